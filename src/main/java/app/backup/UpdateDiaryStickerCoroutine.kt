@@ -1,0 +1,13 @@
+package app.backup
+
+import kj.AttachmentRecord
+import qj.DiaryCounter
+
+/**
+ * Wraps the single sticker in a one-element list so it goes through the same batch save as a
+ * restore.
+ */
+internal suspend fun updateDiarySticker(diarySticker: AttachmentRecord) {
+    DiaryCounter.reset()
+    DiaryCounter.saveStickers(listOf(diarySticker))
+}

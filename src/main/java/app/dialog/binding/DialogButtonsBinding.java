@@ -1,0 +1,25 @@
+package app.dialog.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.h_2;
+
+import com.belritro.zandroid.commonwidget.RoundButton;
+
+/**
+ * Binding for a dialog with a content frame and cancel and confirm round buttons.
+ */
+public abstract class DialogButtonsBinding extends h_2 {
+    public final RoundButton cancelBtn;
+    public final RoundButton confirmBtn;
+    public final FrameLayout contentLayout;
+
+    public DialogButtonsBinding(Object obj, View view, RoundButton cancelBtn, RoundButton confirmBtn,
+            FrameLayout contentLayout) {
+        super(0, view, obj);
+        this.cancelBtn = cancelBtn;
+        this.confirmBtn = confirmBtn;
+        this.contentLayout = contentLayout;
+    }
+}

@@ -1,0 +1,36 @@
+package app.dialog.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.h_2;
+
+/**
+ * Binding for a dialog with a title bar, cancel and confirm icons, and a frame layout that holds
+ * the dialog's content.
+ */
+public abstract class DialogTitleBarBinding extends h_2 {
+    public final ImageView cancelButton;
+    public final ImageView confirmButton;
+    public final FrameLayout contentLayout;
+    public final LinearLayout dialogContentLayout;
+    public final TextView titleText;
+    public final RelativeLayout topTitleBarLayout;
+
+    public DialogTitleBarBinding(Object obj, View view, ImageView cancelButton, ImageView confirmButton,
+            FrameLayout contentLayout, LinearLayout dialogContentLayout, TextView titleText,
+            RelativeLayout topTitleBarLayout) {
+        // Passes 0 as the first argument to the base class and swaps the order of view and obj.
+        super(0, view, obj);
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+        this.contentLayout = contentLayout;
+        this.dialogContentLayout = dialogContentLayout;
+        this.titleText = titleText;
+        this.topTitleBarLayout = topTitleBarLayout;
+    }
+}

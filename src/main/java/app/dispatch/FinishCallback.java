@@ -1,0 +1,17 @@
+package app.dispatch;
+
+import common.ListenerList;
+
+public final class FinishCallback implements ListenerList.Event {
+    public FinishCallback(int value, PlayerEventListener.EventTime eventTime, boolean state) {
+    }
+
+    /**
+     * Forwards a finish; the constructor arguments are ignored.
+     */
+    @Override
+    public final void invoke(Object listener) {
+        PlayerEventListener playerListener = (PlayerEventListener) listener;
+        playerListener.onFinished();
+    }
+}

@@ -1,0 +1,25 @@
+package app.dispatch;
+
+import common.ListenerList;
+
+public final class RefreshCallback implements ListenerList.Event {
+    public final Object owner;
+    public final Object first;
+    public final Object second;
+
+    public RefreshCallback(PlayerEventListener.EventTime owner, Object first, Object second) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Refreshing is sent before refreshed; the stored objects are not passed on.
+     */
+    @Override
+    public final void invoke(Object listener) {
+        PlayerEventListener playerListener = (PlayerEventListener) listener;
+        playerListener.onRefreshing();
+        playerListener.onRefreshed();
+    }
+}

@@ -1,0 +1,17 @@
+package app.dispatch;
+
+import common.ListenerList;
+
+public final class SessionConfigTask implements ListenerList.Event {
+    public SessionConfigTask(PlayerEventListener.EventTime eventTime, int value) {
+    }
+
+    /**
+     * Forwards a config change; the constructor arguments are discarded.
+     */
+    @Override
+    public final void invoke(Object listener) {
+        PlayerEventListener playerListener = (PlayerEventListener) listener;
+        playerListener.onConfigChanged();
+    }
+}

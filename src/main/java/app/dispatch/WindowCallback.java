@@ -1,0 +1,18 @@
+package app.dispatch;
+
+import common.ListenerList;
+
+import player.MediaEntry;
+
+public final class WindowCallback implements ListenerList.Event {
+    public WindowCallback(PlayerEventListener.EventTime eventTime, MediaEntry item, int reason) {
+    }
+
+    /**
+     * Forwards an item transition; the item and reason are not kept.
+     */
+    @Override
+    public final void invoke(Object listener) {
+        ((PlayerEventListener) listener).onItemTransition();
+    }
+}

@@ -1,0 +1,37 @@
+package app.export
+
+import android.os.Environment
+import app.evlezo.AppContext
+import app.display.DateFormatter
+import app.display.FileIo
+import app.display.FileUtils
+import app.media2.FileExporter
+import diary.db.DiaryCovert
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class TxtExportCoroutine(val viewModel: ExportViewModel, val startTime: Long, val endTime: Long) {
+    suspend fun export() {
+        viewModel.showLoading()
+        val txtString = DiaryCovert.converter.covertToTxt(startTime,endTime)
+        val path = AppContext.app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: File(AppContext.app.filesDir.path+File.separator+"Documents")
+        if(!path.exists()){
+            path.mkdirs()
+        }
+        val filePath = path.path + File.separator + "diary_" + DateFormatter.format("", System.currentTimeMillis()) + ".txt"
+        // Write the text to a temporary file, hand it to the exporter, then remove the temporary file
+        val txtPath = withContext(Dispatchers.IO) {
+            FileIo.createFile(filePath, byteArrayOf())
+            FileIo.writeText(FileUtils.parentPath(filePath), txtString, true)
+            val f = File(filePath)
+            if (f.exists()) {
+                FileExporter.exportToDownloads(f).apply {
+                    f.delete()
+                }
+            } else ""
+        }
+        viewModel.hideLoading()
+        viewModel.txtResult.value = txtPath
+    }
+}

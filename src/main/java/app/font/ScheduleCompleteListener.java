@@ -1,0 +1,28 @@
+package app.font;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.belritro.diarybook.main.ui.more.notificationsetting.NotificationSettingActivity;
+
+import in.Function1;
+import jn.Intrinsics;
+
+/**
+ * Turns a Play services task into a yes/no callback. The callback gets only the task's success
+ * flag, never its result or exception.
+ */
+public final class ScheduleCompleteListener implements OnCompleteListener {
+    public final Function1 listener;
+
+    public ScheduleCompleteListener(NotificationSettingActivity.ReminderSubscribeCallback onComplete) {
+        this.listener = onComplete;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        Function1 listener = this.listener;
+        Intrinsics.e(listener, "$onComplete");
+        Intrinsics.e(task, "it");
+        listener.invoke(Boolean.valueOf(task.isSuccessful()));
+    }
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import app.model.DiaryMedia
+
+/**
+ * Function object that maps a diary media entry to its date value.
+ */
+object DiaryDateSelector : (DiaryMedia) -> Long {
+
+    override fun invoke(diaryMedia: DiaryMedia): Long {
+        return diaryMedia.date()
+    }
+}

@@ -1,0 +1,12 @@
+package app.lifecycle3
+
+import android.content.res.Configuration
+import pool.ValueConsumer
+
+/**
+ * Listeners receive each new Configuration; remove with the same listener instance.
+ */
+interface ConfigurationChangeRegistry {
+    fun addOnConfigurationChangedListener(listener: ValueConsumer<Configuration>)
+    fun removeOnConfigurationChangedListener(listener: ValueConsumer<Configuration>)
+}

@@ -1,0 +1,11 @@
+package app.lifecycle3
+
+import pool.ValueConsumer
+
+/**
+ * Listeners receive the trim-memory level as an Int.
+ */
+interface TrimMemoryRegistry {
+    fun addOnTrimMemoryListener(listener: ValueConsumer<Int>)
+    fun removeOnTrimMemoryListener(listener: ValueConsumer<Int>)
+}

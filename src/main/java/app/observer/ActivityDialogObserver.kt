@@ -1,0 +1,12 @@
+package app.observer
+
+import com.belritro.zandroid.mvvmframe.MVVMActivity
+import e6.ViewBinding
+
+class ActivityDialogObserver(private val activity: MVVMActivity<ViewBinding, StateViewModel>) :
+    Function1<Boolean, Unit> {
+    override fun invoke(isShow: Boolean) {
+        // A false value is ignored; only showing the dialog resets the page to its main content.
+        if (isShow) activity.showMainContentOnly()
+    }
+}

@@ -1,0 +1,18 @@
+package app.observer
+
+import com.belritro.zandroid.mvvmframe.MVVMFragment
+import e6.ViewBinding
+
+internal class FragmentContentObserver(
+    private val fragment: MVVMFragment<ViewBinding, StateViewModel>,
+) : Function1<Boolean, Unit> {
+    override fun invoke(isShow: Boolean) {
+        // True applies the status bar style and false restores the default state; the other state
+        // views are left as they are.
+        if (isShow) {
+            fragment.applyStatusBarStyle()
+        } else {
+            fragment.defaultState()
+        }
+    }
+}

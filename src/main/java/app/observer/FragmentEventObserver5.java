@@ -1,0 +1,24 @@
+package app.observer;
+
+import androidx.lifecycle.Observer;
+
+import com.belritro.zandroid.mvvmframe.MVVMFragment;
+
+import functions.Function1;
+
+// 将数据变化转发给回调函数
+public final class FragmentEventObserver5 implements Observer {
+
+    public final Function1 function;
+
+    public FragmentEventObserver5(FragmentEventCallback5 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // The read value is never used; each change goes straight to the callback.
+        int i = MVVMFragment.defaultState;
+        function.invoke(value);
+    }
+}

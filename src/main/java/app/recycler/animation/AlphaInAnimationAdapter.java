@@ -1,0 +1,22 @@
+package app.recycler.animation;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+/**
+ * Fades each newly bound row in from fully transparent to fully opaque.
+ */
+public final class AlphaInAnimationAdapter extends BaseAnimationAdapter {
+    protected AlphaInAnimationAdapter() {
+        super(null);
+    }
+
+    @Override
+    public final Animator[] getAnimators(View view) {
+        // One animator per row; the base adapter applies the shared duration and interpolator.
+        return new Animator[]{
+                ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f)
+        };
+    }
+}

@@ -1,0 +1,21 @@
+package app.recycler.animation;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+/**
+ * Slides each new row up from one row-height below its resting place.
+ */
+public final class SlideInBottomAnimationAdapter extends BaseAnimationAdapter {
+    protected SlideInBottomAnimationAdapter() {
+        super(null);
+    }
+
+    @Override
+    public final Animator[] getAnimators(View view) {
+        return new Animator[]{
+                ObjectAnimator.ofFloat(view, "translationY", (float) view.getMeasuredHeight(), 0.0f)
+        };
+    }
+}

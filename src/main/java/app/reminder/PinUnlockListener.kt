@@ -1,0 +1,13 @@
+package app.reminder
+
+import com.belritro.diarybook.main.ui.main.MainActivity
+import com.belritro.diarybook.main.ui.more.pin.PinLockActivity
+
+/**
+ * After a PIN unlock, the main activity's pending actions run.
+ */
+class PinUnlockListener(private val activity: MainActivity) : PinLockActivity.Companion.UnlockCallback {
+    override fun onUnlock() {
+        activity.handlePendingActions()
+    }
+}

@@ -1,0 +1,15 @@
+package app.result.contract
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import intent.ActivityResult
+
+class StartActivityContract : ActivityResultContract<Intent, ActivityResult>() {
+    /**
+     * The caller's intent is launched unchanged, and the result keeps the raw code and data.
+     */
+    override fun createIntent(context: ComponentActivity, input: Intent): Intent = input
+
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult =
+        ActivityResult(resultCode, intent)
+}

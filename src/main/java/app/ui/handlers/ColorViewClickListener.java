@@ -1,0 +1,42 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.model.ColorModel;
+import com.belritro.diarybook.main.ui.dialog.DiaryEditTextStyleDialog;
+import com.belritro.diarybook.main.widget.CircleColorView;
+
+/**
+ * Selects a preset color in the text style dialog and applies it to the edited text.
+ */
+public final class ColorViewClickListener implements View.OnClickListener {
+    public final DiaryEditTextStyleDialog dialog;
+    public final CircleColorView colorView;
+    public final ColorModel colorModel;
+
+    public ColorViewClickListener(DiaryEditTextStyleDialog dialog, CircleColorView colorView, ColorModel colorModel) {
+        this.dialog = dialog;
+        this.colorView = colorView;
+        this.colorModel = colorModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DiaryEditTextStyleDialog dialog = this.dialog;
+        int unused = DiaryEditTextStyleDialog.DEFAULT_ALIGN;
+        jn.j.e(dialog, "this$0");
+        CircleColorView colorView = this.colorView;
+        jn.j.e(colorView, "$colorView");
+        ColorModel colorModel = this.colorModel;
+        jn.j.e(colorModel, "$colorModel");
+        // The view is marked selected before the color is applied.
+        DiaryEditTextStyleDialog.markSelected(colorView);
+        dialog.editStyle.setTextColor(colorModel.getColorString());
+        DiaryEditTextStyleDialog.FontChangeListener fontChangeListener = dialog.fontChangeListener;
+        if (fontChangeListener != null) {
+            // The color string goes to onFontNameChanged, and that callback carries text color
+            // changes too.
+            fontChangeListener.onFontNameChanged(colorModel.getColorString());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package chart
+
+import l8.d_2
+
+class IntLabelFormatter : d_2() {
+
+    override fun a(value: Float): String {
+        // Decimals are dropped, not rounded: -2.7 gives "-2".
+        return value.toInt().toString()
+    }
+}

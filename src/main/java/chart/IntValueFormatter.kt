@@ -1,0 +1,12 @@
+package chart
+
+import l8.d_2
+
+class IntValueFormatter : d_2() {
+    /**
+     * toInt truncates toward zero, so 3.9 becomes "3".
+     */
+    override fun a(value: Float): String {
+        return value.toInt().toString()
+    }
+}

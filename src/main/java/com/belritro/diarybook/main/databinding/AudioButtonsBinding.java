@@ -1,0 +1,27 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.view.View;
+
+import androidx.databinding.h_2;
+
+import com.belritro.zandroid.commonwidget.ImageTextView;
+
+/**
+ * Holds the two audio buttons, one to add audio and one to record.
+ */
+public abstract class AudioButtonsBinding
+  extends h_2
+{
+  public final ImageTextView addAudioBtn;
+  public final ImageTextView recordingBtn;
+  
+  /**
+   * Both arguments are ImageTextView, so their order must match callers.
+   */
+  public AudioButtonsBinding(Object bindingComponent, View root, ImageTextView addAudioBtn, ImageTextView recordingBtn)
+  {
+    super(0, root, bindingComponent);
+    this.addAudioBtn = addAudioBtn;
+    this.recordingBtn = recordingBtn;
+  }
+}

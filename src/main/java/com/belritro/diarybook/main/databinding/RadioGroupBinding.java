@@ -1,0 +1,24 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.databinding.h_2;
+
+/**
+ * Binding that exposes a single RadioGroup.
+ */
+public abstract class RadioGroupBinding
+  extends h_2
+{
+  public final RadioGroup radioGroup;
+  
+  /**
+   * The RadioGroup is stored as given.
+   */
+  public RadioGroupBinding(Object bindingComponent, View root, RadioGroup radioGroup)
+  {
+    super(0, root, bindingComponent);
+    this.radioGroup = radioGroup;
+  }
+}

@@ -1,0 +1,19 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.view.View;
+
+import androidx.databinding.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract holder for a layout whose only bound view is a RecyclerView.
+ */
+public abstract class RecyclerBinding extends h_2 {
+
+    public final RecyclerView recyclerView;
+
+    public RecyclerBinding(Object obj, View view, RecyclerView recyclerView) {
+        super(0, view, obj);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,24 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.h_2;
+
+/**
+ * Binding that exposes a single WebView.
+ */
+public abstract class WebViewBinding
+  extends h_2
+{
+  public final WebView webView;
+  
+  /**
+   * The WebView is stored as given.
+   */
+  public WebViewBinding(Object bindingComponent, View root, WebView webView)
+  {
+    super(0, root, bindingComponent);
+    this.webView = webView;
+  }
+}

@@ -1,0 +1,63 @@
+package com.belritro.diarybook.main.ui.dialog
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.belritro.diary.journal.R
+import com.belritro.diarybook.main.databinding.DateRangeFilterBinding
+import com.belritro.zandroid.dialog.base.BaseBottomDialog
+import handlers.ClickDispatcher
+import app.ui.handlers.DateRangeCheckListener
+import app.ui.handlers.DiaryClickListener
+
+class SelectDateRangeDialog : BaseBottomDialog() {
+
+    lateinit var mDataBinding: DateRangeFilterBinding
+    var listener: DateRangeListener? = null
+    /**
+     * Picks the radio button that onViewCreated checks: 1, 2 and 3 each map to their own button,
+     * and any other value checks R.id.h6.
+     */
+    var selectedRangeOption = 2
+    /**
+     * Both dates start at DEFAULT_VALUE (0L) until a caller sets them.
+     */
+    var startDate = DEFAULT_VALUE.toLong()
+    var endDate = DEFAULT_VALUE.toLong()
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    interface DateRangeListener {
+        fun onDateRangeSelected(rangeOption: Int, startDate: Long, endDate: Long)
+    }
+
+    init {
+        showConfirm = true
+        showCancel = true
+        titleRes = R.string.fk
+        confirmListener = DiaryClickListener(this, 2)
+        cancelListener = ClickDispatcher(this, 1)
+    }
+
+    override fun getContentView(): View {
+        mDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.c5, null, false)
+        return mDataBinding.root
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The listener is attached before check() below, so DateRangeCheckListener also receives
+        // the initial selection.
+        mDataBinding.radioGroup.setOnCheckedChangeListener(DateRangeCheckListener(this))
+        when (selectedRangeOption) {
+            1 -> mDataBinding.radioGroup.check(R.id.h5)
+            2 -> mDataBinding.radioGroup.check(R.id.hc)
+            3 -> mDataBinding.radioGroup.check(R.id.hb)
+            else -> mDataBinding.radioGroup.check(R.id.h6)
+        }
+    }
+}

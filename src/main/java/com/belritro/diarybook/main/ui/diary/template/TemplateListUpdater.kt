@@ -1,0 +1,13 @@
+package com.belritro.diarybook.main.ui.diary.template
+
+import diary.model.DiaryTemplate
+
+/**
+ * Clears and refills the adapter data in place instead of replacing the list object.
+ */
+class TemplateListUpdater(private val activity: DiaryTemplateActivity) :  (List<DiaryTemplate>) -> Unit {
+    override fun invoke(list: List<DiaryTemplate>) {
+        activity.mTemplateAdapter.data.clear()
+        activity.mTemplateAdapter.addData(list)
+    }
+}

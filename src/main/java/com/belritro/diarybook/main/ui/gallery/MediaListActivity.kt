@@ -1,0 +1,104 @@
+package com.belritro.diarybook.main.ui.gallery
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.v_2
+import androidx.recyclerview.widget.GridLayoutManager
+import adapter.DiaryMultiItemAdapter
+import clickhandlers.MainActivityDoubleClickHandler
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.belritro.diary.journal.R
+import com.belritro.diarybook.base.DiaryBaseActivity
+import com.belritro.diarybook.main.databinding.MediaListBinding
+import com.belritro.zandroid.imageglide.GlideLoader
+import coroutines.CoroutineBuilders
+import gallerydata.MediaItemListCoroutine
+import gallerydata.MediaListViewModel
+import imagecore.ILoader
+import imagecore.ImageLoaderHolder
+import diary.model.MediaItemModel
+import scopes.CoroutineScopes
+import utils.ScreenUtils2
+
+/**
+ * Shows media items in a two-column grid; items for which hasMonth() is true take the full row.
+ */
+class MediaListActivity :
+    DiaryBaseActivity<MediaListBinding, MediaListViewModel>() {
+
+     override fun isToolbarVisible() = true
+    override fun useTransparentToolBar() = false
+    override fun getLayoutId() = R.layout.ag
+    lateinit var mMediaListAdapter: MediaAdapter
+    override fun initViews(savedInstanceState: Bundle?) {
+        toolbar.setTitle(R.string.j0)
+        mMediaListAdapter = MediaAdapter()
+        val gridLayoutManager = GridLayoutManager(2)
+        gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(this)
+        binding.mediaRecyclerView.setLayoutManager(gridLayoutManager)
+        binding.mediaRecyclerView.setAdapter(mMediaListAdapter)
+        mMediaListAdapter.onItemClickListener = MainActivityDoubleClickHandler(this, 12)
+        viewModel.mediaItems.observe(this, ObserverWrapper(MediaListUpdater(this)))
+        // This coroutine runs in a scope from CoroutineScopes.create() rather than a scope tied to
+        // the view model.
+        CoroutineBuilders.launch(CoroutineScopes.create(), null, 0, MediaItemListCoroutine(viewModel, null), 3)
+    }
+
+/**
+ * Each cell shows a thumbnail, plus a play icon and duration for videos.
+ */
+class MediaAdapter : DiaryMultiItemAdapter(null) {
+        override fun convert(holder: BaseViewHolder, item: Any?) {
+        val model = item as MediaItemModel
+        val pictureImageView = holder.getView<ImageView>(R.id.tq)
+        val playImageView = holder.getView<ImageView>(R.id.y7)
+        val videoTimeTextView = holder.getView<TextView>(R.id.kc)
+        val context = this.context
+        // model.media must not be null; a null value throws here before anything is drawn.
+        var path: String = model.media!!.path
+        val loadCallback = ImageLoadCallback(model)
+        // The image loader is created once by reflection and then shared
+        if (ImageLoaderHolder.instance == null) {
+            ImageLoaderHolder.instance = ImageLoaderHolder()
+        }
+        val loaderHolder = ImageLoaderHolder.instance!!
+        if (loaderHolder.loader == null) {
+            try {
+                loaderHolder.loader = GlideLoader::class.java.newInstance() as ILoader
+            } catch (e: Exception) {
+                // If the loader cannot be created, the error is only printed, and the safe call
+                // below leaves the cell without an image.
+                e.printStackTrace()
+            }
+        }
+        loaderHolder.loader?.loadImage(
+            context, path, R.drawable.sg,
+            null, loadCallback, pictureImageView
+        )
+        if (model.media.isVideo()) {
+            playImageView.setVisibility(View.VISIBLE)
+            videoTimeTextView.setVisibility(View.VISIBLE)
+            val durationString = v_2.w(
+                this.context, model.media.duration / 1000
+            )
+            videoTimeTextView.setText(durationString)
+        } else {
+            playImageView.setVisibility(View.GONE)
+            videoTimeTextView.setVisibility(View.GONE)
+        }
+        var lp = holder.itemView.layoutParams
+        if (lp == null) {
+            // Every cell is a square half the screen width, for example 540 by 540 on a
+            // 1080-pixel-wide screen.
+            lp = ViewGroup.LayoutParams(ScreenUtils2.getScreenWidth() / 2, ScreenUtils2.getScreenWidth() / 2)
+        }
+        lp.width = ScreenUtils2.getScreenWidth() / 2
+        lp.height = ScreenUtils2.getScreenWidth() / 2
+        holder.itemView.setLayoutParams(lp)
+    }
+
+    }
+}

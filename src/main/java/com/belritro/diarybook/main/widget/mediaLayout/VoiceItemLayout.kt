@@ -1,0 +1,73 @@
+package com.belritro.diarybook.main.widget.mediaLayout
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.v_2
+import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
+import kj.DiaryMedia
+import vk.AudioPlayer
+import xk.MediaClickListener
+
+/**
+ * 语音item
+ */
+class VoiceItemLayout @JvmOverloads constructor(context: Context,
+	attrs: AttributeSet? = null,
+	defStyleAttr: Int = 0
+) :
+	FrameLayout(
+		context,
+		attrs,
+		defStyleAttr
+	) {
+
+	private var duration_view: TextView? = null
+	private var media_title_view: TextView? = null
+	lateinit var settingBtn: View
+	private var media_image_cover: ImageView? = null
+	private var playBtn: View? = null
+	private lateinit var currentPositionView: TextView
+	private lateinit var progressBar: ProgressBar
+	private var media: DiaryMedia? = null
+	var listener: MediaClickListener? = null
+	private lateinit var audioPlayer: AudioPlayer
+	var editAble = true
+
+	private val handler = Handler(Looper.getMainLooper())
+
+	/**
+	 * Runs on the main looper and calls itself again every 200 ms until its callbacks are removed
+	 * from the handler.
+	 */
+	private val progressUpdater = ProgressUpdater(this)
+
+	private class ProgressUpdater(private val layout: VoiceItemLayout) :
+		Runnable {
+		override fun run() {
+			val player = layout.audioPlayer
+			// If the player cannot report a position, the error is reported and the display falls
+			// back to 0.
+			val currentPosition = try {
+				player.mediaPlayer.getCurrentPosition().toLong()
+			} catch (e: Exception) {
+				ExceptionReport.reportException(e)
+				e.printStackTrace()
+				0L
+			}
+
+			layout.currentPositionView.text = v_2.w(layout.context, currentPosition / 1000)
+
+			// The progress bar works in whole seconds, so its maximum must also be set in seconds.
+			layout.progressBar.progress = (currentPosition / 1000).toInt()
+			layout.handler.postDelayed(this, 200)
+		}
+
+	}
+}

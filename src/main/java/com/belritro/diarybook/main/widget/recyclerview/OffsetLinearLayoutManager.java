@@ -1,0 +1,65 @@
+package com.belritro.diarybook.main.widget.recyclerview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport;
+
+import java.util.HashMap;
+
+/**
+ * Tracks how far the list has scrolled by adding up the heights of the children above the first
+ * visible one, since LinearLayoutManager gives no absolute offset for items of varying height.
+ */
+public class OffsetLinearLayoutManager extends LinearLayoutManager {
+    // Last measured height of each visible child, keyed by child index
+    public final HashMap itemHeights = new HashMap();
+
+    public OffsetLinearLayoutManager() {
+        super(1);
+    }
+
+    @Override
+    public final void p0(RecyclerView.y_2 state) {
+        super.p0(state);
+        int childCount = I();
+        for (int i = 0; i < childCount; i++) {
+            View child = H(i);
+            if (child != null && child.getVisibility() != 8) {
+                // Keys are child indices from this layout pass, so an entry only holds the height
+                // last measured at that slot; gone children keep their old value.
+                itemHeights.put(i, child.getHeight());
+            }
+        }
+    }
+
+    @Override
+    public final int z(RecyclerView.y_2 state) {
+        if (I() == 0) {
+            return 0;
+        }
+        try {
+            int firstVisible = Y0();
+            View firstView = C(firstVisible);
+            if (firstView == null) {
+                return 0;
+            }
+            // getY of the first visible view is zero or negative once it is partly scrolled off,
+            // so negating it gives the hidden part.
+            int offset = -((int) firstView.getY());
+            for (int i = 0; i < firstVisible; i++) {
+                // Indices never measured count as zero height, so the result can fall short of the
+                // true offset.
+                offset = itemHeights.get(Integer.valueOf(i)) == null ? offset + 0 : offset + ((Integer) itemHeights.get(Integer.valueOf(i))).intValue();
+            }
+            return offset;
+        } catch (Exception e) {
+            // Any failure is reported and read as "scrolled to the top" rather than thrown into
+            // the scroll computation.
+            ExceptionReport.reportException(e);
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.belritro.module.imagewatch.videoview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.AttributeSet;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.media3.ui.PlayerView;
+
+import com.belritro.diary.journal.R;
+
+import app.ui.handlers.ClickDispatcher;
+
+import utils.DensityUtils;
+
+/**
+ * PlayerView subclass that moves the controller bottom bar upward by an inset that depends on
+ * orientation, and wires up the orientation toggle button.
+ */
+public class MyPlayerView extends PlayerView {
+
+
+    public boolean portrait;
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        int b = DensityUtils.dpToPx(
+                getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
+                        80f : 40f);
+        int top1 = bottom - b - DensityUtils.dpToPx(56f);
+        View view = findViewById(R.id.controller_bottom_bar);
+        Display display = ((WindowManager) getContext()
+                .getSystemService(Context.WINDOW_SERVICE))
+                .getDefaultDisplay();
+        int rotation = display.getRotation();
+        // Only the top is set, not the bottom, so the bar grows taller toward its unchanged bottom
+        // edge. The next layout pass resets this, which is why it is applied again on every
+        // onLayout.
+        view.setTop(top1);
+    }
+
+    public MyPlayerView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public MyPlayerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * This is a no-op. The inset actually used comes from onLayout.
+     */
+    public void setControllerBottomPadding(int padding) {
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    public MyPlayerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        // The orientation button must exist in the PlayerView layout, otherwise this throws
+        // NullPointerException.
+        ImageView view = findViewById(R.id.orientation_button);
+        view.setImageResource(portrait ? R.drawable.ic_orientation_portrait : R.drawable.ic_orientation_landscape);
+        view.setOnClickListener(new ClickDispatcher(this, 6));
+        setUseController(true);
+        setControllerHideOnTouch(true);
+        setControllerAutoShow(true);
+    }
+
+    @Override
+    public final boolean performClick() {
+        return super.performClick();
+    }
+}

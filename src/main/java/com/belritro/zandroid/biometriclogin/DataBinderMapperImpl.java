@@ -1,0 +1,75 @@
+package com.belritro.zandroid.biometriclogin;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.d_2;
+import androidx.databinding.e_2;
+import androidx.databinding.h_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Binding mapper for this module. It has no layouts of its own and delegates to the base adapters
+ * mapper and the projectcore mapper.
+ */
+public class DataBinderMapperImpl extends d_2 {
+
+  public static final SparseIntArray layoutIds = new SparseIntArray(0);
+
+  public static final class NameToId {
+    public static final HashMap<String, Integer> ids = new HashMap<>(0);
+  }
+
+
+  @Override
+  public final List<d_2> a() {
+    ArrayList<d_2> result = new ArrayList<d_2>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.belritro.zandroid.projectcore.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public final h_2 b(e_2 bindingComponent, View view, int layoutId) {
+    // layoutIds is empty, so the lookup yields 0 and the method returns null without checking the
+    // tag.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final h_2 c(e_2 bindingComponent, View[] views, int layoutId) {
+    // An empty array returns null so that views[0] is never read.
+    if(views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final int d(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = NameToId.ids.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+
+}

@@ -1,0 +1,36 @@
+package com.belritro.zandroid.imageglide;
+
+import imageloader.ImageLoadCallback;
+
+import android.graphics.drawable.Drawable;
+
+import session.SessionHolder;
+
+import request.ResultListener;
+
+/**
+ * Adapts load results to an ImageLoadCallback; the callback must be non-null, since it is called
+ * without a check.
+ */
+public final class CallbackRequestListener implements ResultListener<Drawable> {
+    public final ImageLoadCallback callback;
+
+    public CallbackRequestListener(ImageLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onLoadFailed(SessionHolder holder) {
+        this.callback.onFailure(holder);
+        // Returning false leaves failure handling to the loader as well as reporting it here.
+        return false;
+    }
+
+    @Override
+    public final void onResourceReady(Object resource) {
+        // The cast assumes the listener is used only for Drawable loads, as GlideLoader does;
+        // other types throw ClassCastException.
+        Drawable drawable = (Drawable) resource;
+        this.callback.onSuccess(drawable);
+    }
+}

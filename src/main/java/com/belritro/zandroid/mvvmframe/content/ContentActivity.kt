@@ -1,0 +1,109 @@
+package com.belritro.zandroid.mvvmframe.content
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import listeners.NavigationClickListener
+import com.belritro.diary.journal.R
+import com.belritro.diarybook.main.ui.aboutus.AboutUsActivity
+import com.belritro.zandroid.basemodule.BaseActivity
+import com.belritro.zandroid.mvvmframe.MVVMActivity
+import util.EventTracker
+
+/**
+ * Base activity that places the subclass content view in a shared layout with a toolbar and mask
+ * view.
+ */
+abstract class ContentActivity : BaseActivity() {
+
+    // Theme resource applied in onCreate; 0 keeps the current theme
+    open fun getThemeResId(): Int = 0
+
+    // Called to create the main content view
+    abstract fun createContentView(): View
+
+    // Called to check if the toolbar should be visible
+    abstract fun isToolbarVisible(): Boolean
+
+    companion object {
+        const val defaultState = 0
+        fun applyStatusBarStyle(activity: MVVMActivity<*, *>) {
+            EventTracker.applyStatusBar(activity, true)
+        }
+    }
+
+    open fun shouldUseStatusBarStyle(): Boolean {
+        return this !is AboutUsActivity
+    }
+    open fun isLightStatusBar(): Boolean {
+        return true
+    }
+    lateinit var maskView: View
+    lateinit var mToolbar: Toolbar
+    lateinit var mBaseContentLayout: FrameLayout
+    lateinit var mMainContentView: View
+    var loadingView: View? = null
+    var errorView: View? = null
+    var emptyView: View? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Window flags are set before super.onCreate, so they are in place before any content view
+        // is attached.
+        if (shouldUseStatusBarStyle()) {
+            // Lay the content out behind a transparent status bar
+            window.apply {
+                clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                // Assignment replaces all earlier system UI flags; the light status bar flag is
+                // OR-ed in afterwards.
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                if (isLightStatusBar()) {
+                    decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                }
+                addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                statusBarColor = Color.TRANSPARENT
+            }
+        }
+        super.onCreate(savedInstanceState)
+
+        // Applied after super.onCreate but before setContentView, so the layout inflates with this
+        // theme.
+        getThemeResId().takeIf { it != defaultState }?.let {
+            setTheme(it)
+        }
+        setContentView(R.layout.az)
+
+        maskView = findViewById(R.id.sy)
+        mToolbar = findViewById(R.id.e1)
+        mToolbar.visibility = if (isToolbarVisible()) View.VISIBLE else View.GONE
+        // Copies the title set before the toolbar existed; later changes go through the setTitle
+        // overrides.
+        mToolbar.title = title
+        mToolbar.setNavigationOnClickListener(NavigationClickListener(this, 7))
+
+        mBaseContentLayout = findViewById(R.id.e0)
+        // Subclass content is created only after mToolbar is assigned, so its code can use the
+        // toolbar.
+        mMainContentView = createContentView()
+        mBaseContentLayout.addView(mMainContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+
+    }
+
+    /**
+     * Final, so titles always reach the toolbar; calling it before onCreate throws because
+     * mToolbar is not yet set.
+     */
+    final override fun setTitle(titleId: Int) {
+        super.setTitle(titleId)
+        mToolbar.setTitle(titleId)
+    }
+
+    final override fun setTitle(title: CharSequence?) {
+        super.setTitle(title)
+        mToolbar.title = title
+    }
+    fun getToolbar(): Toolbar = mToolbar
+}

@@ -1,0 +1,16 @@
+package imageprocessing;
+
+import app.camera.SaveRequest;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Subclasses supply all three: the executor and both save listeners.
+ */
+public abstract class CallbackPair {
+    public abstract Executor getExecutor();
+
+    public abstract SaveRequest.OnImageSavedListener getPolicy();
+
+    public abstract SaveRequest.OnRawSavedListener getLimits();
+}

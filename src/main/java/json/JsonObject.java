@@ -1,0 +1,19 @@
+package json;
+
+import jsoninternal.ObjectMap;
+
+public final class JsonObject extends JsonElement {
+    public final ObjectMap<String, JsonElement> members = new ObjectMap<>(false);
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equality and hash follow members alone, so changing members changes the hash.
+        return obj == this || obj instanceof JsonObject
+                && ((JsonObject) obj).members.equals(members);
+    }
+
+    @Override
+    public final int hashCode() {
+        return members.hashCode();
+    }
+}

@@ -1,0 +1,6 @@
+package on
+
+/**
+ * Declares no members; it only marks a type.
+ */
+public interface b_2<T>

@@ -1,0 +1,5 @@
+package richtext.spans
+
+import android.text.style.StrikethroughSpan
+
+class StrikeSpan : StrikethroughSpan()

@@ -1,0 +1,5 @@
+package richtext.spans
+
+import android.text.style.UnderlineSpan
+
+class UnderlineTextSpan : UnderlineSpan()

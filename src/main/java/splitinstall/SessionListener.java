@@ -1,0 +1,6 @@
+package splitinstall;
+
+/**
+ * Listener receiving SessionState updates.
+ */
+public interface SessionListener extends cd.a_2<SessionState> {}
