@@ -3,10 +3,10 @@ package ad
 import android.text.TextUtils
 import androidx.activity.v_2
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import app.ads.AdInitializer
-import app.stats.RemoteConfigManager
-import com.belritro.zandroid.projectcore.util.blankj.ActivityHelper
+import app.stats.RemoteConfigManager2 as RemoteConfigManager
+import com.belritro.zandroid.projectcore.util.blankj.ActivityUtils
 import ad.AdCallback
 import interstitial.AdInfo
 import json.JsonUtils
@@ -20,7 +20,7 @@ class AdManager {
   var activityRef: WeakReference<FragmentActivity>? = null
   val adList = ArrayList<InterstitialAdSlot>()
 
-  val callbacks = HashMap<p_2, CloseListener>()
+  val callbacks = HashMap<LifecycleOwner, CloseListener>()
 
   interface CloseListener {
     fun onClosed()
@@ -117,7 +117,7 @@ class AdManager {
       adList.forEach {
         // The ad is shown on the current activity, which may not be the one that was passed in.
         // The method returns after the first slot that shows.
-        if (it.show(ActivityHelper.currentActivity())) return true
+        if (it.show(ActivityUtils.getTopActivity())) return true
       }
     } else {
       // When nothing is loaded yet, this call only starts loading, and it still reports false.

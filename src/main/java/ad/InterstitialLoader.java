@@ -3,11 +3,11 @@ package ad;
 import androidx.activity.v_2;
 
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport;
-import com.belritro.zandroid.projectcore.util.blankj.ThrowableUtils;
+import com.belritro.zandroid.projectcore.util.blankj.LogUtils;
 
 import app.evlezo.AppContext;
 
-import adrequest.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import adconfig.AdUnitConfig;
 
@@ -89,7 +89,7 @@ public final class InterstitialLoader {
             return false;
         }
         System.currentTimeMillis();
-        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
         LoadableAdLoadCallback loadCallback = new LoadableAdLoadCallback(ad);
         try {
@@ -102,12 +102,12 @@ public final class InterstitialLoader {
             ExceptionReport.reportException(e);
             e.printStackTrace();
             ad.isLoading = false;
-            ThrowableUtils.logThrowable(e);
+            LogUtils.log(e);
         } catch (OutOfMemoryError e) {
             ExceptionReport.reportException(e);
             ad.isLoading = false;
             e.printStackTrace();
-            ThrowableUtils.logThrowable(e);
+            LogUtils.log(e);
             // Out-of-memory is caught separately because it is an Error, not an Exception.
             System.gc();
         }

@@ -1,6 +1,6 @@
 package chart
 
-import l8.d_2
+import com.github.mikephil.charting.formatter.ValueFormatter as d_2
 
 class EmptyLabelFormatter : d_2() {
     /**

@@ -4,7 +4,7 @@ import com.belritro.diarybook.main.ui.statistics.widget.MoodChartView
 
 import java.text.SimpleDateFormat
 
-import l8.d_2
+import com.github.mikephil.charting.formatter.ValueFormatter as d_2
 
 class MoodDateFormatter(private val chart: MoodChartView) : d_2() {
     override fun a(value: Float): String {

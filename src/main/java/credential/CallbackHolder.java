@@ -8,19 +8,19 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.common.internal.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
+import app.intent.ResultCallback;
+import app.intent.ResultData;
 import checks.NullChecks;
 import environment.EnvironmentInfo;
 import instances.SharedInstance;
-import listeners.FailureListener;
-import listeners.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import measurement.EventLogger;
 import measurement.EventNames;
 import measurement.MeasurementComponent;
@@ -36,8 +36,8 @@ import tasks.LogEventTask;
 import timing.Clock;
 
 /** Wraps a single target object and adapts it to several callback and provider interfaces. */
-public class CallbackHolder implements ResultCallback, EventLogger, MeasurementContext, SuccessListener,
-        FailureListener, InstanceProvider {
+public class CallbackHolder implements ResultCallback, EventLogger, MeasurementContext, OnSuccessListener,
+        OnFailureListener, InstanceProvider {
     /**
      * Its runtime type depends on the constructor used; each method casts it, so calling a method
      * that does not match throws ClassCastException.
@@ -170,7 +170,7 @@ public class CallbackHolder implements ResultCallback, EventLogger, MeasurementC
     }
 
     public CallbackHolder(MeasurementService service) {
-        q_2.i(service);
+        Preconditions.checkNotNull(service);
         this.target = service;
     }
 

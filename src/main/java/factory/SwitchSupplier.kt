@@ -4,9 +4,9 @@ import com.google.android.gms.internal.measurement.zznx
 import com.google.android.gms.internal.measurement.zzpt
 import com.google.android.gms.internal.measurement.zzqa
 import com.google.android.gms.internal.measurement.zzqm
-import kb.MediaTypes
+import flags.MediaTypes
 import kb.Supplier
-import mc.LayoutParams
+import android.view.ViewGroup.LayoutParams
 
 /**
  * Supplier whose result depends on the type code fixed at construction. Codes 3 to 6 each pick

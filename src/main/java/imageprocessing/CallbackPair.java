@@ -1,6 +1,6 @@
 package imageprocessing;
 
-import app.camera.SaveRequest;
+import camera.SaveRequest;
 
 import java.util.concurrent.Executor;
 

@@ -4,9 +4,9 @@ import android.content.res.Configuration;
 
 import androidx.fragment.app.FragmentActivity;
 
-import pool.ValueConsumer;
+import androidx.core.util.Consumer;
 
-public final class DispatchConsumer implements ValueConsumer {
+public final class DispatchConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -1,16 +1,16 @@
 package imageprocessing;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 
 import camera.ImageProxy;
 
-import common.Checks;
+import base.Checks;
 
-import pool.ValueConsumer;
+import androidx.core.util.Consumer;
 
 import app.window.PictureInPictureModeChangedInfo;
 
-public final class StateConsumer implements ValueConsumer {
+public final class StateConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class StateConsumer implements ValueConsumer {
                 }
             default:
                 {
-                    b0_2 fragmentManager = (b0_2) target;
+                    FragmentManager fragmentManager = (FragmentManager) target;
                     PictureInPictureModeChangedInfo info = (PictureInPictureModeChangedInfo) t;
                     if (fragmentManager.L()) {
                         fragmentManager.r(info.isInPictureInPictureMode, false);

@@ -12,7 +12,7 @@ import common.FallbackValue;
 import fieldaccess.ReflectedField;
 
 import flags.MediaTypes;
-import flags.Supplier;
+import kb.Supplier;
 
 import install.InstallLock;
 

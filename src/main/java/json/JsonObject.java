@@ -1,9 +1,9 @@
 package json;
 
-import jsoninternal.ObjectMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 public final class JsonObject extends JsonElement {
-    public final ObjectMap<String, JsonElement> members = new ObjectMap<>(false);
+    public final LinkedTreeMap<String, JsonElement> members = new LinkedTreeMap<>(false);
 
     @Override
     public final boolean equals(Object obj) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.Objects;
 
-import jsoninternal.StringNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 
 public final class JsonPrimitive extends JsonElement {
     public final Serializable value;
@@ -69,7 +69,7 @@ public final class JsonPrimitive extends JsonElement {
         if (value instanceof Number) {
             return (Number) value;
         } else if (value instanceof String) {
-            return new StringNumber((String) value);
+            return new LazilyParsedNumber((String) value);
         }
         throw new UnsupportedOperationException("Primitive is neither a number nor a string");
     }

@@ -4,7 +4,7 @@ import ad.AdManager
 import androidx.lifecycle.Lifecycle
 import com.belritro.diary.launch.LaunchActivity
 import app.stats.EventTracker
-import task.TaskExecutor
+import executor.TaskExecutor
 
 /**
  * 开屏倒计时：广告加载完成或重试次数用尽后进入主界面
@@ -14,7 +14,7 @@ class LaunchCountdown(val activity: LaunchActivity) : Runnable {
         if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             EventTracker.getInstance().logSimpleEvent("app_open_in_background_finish")
         }
-        if (AdManager.holder.loadAdList().isAdLoaded()) {
+        if (AdManager.getInstance().isAdLoaded()) {
             activity.openMainActivity(true)
             EventTracker.getInstance().logSimpleEvent("app_open_show_ad_welcome")
             EventTracker.getInstance().logWelcomeEvent()

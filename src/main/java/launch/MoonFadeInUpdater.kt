@@ -2,7 +2,7 @@ package launch
 
 import android.animation.ValueAnimator
 import com.belritro.diary.launch.LaunchAnimView
-import util.ScreenUtils2
+import app.display.ScreenUtils2
 
 /**
  * 月亮淡入：移动到屏幕水平中点并逐渐显现

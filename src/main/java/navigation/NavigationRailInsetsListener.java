@@ -6,11 +6,8 @@ import com.google.android.material.navigationrail.NavigationRailView;
 
 import ec.s_2;
 
-import java.util.WeakHashMap;
-
-import t1.g0_2;
-import t1.q0_2;
-import t1.u0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Pads a navigation rail for window insets, top and bottom by flag, start always.
@@ -23,7 +20,7 @@ public final class NavigationRailInsetsListener implements s_2.b_2 {
     }
 
     @Override // ec.s_2.b_2
-    public final u0_2 a(View view, u0_2 insets, s_2.c_2 padding) {
+    public final WindowInsetsCompat a(View view, WindowInsetsCompat insets, s_2.c_2 padding) {
         boolean applyTop;
         boolean applyBottom;
         NavigationRailView navigationRailView = this.navigationRail;
@@ -32,29 +29,26 @@ public final class NavigationRailInsetsListener implements s_2.b_2 {
         if (bool != null) {
             applyTop = bool.booleanValue();
         } else {
-            WeakHashMap<View, q0_2> weakHashMap = g0_2.a;
             applyTop = navigationRailView.getFitsSystemWindows();
         }
-        u0_2.k_2 insetsImpl = insets.a;
+        Insets systemInsets = insets.getInsets(7);
         if (applyTop) {
             // Type mask 7 combines several inset types.
-            padding.b += insetsImpl.f(7).b;
+            padding.b += systemInsets.top;
         }
         Boolean bool2 = navigationRailView.C;
         if (bool2 != null) {
             applyBottom = bool2.booleanValue();
         } else {
-            WeakHashMap<View, q0_2> weakHashMap2 = g0_2.a;
             applyBottom = navigationRailView.getFitsSystemWindows();
         }
         if (applyBottom) {
-            padding.d += insetsImpl.f(7).d;
+            padding.d += systemInsets.bottom;
         }
-        WeakHashMap<View, q0_2> weakHashMap3 = g0_2.a;
         // Layout direction 1 is RTL, so the start edge takes the right inset.
         boolean isRtl = view.getLayoutDirection() == 1;
-        int leftInset = insets.b();
-        int rightInset = insets.c();
+        int leftInset = insets.getSystemWindowInsetLeft();
+        int rightInset = insets.getSystemWindowInsetRight();
         int start = padding.a + (isRtl ? rightInset : leftInset);
         padding.a = start;
         // Padding is relative, so start and end follow the layout direction.

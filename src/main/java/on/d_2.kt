@@ -1,6 +1,6 @@
 package on
 
-import `in`.p_2
+import kotlin.jvm.functions.Function2 as p_2
 
 /**
  * e is the only member added here.

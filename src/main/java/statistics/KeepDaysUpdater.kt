@@ -4,7 +4,7 @@ import com.belritro.diarybook.main.databinding.KeepStatisticsBinding
 import com.belritro.diarybook.main.databinding.StatisticsContentBinding
 import com.belritro.diarybook.main.ui.statistics.StatisticsFragment
 import com.belritro.diary.journal.R
-import statsdata.KeepDays
+import model.KeepDayModel as KeepDays
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

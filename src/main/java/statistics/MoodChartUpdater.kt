@@ -3,7 +3,7 @@ package statistics
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import androidx.activity.v_2
-import app.font.MoodIconProvider
+import app.font.MoodConfig
 import chartaxis.VerticalAxis
 import chartdata.ChartPoint
 import chartdata.LineSeries
@@ -15,7 +15,7 @@ import com.belritro.diarybook.main.databinding.MoodChartBinding
 import com.belritro.diarybook.main.databinding.StatisticsContentBinding
 import com.belritro.diarybook.main.ui.statistics.StatisticsFragment
 import com.belritro.diary.journal.R
-import statsdata.MoodPoint
+import model.DayScore as MoodPoint
 
 class MoodChartUpdater(
   val fragment: StatisticsFragment
@@ -31,7 +31,7 @@ class MoodChartUpdater(
           // mood icons.
           if (this is ImageView && tag is Int) {
             val moodIndex = tag as Int
-            MoodIconProvider.getInstance().getMoodIcons()[moodIndex].let {
+            MoodConfig.getInstance().getMoods()[moodIndex].let {
               setColorFilter(it.getColor())
               setImageResource(it.getIconRes())
             }

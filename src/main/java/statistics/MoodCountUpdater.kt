@@ -2,7 +2,7 @@ package statistics
 
 import android.widget.ImageView
 import androidx.activity.v_2
-import app.font.MoodIconProvider
+import app.font.MoodConfig
 import chart.IntValueFormatter
 import chartdata.BarPoint
 import chartdata.BarSeries
@@ -25,7 +25,7 @@ class MoodCountUpdater(
         layout.getChildAt(i).run {
           if (this is ImageView && this.tag is Int) {
             val moodIndex = this.tag as Int
-            MoodIconProvider.getInstance().getMoodIcons()[moodIndex].let {
+            MoodConfig.getInstance().getMoods()[moodIndex].let {
               setColorFilter(it.getColor())
               setImageResource(it.getIconRes())
             }

@@ -4,16 +4,16 @@ import android.app.Application
 import androidx.activity.v_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.font.MoodIconManager
+import app.font.MoodConfig
 import app.observer.StateViewModel
-import database.ServiceLocator
-import entity.DiaryEntry
+import diary.db.ServiceLocator
+import app.tag.DiaryEntry
 import java.util.Calendar
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import model.DayScore
 import model.KeepDayModel
-import repository.DiaryCounter
+import qj.DiaryCounter
 
 internal class StatisticsViewModel(application: Application) : StateViewModel(application) {
 
@@ -40,7 +40,7 @@ internal class StatisticsViewModel(application: Application) : StateViewModel(ap
                 var total = 0.0f
                 for (entry in dayEntries) {
                     val selectedMoodIcon =
-                        MoodIconManager.getInstance().getMoodIcons().firstOrNull { it.id() == entry.moodId() }
+                        MoodConfig.getInstance().getMoods().firstOrNull { it.id() == entry.moodId() }
                     // An entry whose mood id matches no icon counts as 5. Example: scores 8 and 5
                     // give a day score of 6.5.
                     total += selectedMoodIcon?.score() ?: 5
@@ -76,7 +76,7 @@ internal class StatisticsViewModel(application: Application) : StateViewModel(ap
                 else -> dataTab.getAllEntries()
             }
 
-            val moodCategories = MoodIconManager.getInstance().getMoodIcons()
+            val moodCategories = MoodConfig.getInstance().getMoods()
             var category0 = 0
             var category1 = 0
             var category2 = 0

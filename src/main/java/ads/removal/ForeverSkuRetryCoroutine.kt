@@ -6,7 +6,7 @@ import com.belritro.diarybook.main.ui.main.MainActivity
 import com.belritro.diarybook.main.ui.more.MoreFragment
 import com.belritro.zandroid.projectcore.util.blankj.LogUtils
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
-import wd.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper as EventTracker
 
 /**
  * Queries the forever SKU again after a failed first query and acknowledges it if the query now

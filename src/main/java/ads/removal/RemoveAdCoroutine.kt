@@ -7,7 +7,7 @@ import com.belritro.diarybook.main.ui.more.MoreFragment
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import wd.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper as EventTracker
 
 /**
  * Queries all three SKUs in turn, then shows a dialog listing their prices. If the fragment

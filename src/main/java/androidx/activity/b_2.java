@@ -25,7 +25,7 @@ import app.dispatch.y_2;
 
 import launch.SunFadeInUpdater;
 
-import upload.UploadQueue;
+import app.upload.UploadQueue;
 
 import app.model.TimedEntry;
 
@@ -164,30 +164,30 @@ public final class b_2 implements Runnable {
             }
             default: {
                 LaunchAnimView launchAnimView = (LaunchAnimView) b;
-                jn.j.e(launchAnimView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launchAnimView, "this$0");
                 ImageView moonImage = launchAnimView.mMoonImage;
                 // Each view is null-checked before use; jn.j.j reports the named field, and the
                 // throw null stops the branch if it returns.
                 if (moonImage == null) {
-                    jn.j.j("mMoonImage");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMoonImage");
                     throw null;
                 }
                 moonImage.setVisibility(0);
                 ImageView sunImage = launchAnimView.mSunImage;
                 if (sunImage == null) {
-                    jn.j.j("mSunImage");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSunImage");
                     throw null;
                 }
                 sunImage.setVisibility(0);
                 ImageView dayBgImage = launchAnimView.mDayBgImage;
                 if (dayBgImage == null) {
-                    jn.j.j("mDayBgImage");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDayBgImage");
                     throw null;
                 }
                 dayBgImage.setVisibility(0);
                 ImageView nightBgImage = launchAnimView.mNightBgImage;
                 if (nightBgImage == null) {
-                    jn.j.j("mNightBgImage");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mNightBgImage");
                     throw null;
                 }
                 nightBgImage.setVisibility(0);

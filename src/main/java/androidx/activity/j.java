@@ -38,7 +38,7 @@ import k3.h1_2;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import media.DiaryMedia;
+import app.tag.DiaryMedia;
 
 import pinlock.PinLockHelper;
 
@@ -82,7 +82,7 @@ public final class j implements Runnable {
             case 3: {
                 z_2 lifecycleOwner = (z_2) target;
                 z_2 ignored = z_2.B;
-                jn.j.e(lifecycleOwner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
                 // ON_PAUSE is sent only when count b is zero; ON_STOP additionally needs count a
                 // zero and the paused flag, so stop never precedes pause.
                 if (lifecycleOwner.b == 0) {
@@ -165,7 +165,7 @@ public final class j implements Runnable {
                 return;
             }
             case 8:
-                jn.j.e((QueryHolder) target, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((QueryHolder) target, "this$0");
                 // Always throws after the null check; this case never returns normally.
                 throw null;
             case 9: {
@@ -185,19 +185,19 @@ public final class j implements Runnable {
             }
             case 10: {
                 AutoSizeBaseContext baseContext = (AutoSizeBaseContext) target;
-                jn.j.e(baseContext, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseContext, "this$0");
                 AutoSizeCompat.cancelAdapt(baseContext.resources);
                 return;
             }
             case 11: {
                 MVVMActivity diaryActivity = (DiaryActivity) target;
-                jn.j.e(diaryActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diaryActivity, "this$0");
                 ((DiaryEditBinding) diaryActivity.getBinding()).diaryEditContentLayout.refresh();
                 return;
             }
             case 12: {
                 List list = (List) target;
-                jn.j.e(list, "$mediaList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$mediaList");
                 // Report the first media whose file path is empty or no longer exists.
                 DiaryMedia missingMedia = null;
                 for (Object item : list) {
@@ -221,20 +221,20 @@ public final class j implements Runnable {
             }
             case 13: {
                 MVVMActivity mainActivity = (MainActivity) target;
-                jn.j.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((MainBottomBarBinding) mainActivity.getBinding()).mainBottomBarTab3.performClick();
                 return;
             }
             case 14: {
                 PinLockActivity pinLockActivity = (PinLockActivity) target;
-                jn.j.e(pinLockActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinLockActivity, "this$0");
                 ToastUtils.b(R.string.dv);
                 PinLockHelper.proceed(pinLockActivity);
                 return;
             }
             case 15: {
                 BasePinActivity pinSettingActivity = (PinSettingActivity) target;
-                jn.j.e(pinSettingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinSettingActivity, "this$0");
                 pinSettingActivity.clearInput();
                 return;
             }

@@ -29,17 +29,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import media.DiaryMedia;
+import app.tag.DiaryMedia;
 
 import pinlock.PinLockHelper;
 
-import statecheck.ActivityStateChecker;
+import hm.ActivityStateChecker;
 
 import u3.b0_2;
 import u3.g0_2;
 
 import app.dispatch2.n2_2;
-import w.p1_2$a;
+import w.p1_2;
 import app.dispatch2.t2_2;
 
 /**
@@ -71,7 +71,7 @@ public final class m_2 implements Runnable {
                 return;
             case 2: {
                 Set set = (LinkedHashSet) target;
-                int ignored = p1_2$a.b;
+                int ignored = p1_2.a.b;
                 // Each item is passed to the m() of the object its b() returns.
                 for (n2_2 item : (Set<n2_2>) set) {
                     item.b().m(item);
@@ -185,14 +185,14 @@ public final class m_2 implements Runnable {
                 // Always fails: a non-null target throws ClassCastException and a null one stops
                 // at the null check.
                 k_2.g(target);
-                jn.j.e(null, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 12: {
                 VoiceNameDialog voiceNameDialog = (VoiceNameDialog) target;
-                jn.j.e(voiceNameDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voiceNameDialog, "this$0");
                 WordCountBinding binding = voiceNameDialog.mDataBinding;
                 if (binding == null) {
-                    jn.j.j("mDataBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                     throw null;
                 }
                 ActivityStateChecker.focus(binding.editText);
@@ -200,13 +200,13 @@ public final class m_2 implements Runnable {
             }
             case 13: {
                 DiaryActivity diaryActivity = (DiaryActivity) target;
-                jn.j.e(diaryActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diaryActivity, "this$0");
                 diaryActivity.updateEditState(true);
                 return;
             }
             case 14: {
                 List list = (List) target;
-                jn.j.e(list, "$mediaList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$mediaList");
                 // Report the first media whose file path is empty or no longer exists.
                 DiaryMedia missingMedia = null;
                 for (Object item : list) {
@@ -229,13 +229,13 @@ public final class m_2 implements Runnable {
             }
             case 15: {
                 MVVMActivity mainActivity = (MainActivity) target;
-                jn.j.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((MainBottomBarBinding) mainActivity.getBinding()).mainBottomBarTab3.performClick();
                 return;
             }
             default: {
                 PinSettingActivity pinSettingActivity = (PinSettingActivity) target;
-                jn.j.e(pinSettingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinSettingActivity, "this$0");
                 ToastUtils.b(R.string.dv);
                 PinLockHelper.proceed(pinSettingActivity);
                 return;

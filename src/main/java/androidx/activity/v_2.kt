@@ -6,15 +6,15 @@ import android.support.v4.media.session.d_2
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.h_2
+import androidx.datastore.preferences.protobuf.ByteString
 import androidx.work.q_2
-import bb.AppSettings
+import settings.AppSettings
 import ch.ObjectFactory
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.AppHolder
-import app.datastore.SettingsStore
-import app.lifecycle3.ContextHelper
+import app.evlezo.AppContext as AppHolder
+import app.datastore.DataStoreCore as SettingsStore
+import androidx.core.content.ContextCompat as ContextHelper
 import java.lang.reflect.Field
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -27,14 +27,14 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import ji.PreferenceStore
-import kd.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import kotlin.coroutines.Continuation
 import sn.CompletionHelper
 import sn.PendingTask
 import u5.ViewTreeOwner
-import un.ReceiveChannel
+import kotlinx.coroutines.channels.ReceiveChannel
 import uo.Node
-import vn.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import vn.ThrowingCollector
 import app.evlezo.AssetPackService
 import app.select.NodeVisitor
@@ -355,8 +355,8 @@ class v_2 : ObjectFactory, FailureListener {
         // Emits every element of the channel; cancels it afterwards when consume is set
         @JvmStatic
         suspend fun emitAllFromChannel(
-            collector: FlowCollector,
-            channel: ReceiveChannel,
+            collector: FlowCollector<Any?>,
+            channel: ReceiveChannel<Any?>,
             consume: Boolean
         ) {
             // A ThrowingCollector rethrows its stored error before the channel is touched, so in
@@ -395,14 +395,14 @@ class v_2 : ObjectFactory, FailureListener {
         }
 
         @JvmStatic
-        fun escapeBytes(input: h_2): String {
+        fun escapeBytes(input: ByteString): String {
             // The input size is only a lower bound, because escapes make the output longer.
             val builder =
                 StringBuilder(input.size())
             run {
                 var i = 0
                 while (i < input.size()) {
-                    val c: Byte = input.a(i)
+                    val c: Byte = input.byteAt(i)
                     when (c) {
                         '\\'.code.toByte() -> builder.append("\\\\")
 

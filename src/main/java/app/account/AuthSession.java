@@ -1,8 +1,8 @@
 package app.account;
 
-import app.inject.Provider;
+import um.Provider;
 
-import app.platform.AppInstance;
+import cloud.CloudApp;
 
 import app.remote.RemoteClient;
 
@@ -15,13 +15,13 @@ import app.support.SecondaryService;
  * it is given.
  */
 public final class AuthSession {
-  public final AppInstance owner;
+  public final CloudApp owner;
   public final RemoteClient client;
   public final Provider<PrimaryService> primary;
   public final Provider<SecondaryService> secondary;
 
   public AuthSession(
-      final AppInstance owner,
+      final CloudApp owner,
       final RemoteClient client,
       final Provider<PrimaryService> primary,
       final Provider<SecondaryService> secondary) {

@@ -3,7 +3,7 @@ package app.ads;
 import ad.AdManager;
 import androidx.activity.v_2;
 import app.evlezo.AppContext;
-import com.belritro.zandroid.projectcore.util.blankj.StatusUtils;
+import com.belritro.zandroid.projectcore.util.blankj.NetworkUtils;
 import initialization.AdapterStatus;
 import initialization.InitializationStatus;
 import initialization.OnInitializationCompleteListener;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Runs when ad initialization completes. Debug builds walk every adapter's status first; ads are
- * preloaded only when v_2.v() is false and StatusUtils.isReady() is true.
+ * preloaded only when v_2.v() is false and NetworkUtils.isConnected() is true.
  */
 public final class AdStatusLogger implements OnInitializationCompleteListener {
 
@@ -44,8 +44,8 @@ public final class AdStatusLogger implements OnInitializationCompleteListener {
             }
         }
 
-        StatusUtils.isReady();
-        if (!v_2.v() && StatusUtils.isReady()) {
+        NetworkUtils.isConnected();
+        if (!v_2.v() && NetworkUtils.isConnected()) {
             AdManager adManager = AdManager.holder.getInstance();
             adManager.preloadAds();
         }

@@ -10,14 +10,14 @@ import com.google.android.gms.ads.AdView;
 import app.dispatch.AdPaidEventListener;
 import app.stats.EventTracker;
 
-import j9.d_2;
-import j9.g_2;
-import j9.h_2;
-import j9.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class AdLoader {
 
-  public static void setUpBannerAd(String adUnitId, AdView adView, h_2 adSize) {
+  public static void setUpBannerAd(String adUnitId, AdView adView, AdSize adSize) {
     // When v_2.v() is true, this returns before touching the view, so no unit, size, listener or
     // request is set.
     if (v_2.v()) {
@@ -28,7 +28,7 @@ public final class AdLoader {
     adView.setAdSize(adSize);
 
     adView.setAdListener(
-        new d_2() {
+        new AdListener() {
           @Override
           public void onAdClicked() {
             super.onAdClicked();
@@ -47,7 +47,7 @@ public final class AdLoader {
           }
 
           @Override
-          public void onAdFailedToLoad(l_2 loadAdError) {}
+          public void onAdFailedToLoad(LoadAdError loadAdError) {}
 
           @Override
           public void onAdLoaded() {
@@ -61,9 +61,9 @@ public final class AdLoader {
           }
         });
     adView.setOnPaidEventListener(new AdPaidEventListener(adView, adUnitId));
-    g_2.a_2 adRequestBuilder = new g_2.a_2();
+    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
     // The request goes out last, after the unit id, size and both listeners are in place.
-    adView.a(new g_2(adRequestBuilder));
+    adView.a(new AdRequest(adRequestBuilder));
   }
 }

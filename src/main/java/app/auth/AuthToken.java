@@ -1,6 +1,6 @@
 package app.auth;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -22,7 +22,7 @@ public final class AuthToken {
         }
         AuthToken authToken = (AuthToken) obj;
         // Token comparison goes through a helper so two null tokens still compare as equal.
-        return o_2.a(token, authToken.token);
+        return Objects.equal(token, authToken.token);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        o_2.a_2 helper = new o_2.a_2(this);
-        helper.a(this.token, "token");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", this.token);
         return helper.toString();
     }
 }

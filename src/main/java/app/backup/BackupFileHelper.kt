@@ -5,13 +5,13 @@ import android.util.Base64
 import app.evlezo.AppContext
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import com.belritro.zandroid.projectcore.util.blankj.BlankUtils
-import diary.db.DiaryMediaModel
+import app.tag.DiaryMedia as DiaryMediaModel
 import diary.model.DiaryBgModel
-import util.file.FileIo
+import util.FileIo
 import util.file.FileUtils
-import util.file.FileUtils2
-import util.file.JsonUtils
-import util.file.PathHasher
+import util.FileUtils2
+import json.JsonUtils
+import app.display.PathHasher
 import util.log.Logger
 import util.storage.getDataDir
 import util.storage.runSuspend
@@ -26,7 +26,7 @@ import kotlin.random.Random
 object BackupFileHelper {
     //将content uri的内容复制到本地数据目录，返回本地文件
     fun resolveFile(fileType: Int, uri: String): File {
-        val fileName = PathHasher.hash(uri)
+        val fileName = PathHasher.md5(uri)
         val filePath = when(fileType) {
             1 -> getDataDir(1)
             2 -> getDataDir(2)
@@ -164,7 +164,7 @@ object BackupFileHelper {
         }
         val pathList = mutableListOf<String>()
         val infoDbValue = Base64.encodeToString(JsonUtils.toJson(diary).toByteArray(StandardCharsets.UTF_8), 0)
-        val dbFilePath = getDataDir(4) + "/diary_db_${PathHasher.hash(infoDbValue)}"
+        val dbFilePath = getDataDir(4) + "/diary_db_${PathHasher.md5(infoDbValue)}"
         FileIo.write(FileUtils.getFile(dbFilePath), infoDbValue, false)
         pathList.add(dbFilePath)
         pathList.addAll(pathSet)

@@ -1,16 +1,16 @@
 package app.backup
 
-import entity.AttachmentRecord
-import entity.DiaryAttachment
-import entity.DiaryEntry
-import entity.DiaryMedia
-import entity.DiaryRecord
-import entity.DiaryTag
+import app.tag.AttachmentRecord
+import app.tag.DiaryAttachment
+import app.tag.DiaryEntry
+import app.tag.DiaryMedia
+import app.tag.DiaryRecord
+import app.tag.DiaryTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import repository.DiaryCounter
-import service.ServiceLocator
+import qj.DiaryCounter
+import diary.db.ServiceLocator
 
 /**
  * 从本地读取的要备份的日记数据
@@ -44,9 +44,9 @@ data class DiaryDbModel(
             for (item in diaryNotBackupList) {
                 val diaryId = item.diary.id
                 diaryListFile.add(item.diary)
-                diaryMediaFile.addAll(item.diaryMediaList)
-                diaryTextFile.addAll(item.diaryTextList)
-                diaryStickerFile.addAll(item.diaryStickerList)
+                diaryMediaFile.addAll(item.mediaList)
+                diaryTextFile.addAll(item.textList)
+                diaryStickerFile.addAll(item.stickerList)
                 // Tags are appended per diary without removing duplicates, so a tag used by two
                 // diaries appears twice in tagList.
                 diaryTagListFile.addAll(item.tagList)
@@ -72,7 +72,7 @@ data class DiaryDbModel(
          */
         fun updateDiary(diary: DiaryEntry) = runBlocking {
             DiaryCounter.prepare()
-            ServiceLocator.instance().appComponent.diaryDao().updateDiary(diary)
+            ServiceLocator.getInstance().db.diaryDao().updateDiary(diary)
         }
     }
 }

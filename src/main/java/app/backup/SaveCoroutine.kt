@@ -1,6 +1,6 @@
 package app.backup
 
-import ij.ServiceLocator
+import diary.db.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import qj.DiaryCounter
@@ -38,14 +38,14 @@ private suspend fun DiaryDbModel.saveMedia() {
 private suspend fun DiaryDbModel.saveAttachments() {
     diaryTagList?.let {
         DiaryCounter.reset()
-        ServiceLocator.component().database.dao().insertAttachments(it)
+        ServiceLocator.getInstance().db.diaryDao().insertAttachments(it)
     }
 }
 
 private suspend fun DiaryDbModel.saveRecords() {
     diaryTextList?.let {
         DiaryCounter.reset()
-        ServiceLocator.component().database.dao().insertRecords(it)
+        ServiceLocator.getInstance().db.diaryDao().insertRecords(it)
     }
 }
 
@@ -62,6 +62,6 @@ private suspend fun DiaryDbModel.saveBackups() {
     // A null list skips the step entirely, while an empty list still resets the counter.
     tagList?.let {
         DiaryCounter.reset()
-        ServiceLocator.component().database.dao().insertTags(it)
+        ServiceLocator.getInstance().db.diaryDao().insertTags(it)
     }
 }

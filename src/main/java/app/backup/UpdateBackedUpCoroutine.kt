@@ -1,6 +1,6 @@
 package app.backup
 
-import kj.DiaryEntry
+import app.tag.DiaryEntry
 import qj.DiaryCounter
 
 internal suspend fun DiaryDbModel.updateBackedUp(): List<DiaryEntry>? {

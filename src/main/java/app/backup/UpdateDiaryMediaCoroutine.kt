@@ -1,6 +1,6 @@
 package app.backup
 
-import kj.DiaryMedia
+import app.tag.DiaryMedia
 import qj.DiaryCounter
 
 /**

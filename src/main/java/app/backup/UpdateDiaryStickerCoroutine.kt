@@ -1,6 +1,6 @@
 package app.backup
 
-import kj.AttachmentRecord
+import app.tag.AttachmentRecord
 import qj.DiaryCounter
 
 /**

@@ -10,10 +10,10 @@ import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
 import imagepick.ImageResultCallback;
 import kotlin.jvm.internal.Intrinsics;
-import media.DiaryMedia;
+import app.tag.DiaryMedia;
 import mediaevent.MediaClickListener;
 import picture.PictureUtils;
-import stats.EventTracker;
+import app.stats.EventTracker;
 
 /**
  * One click listener shared by three screens; actionType picks the branch and decides what first

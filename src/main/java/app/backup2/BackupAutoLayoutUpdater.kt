@@ -3,7 +3,7 @@ package app.backup2
 import androidx.activity.v_2
 import androidx.window.layout.i_2
 import app.datastore.DataStoreCore
-import app.diary.DiaryCounter
+import qj.DiaryCounter
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.ui.backupAndRestore.GoogleDriverBackupActivity
 

@@ -14,8 +14,8 @@ import com.belritro.diarybook.main.ui.backupAndRestore.BackupMenuAdapter;
 import com.belritro.diarybook.main.ui.backupAndRestore.NativeBackupFileActivity;
 
 import diary.model.BackupFileItem;
-import jn.Intrinsics;
-import util.DensityUtils;
+import kotlin.jvm.internal.Intrinsics;
+import density.DensityUtils;
 
 /**
  * Opens the overflow menu of one backup row. The menu order (restore, delete, share) must match
@@ -38,12 +38,12 @@ public final class BackupFileMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NativeBackupFileActivity activity = this.activity;
         NativeBackupFileActivity.BackupFileAdapter adapter = this.owner;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         BackupItemBinding dataBinding = this.dataBinding;
-        Intrinsics.e(dataBinding, "$dataBinding");
-        Intrinsics.e(activity, "this$1");
+        Intrinsics.checkNotNullParameter(dataBinding, "$dataBinding");
+        Intrinsics.checkNotNullParameter(activity, "this$1");
         BackupFileItem item = this.item;
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         ListPopupWindow popupWindow = new ListPopupWindow(adapter.getContext());
         Context context = adapter.getContext();
         ArrayAdapter<String> menuAdapter = new BackupMenuAdapter(context);

@@ -18,7 +18,7 @@ import java.io.File;
 import app.evlezo.AppContext;
 import app.stats.EventTracker;
 import diary.model.BackupFileItem;
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the backup row menu: 0 restore, 1 delete, 2 share. The popup is dismissed for every
@@ -40,9 +40,9 @@ public final class BackupFileMenuItemListener implements AdapterView.OnItemClick
         NativeBackupFileActivity activity = this.activity;
         BackupFileItem bi = this.item;
         ListPopupWindow listPopupWindow = this.popupWindow;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(bi, "$item");
-        Intrinsics.e(listPopupWindow, "$popupWindow");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(bi, "$item");
+        Intrinsics.checkNotNullParameter(listPopupWindow, "$popupWindow");
         if (position == 0) {
             CommonTitleMessageDialog messageDialog = new CommonTitleMessageDialog();
             messageDialog.messageText = activity.getString(R.string.p5);

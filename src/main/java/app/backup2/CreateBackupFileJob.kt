@@ -1,12 +1,12 @@
 package app.backup2
 
 import android.os.Environment
-import app.backup.BackupDiaryList
+import app.backup.DiaryDbModel
 import app.backup.BackupFileHelper
 import app.datastore.DataStoreCore
 import app.stats.EventTracker
 import app.util.FileUtils
-import app.util.JsonUtils
+import json.JsonUtils
 import app.util.SdCardUtils
 import diary.model.BackupFileItem
 import kotlinx.coroutines.Dispatchers
@@ -90,5 +90,5 @@ internal class CreateBackupFileJob(
     }
   }
 
-  private fun backupDiary(diaryList: BackupDiaryList) = BackupFileHelper.backupDiary(diaryList)
+  private fun backupDiary(diaryList: DiaryDbModel) = BackupFileHelper.backupDiary(diaryList)
 }

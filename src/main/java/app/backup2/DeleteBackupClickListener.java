@@ -20,10 +20,10 @@ import java.util.List;
 
 import app.datastore.DataStoreCore;
 import diary.model.BackupFileItem;
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import json.JsonUtils;
-import media.DiaryMedia;
-import text.StringUtils2;
+import app.tag.DiaryMedia;
+import kotlin.text.StringsKt;
 
 /**
  * Confirm listener with two uses: type 0 deletes a stored backup file, type 1 removes a media view
@@ -59,9 +59,9 @@ public final class DeleteBackupClickListener implements View.OnClickListener {
             case 0:
                 MVVMActivity activity = (NativeBackupFileActivity) target;
                 BackupFileItem bi = (BackupFileItem) payload;
-                Intrinsics.e(activity, "this$0");
-                Intrinsics.e(bi, "$item");
-                Intrinsics.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(bi, "$item");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 BackupViewModel backupViewModel = (BackupViewModel) activity.getViewModel();
                 File dele = new File(bi.getFilePath());
                 // The backup list is stored as JSON under backupListKey. Missing or unparsable
@@ -71,14 +71,14 @@ public final class DeleteBackupClickListener implements View.OnClickListener {
                 // Scans from the end and removes only the first matching path; duplicate entries
                 // for the same path remain.
                 for (int size = fileItem2.size() - 1; -1 < size; size--) {
-                    if (Intrinsics.a(((BackupFileItem) fileItem2.get(size)).getFilePath(), dele.getPath())) {
+                    if (Intrinsics.areEqual(((BackupFileItem) fileItem2.get(size)).getFilePath(), dele.getPath())) {
                         fileItem2.remove(size);
                         break;
                     }
                 }
                 DataStoreCore dataStore = DataStoreCore.companion.getInstance();
                 String json = JsonUtils.toJson(fileItem2);
-                Intrinsics.d(json, "toJson(...)");
+                Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
                 // The list is saved before the file is deleted, so a failed delete leaves no entry
                 // for the file.
                 dataStore.putString(backupViewModel.backupListKey, json);
@@ -90,9 +90,9 @@ public final class DeleteBackupClickListener implements View.OnClickListener {
                 View itemLayout = (View) target;
                 Context context = (DiaryActivity) payload;
                 int requestCode = DiaryActivity.REQUEST_CODE;
-                Intrinsics.e(itemLayout, "$itemLayout");
-                Intrinsics.e(dialog, "$dialog");
-                Intrinsics.e(context, "this$0");
+                Intrinsics.checkNotNullParameter(itemLayout, "$itemLayout");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // The view is removed from its parent only if it is attached to a ViewGroup.
                 ViewParent parent = itemLayout.getParent();
                 ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
@@ -105,12 +105,12 @@ public final class DeleteBackupClickListener implements View.OnClickListener {
                     File file = new File(diaryMediaBean.getFilePath());
                     if (file.exists()) {
                         String path = file.getPath();
-                        Intrinsics.d(path, "getPath(...)");
+                        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                         String packageName = context.getPackageName();
-                        Intrinsics.d(packageName, "getPackageName(...)");
+                        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                         // Only files whose path contains the package name are deleted, so media
                         // outside the app's own storage is left alone.
-                        if (StringUtils2.contains(path, packageName)) {
+                        if (StringsKt.contains(path, packageName, false)) {
                             file.delete();
                         }
                     }

@@ -25,9 +25,9 @@ import diary.model.DiaryBgModel;
 import json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import login.GoogleLoginManager;
-import media.DiaryMedia;
+import app.tag.DiaryMedia;
 import mediaevent.MediaClickListener;
-import stats.EventTracker;
+import app.stats.EventTracker;
 
 /**
  * Click listener for four screens; actionType sets the expected types of first and second.
@@ -113,7 +113,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         // breaks straight after.
                         customDiaryBgList.remove(diaryBgModel);
                         // only local file paths are deleted
-                        String filePath = qn.i_2.H(pictureUrl, "file://", false) ? qn.i_2.E(pictureUrl, "file://", "") : qn.i_2.H(pictureUrl, "/", false) ? pictureUrl : "";
+                        String filePath = kotlin.text.StringsKt.startsWith(pictureUrl, "file://", false) ? kotlin.text.StringsKt.replace(pictureUrl, "file://", "", false) : kotlin.text.StringsKt.startsWith(pictureUrl, "/", false) ? pictureUrl : "";
                         if (filePath.length() > 0 && new File(filePath).exists()) {
                             new File(filePath).delete();
                         }

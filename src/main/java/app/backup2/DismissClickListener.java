@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog for every type; only the default branch checks the dialog for null first.
@@ -30,7 +30,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             default:
                 int requestCode = DiaryActivity.REQUEST_CODE;
-                Intrinsics.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
         }

@@ -8,7 +8,7 @@ import com.belritro.diarybook.main.ui.main.MainActivity;
 import com.belritro.diarybook.main.ui.more.pin.SafeQuestionActivity;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancel listener for several dialogs. Every type only dismisses the dialog; the type exists just
@@ -29,17 +29,17 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         // Unknown types fall to default and still dismiss.
         switch (this.type) {
             case 0:
-                Intrinsics.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 1:
                 int requestCode = MainActivity.REQUEST_CODE;
-                Intrinsics.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 int defaultCode = SafeQuestionActivity.defaultCode;
-                Intrinsics.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
         }

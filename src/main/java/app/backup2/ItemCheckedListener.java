@@ -3,7 +3,7 @@ package app.backup2;
 import android.widget.CompoundButton;
 
 import app.backup.BackupRecordModel;
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a record's checked flag in step with its checkbox, so the selection stays right when rows
@@ -19,7 +19,7 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BackupRecordModel item = this.dataBinding;
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         item.setChecked(isChecked);
     }
 }

@@ -1,6 +1,6 @@
 package app.backup2
 
-import app.display.JsonUtils
+import json.JsonUtils
 import com.belritro.diarybook.main.service.BackupService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,10 +6,10 @@ import androidx.activity.v_2
 import androidx.lifecycle.MutableLiveData
 import app.datastore.DataStoreCore
 import app.display.DefaultFileFilter
-import app.display.FileUtils
-import app.display.JsonUtils
-import app.display.StorageUtils
-import app.localbackup.LocalBackupHelper
+import app.util.FileUtils
+import json.JsonUtils
+import app.util.SdCardUtils
+import app.backup.BackupFileHelper
 import app.observer.StateViewModel
 import diary.model.BackupFileItem
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 class NativeBackupFileViewModel(application: Application) : StateViewModel(application) {
-    val backupHelper = LocalBackupHelper()
+    val backupHelper = BackupFileHelper
     val backupDirName = "backup_files"
     val backupFilesLiveData = MutableLiveData<ArrayList<BackupFileItem>>()
 
@@ -33,7 +33,7 @@ class NativeBackupFileViewModel(application: Application) : StateViewModel(appli
             val existBackupFileList = withContext(Dispatchers.IO) {
                 // 外部存储可用时取公共下载目录，否则为空路径
                 val backupDirPath =
-                    if (StorageUtils.isSdCardEnabled()) {
+                    if (SdCardUtils.isSdCardEnabled()) {
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.absolutePath ?: ""
                     } else {
                         ""

@@ -7,7 +7,7 @@ import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
 import java.io.File;
 
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sn.d0_2;
 
 /**
@@ -29,7 +29,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BackupViewModel viewModel = this.activity.getViewModel();
         File backupFile2 = this.backupFile;
-        Intrinsics.e(backupFile2, "backupFile");
+        Intrinsics.checkNotNullParameter(backupFile2, "backupFile");
         // Restore runs asynchronously; the dialog closes right after it is launched.
         vc.d_2.C(d0_2.b(), null, 0, new RestoreFileTask(viewModel, backupFile2, null), 3);
         this.dialog.dismiss();

@@ -14,7 +14,7 @@ import java.io.File;
 
 import app.stats.EventTracker;
 import diary.model.BackupFileItem;
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sn.d0_2;
 
 /**
@@ -37,9 +37,9 @@ public final class RestoreConfirmClickListener implements View.OnClickListener {
         BackupFileItem bi = this.item;
         MVVMActivity activity = this.activity;
         DialogFragment dialog = this.dialog;
-        Intrinsics.e(bi, "$item");
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(bi, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (new File(bi.getFilePath()).exists()) {
             BackupViewModel backupViewModel = (BackupViewModel) activity.getViewModel();
             File backupFile = new File(bi.getFilePath());

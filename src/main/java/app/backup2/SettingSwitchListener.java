@@ -19,14 +19,14 @@ import com.belritro.diarybook.main.ui.more.notificationsetting.NotificationSetti
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport;
 
 import app.datastore.DataStoreCore;
-import content.ContextServices;
-import jn.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import login.GoogleLoginManager;
-import notification.NotificationManagerHelper;
+import app.window.NotificationManagerHelper;
 import push.DiaryPushModel;
 import reminder.HeightUpdateListener;
 import reminder.SwitchAnimatorListener;
-import util.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Switch listener shared by two screens, chosen by type: 0 is the auto-backup switch of
@@ -54,7 +54,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 GoogleDriverBackupActivity googleDriverBackupActivity = (GoogleDriverBackupActivity) diaryBaseActivity;
                 GoogleLoginManager loginManager = googleDriverBackupActivity.googleLoginManager;
                 if (loginManager == null) {
-                    Intrinsics.j("mGoogleLoginManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGoogleLoginManager");
                     throw null;
                 } else if (!loginManager.isSignedIn() && isChecked) {
                     ((BackupSettingsBinding) googleDriverBackupActivity.getBinding()).backupAutoSwitchBtn.setChecked(false);
@@ -67,11 +67,11 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             default:
                 NotificationSettingActivity notificationSettingActivity = (NotificationSettingActivity) diaryBaseActivity;
                 int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
-                Intrinsics.e(notificationSettingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(notificationSettingActivity, "this$0");
                 SwitchCompat switchCompat = ((DiaryReminderSettingsBinding) notificationSettingActivity.getBinding()).diaryOpenStatusSwitch;
-                Intrinsics.d(switchCompat, "diaryOpenStatusSwitch");
+                Intrinsics.checkNotNullExpressionValue(switchCompat, "diaryOpenStatusSwitch");
                 RelativeLayout relativeLayout = ((DiaryReminderSettingsBinding) notificationSettingActivity.getBinding()).diaryPushTimeLayout;
-                Intrinsics.d(relativeLayout, "diaryPushTimeLayout");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "diaryPushTimeLayout");
                 // Animate only when the time row's visibility doesn't already match the new state
                 // (0 is VISIBLE, 8 is GONE), so a repeated callback doesn't replay the animation.
                 if ((!isChecked || relativeLayout.getVisibility() != 0) && (isChecked || relativeLayout.getVisibility() != 8)) {
@@ -102,7 +102,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 if (sdkInt >= 26 && notificationChannel != null && notificationChannel.getImportance() == 0) {
                     channelEnabled = false;
                 }
-                AlarmManager alarmManager = ContextServices.getSystemService(notificationSettingActivity, AlarmManager.class);
+                AlarmManager alarmManager = ContextCompat.getSystemService(notificationSettingActivity, AlarmManager.class);
                 // The exact-alarm permission check exists only from API 31; earlier versions count
                 // as allowed, and a missing AlarmManager counts as not allowed.
                 boolean canScheduleExactAlarms = sdkInt >= 31 ? alarmManager == null ? false : alarmManager.canScheduleExactAlarms() : true;
@@ -116,7 +116,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                             diaryPushModel.setEnabled(true);
                             notificationSettingActivity.openNotificationSettings(notificationSettingActivity, "id_reminder_01");
                         } else {
-                            Intrinsics.j("mDiaryPushModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDiaryPushModel");
                             throw null;
                         }
                     } else if (isChecked && !canScheduleExactAlarms && sdkInt >= 31) {
@@ -133,7 +133,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                                 e.printStackTrace();
                             }
                         } else {
-                            Intrinsics.j("mDiaryPushModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDiaryPushModel");
                             throw null;
                         }
                     }
@@ -143,7 +143,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         diaryPushModel3.setEnabled(true);
                         notificationSettingActivity.openNotificationSettings(notificationSettingActivity, null);
                     } else {
-                        Intrinsics.j("mDiaryPushModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDiaryPushModel");
                         throw null;
                     }
                 }

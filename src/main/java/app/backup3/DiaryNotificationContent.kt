@@ -1,7 +1,7 @@
 package app.backup3
 
 import android.content.Context
-import app.display.JsonUtils
+import json.JsonUtils
 import com.google.gson.reflect.TypeToken
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport

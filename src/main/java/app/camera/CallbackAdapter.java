@@ -31,7 +31,7 @@ import java.util.List;
 import app.drivebackup.GoogleLoginManager;
 import app.evlezo.AppContext;
 import core.CaptureRequestConfig;
-import core.DeferrableSurface;
+import cameracore.DeferrableSurface;
 import core.ImageSource;
 import core.SessionProcessorSurface;
 import core.SessionSetup;
@@ -39,11 +39,11 @@ import coroutines.CoroutineLauncher;
 import credentials.RetryPolicy;
 import app.core.EnumNames;
 import events.ListenerRegistry;
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 import futures.CallbackHub;
 import app.lifecycle3.IntentExtras;
-import lang.NullChecks;
-import listeners.PlaybackListener;
+import kotlin.jvm.internal.Intrinsics;
+import app.dispatch.PlaybackListener;
 import media.MediaHandler;
 import diary.model.DiaryTemplate;
 import playback.PlaybackLoop;
@@ -53,8 +53,8 @@ import player.Player;
 import player.PlayerInfo;
 import registration.Registrar;
 import registration.RegistrationHandler;
-import result.ResultData;
-import result.ResultListener;
+import app.intent.ResultData;
+import androidx.activity.result.ActivityResultCallback;
 import session.Camera3AController;
 import session.CaptureSessionHandle;
 import session.ProcessingSession;
@@ -71,7 +71,7 @@ import app.diary.template.RequestTemplateDataCoroutine;
  * serves several roles, and target is cast to whatever that role expects, so a mismatched target
  * and kind throws ClassCastException.
  */
-public final class CallbackAdapter implements ImageSource.AvailabilityListener, CallbackHub.Resolver, Mapper, OnFailureListener, ListenerRegistry.Event, PlaybackLoop.UpdateListener, MediaHandler.Callback, OnSuccessListener, TaskQueue.Listener, Toolbar.OnMenuItemClickListener, ResultListener {
+public final class CallbackAdapter implements ImageSource.AvailabilityListener, CallbackHub.Resolver, Function, OnFailureListener, ListenerRegistry.Event, PlaybackLoop.UpdateListener, MediaHandler.Callback, OnSuccessListener, TaskQueue.Listener, Toolbar.OnMenuItemClickListener, ActivityResultCallback {
 
     /**
      * The object the callback acts on. Its required type depends on the method called and on kind.
@@ -164,7 +164,7 @@ public final class CallbackAdapter implements ImageSource.AvailabilityListener, 
         MVVMActivity activity = (DiaryTemplateActivity) this.target;
         ResultData result = (ResultData) obj;
         int ignoredValue = DiaryTemplateActivity.DEFAULT_VALUE;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is Activity.RESULT_OK. Only a successful result that carries a "result" template
         // triggers a reload. The template is only checked for presence and is not used.
         if (result.resultCode == -1) {
@@ -209,14 +209,14 @@ public final class CallbackAdapter implements ImageSource.AvailabilityListener, 
     public void onFailure(Exception exception) {
         HiddenActivity hiddenActivity = (HiddenActivity) this.target;
         int ignoredCode = HiddenActivity.c;
-        NullChecks.checkParameter(hiddenActivity, "this$0");
-        NullChecks.checkParameter(exception, "e");
+        Intrinsics.checkNotNullParameter(hiddenActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exception, "e");
         // An API status code found in retryableCodes becomes GET_INTERRUPTED. Every other failure,
         // including exceptions that carry no status, becomes GET_NO_CREDENTIALS.
         String errorType = exception instanceof com.google.android.gms.common.api.b_2 && RetryPolicy.retryableCodes.contains(Integer.valueOf(((com.google.android.gms.common.api.b_2) exception).getStatusCode())) ? "GET_INTERRUPTED" : "GET_NO_CREDENTIALS";
         ResultReceiver resultReceiver = hiddenActivity.a;
         // The result receiver must already be set when a failure arrives here.
-        NullChecks.checkValue(resultReceiver);
+        Intrinsics.checkNotNull(resultReceiver);
         hiddenActivity.a(resultReceiver, errorType, "During get sign-in intent, failure response from one tap: " + exception.getMessage());
     }
 
@@ -228,7 +228,7 @@ public final class CallbackAdapter implements ImageSource.AvailabilityListener, 
     public boolean onMenuItemClick(MenuItem menuItem) {
         DiaryEditActivity diaryEditActivity = (DiaryEditActivity) this.target;
         int modeFlag = DiaryEditActivity.MODE_DEFAULT;
-        NullChecks.checkParameter(diaryEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(diaryEditActivity, "this$0");
         if (menuItem.getItemId() == R.id.bd) {
             // Toggles the stored state and passes the new value on.
             diaryEditActivity.setEyeOpen(diaryEditActivity.isEyeOpen ^= true);

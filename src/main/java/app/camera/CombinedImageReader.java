@@ -10,8 +10,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import async.ObservableFuture;
-import callbacks.CallbackHub;
+import com.google.common.util.concurrent.ListenableFuture;
+import futures.CallbackHub;
 import capture.BundleProcessor;
 import capture.ImageBundle;
 import app.evlezo.AppContext;
@@ -43,7 +43,7 @@ implements BundleProcessor {
     public CombinedImageReader(BundleProcessor processor, int maxImages, YuvToJpegProcessor yuvToJpegProcessor, ExecutorService executorService) {
         this.first = processor;
         this.second = yuvToJpegProcessor;
-        ArrayList<ObservableFuture<Void>> arrayList = new ArrayList<ObservableFuture<Void>>();
+        ArrayList<ListenableFuture<Void>> arrayList = new ArrayList<ListenableFuture<Void>>();
         arrayList.add(processor.getFuture());
         arrayList.add(yuvToJpegProcessor.getFuture());
         // Completes only once both processors' futures complete.
@@ -80,10 +80,10 @@ implements BundleProcessor {
     }
 
     @Override
-    public final ObservableFuture<Void> getFuture() {
+    public final ListenableFuture<Void> getFuture() {
         Object object = this.lock;
         synchronized (object) {
-            ObservableFuture future;
+            ListenableFuture future;
             // When closed with nothing in progress, the result follows the combined future.
             // Otherwise one closeFuture is created lazily and shared by every caller.
             if (this.closed && !this.processed) {

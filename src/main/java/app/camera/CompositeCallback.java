@@ -26,13 +26,13 @@ import com.belritro.diarybook.main.ui.search.SearchActivity;
 import com.belritro.diarybook.main.widget.diary.DiaryContentLayout;
 import com.belritro.zandroid.mvvmframe.MVVMActivity;
 
-import app.ads.UploadQueue;
+import app.upload.UploadQueue;
 import app.codec.CodecEntry;
 import app.codec.CodecSelector;
-import app.coroutines.Jobs;
-import app.coroutines.Scopes;
-import app.credentials.StatusCodes;
-import app.diary.tasks.MediaViewModel;
+import coroutines.CoroutineLauncher;
+import app.scopes.ScopeProvider;
+import credentials.RetryPolicy;
+import app.diary.tasks.DiaryViewModel;
 import app.dispatch.ColorPickCallback;
 import app.dispatch.PlaybackObserver;
 import app.home.DiaryListRequestTask;
@@ -50,7 +50,7 @@ import app.tag.DiaryMedia;
 import app.timeline.SettingsController;
 import app.timeline.VideoCaptureSession;
 import app.view.ReceivedContent;
-import app.view.ViewContent;
+import androidx.core.view.ViewCompat;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
@@ -126,8 +126,8 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
             }
             String str2 = stringExtra;
             int indexCount = ((DiaryEditBinding) activity.getBinding()).diaryEditContentLayout.getContentCount();
-            MediaViewModel mediaViewModel = (MediaViewModel) activity.getViewModel();
-            DiaryMedia diaryMedia = MediaViewModel.createMediaFromFile(indexCount, str, str2);
+            DiaryViewModel mediaViewModel = (DiaryViewModel) activity.getViewModel();
+            DiaryMedia diaryMedia = mediaViewModel.createMediaFromFile(indexCount, str, str2);
             // A null media item leaves the layout unchanged and sends no change notice.
             if (diaryMedia != null) {
                 ((DiaryEditBinding) activity.getBinding()).diaryEditContentLayout.addContent(diaryMedia);
@@ -167,7 +167,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
         // Returns true only when the view consumed all content and nothing is left over.
-        return ViewContent.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
         Intrinsics.checkNotNullParameter(exc, "e");
         // Only ApiException codes in the interrupted set map to CREATE_INTERRUPTED. Every other
         // failure reports CREATE_UNKNOWN.
-        String errorType = exc instanceof ApiException && StatusCodes.INTERRUPTED_CODES.contains(Integer.valueOf(((ApiException) exc).getStatusCode())) ? "CREATE_INTERRUPTED" : "CREATE_UNKNOWN";
+        String errorType = exc instanceof ApiException && RetryPolicy.retryableCodes.contains(Integer.valueOf(((ApiException) exc).getStatusCode())) ? "CREATE_INTERRUPTED" : "CREATE_UNKNOWN";
         ResultReceiver resultReceiver = hiddenActivity.a;
         // Throws if the result receiver is null.
         Intrinsics.checkNotNull(resultReceiver);
@@ -231,7 +231,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
             Intrinsics.checkNotNull(stateViewModel);
             HomeViewModel homeViewModel = (HomeViewModel) stateViewModel;
             boolean needsRefresh = homeFragment.needsRefresh;
-            Jobs.launch(Scopes.create(), null, 0, new DiaryListRequestTask(needsRefresh, homeViewModel, null), 3);
+            CoroutineLauncher.launch(ScopeProvider.create(), null, 0, new DiaryListRequestTask(needsRefresh, homeViewModel, null), 3);
             homeFragment.lastPromptTime = System.currentTimeMillis();
         }
         return true;

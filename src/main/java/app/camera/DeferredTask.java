@@ -22,7 +22,7 @@ import app.ads.AdInitializer;
 import app.capture.SurfaceHandle;
 import app.datastore.DataStoreCore;
 import app.editor.SaveResultTask;
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 import app.media.render.RenderSession;
 import app.stats.EventTracker;
 import app.surface.SurfaceSession;

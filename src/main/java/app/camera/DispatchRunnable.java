@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.belritro.diary.journal.R;
 import com.belritro.diary.launch.LaunchAnimView;
-import com.belritro.diarybook.main.databinding.ActivityDiaryDetailBinding;
+import com.belritro.diarybook.main.databinding.DiaryEditBinding;
 import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 import com.belritro.diarybook.main.ui.diary.DiaryDetailActivity;
 import com.belritro.diarybook.main.ui.main.MainActivity;
@@ -33,8 +33,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import async.ObservableFuture;
-import callbacks.CallbackHub;
+import com.google.common.util.concurrent.ListenableFuture;
+import futures.CallbackHub;
 import capture.CameraStateSource;
 import device.CameraController;
 import fonts.FontResult;
@@ -44,8 +44,8 @@ import metadata.MetadataParser;
 import nav.ActivityHelper;
 import prefs.PreferenceStringList;
 import refresh.BackgroundNotifier;
-import runtime.Intrinsics;
-import screen.ScreenUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.display.ScreenUtils2;
 import tasks.ResultSink;
 import timing.Timestamp;
 import traces.TraceRecord;
@@ -111,10 +111,10 @@ implements Runnable {
                 MVVMActivity activity = (DiaryDetailActivity) this.target;
                 int marker = DiaryDetailActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                DiaryBgView diaryContentBgInner = ((ActivityDiaryDetailBinding) activity.getBinding()).diaryContentBgInner;
+                DiaryBgView diaryContentBgInner = ((DiaryEditBinding) activity.getBinding()).diaryContentBgInner;
                 diaryContentBgInner.setImageBitmap(null);
                 diaryContentBgInner.setBackgroundColor(androidx.activity.v_2.k(R.color.e9));
-                ((ActivityDiaryDetailBinding) activity.getBinding()).diaryContentBgInner.setVisibility(4);
+                ((DiaryEditBinding) activity.getBinding()).diaryContentBgInner.setVisibility(4);
                 BackgroundNotifier.notifyChanged();
                 return;
             }
@@ -155,7 +155,7 @@ implements Runnable {
                 }
                 nightBgImage.setVisibility(0);
                 // Half the screen height, e.g. 1200 for a 2400-pixel-tall screen.
-                float offset = ScreenUtils.getScreenHeight() / 2.0F;
+                float offset = ScreenUtils2.getScreenHeight() / 2.0F;
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 // Animates from 0 to 1 over 1.9 seconds.
                 animator.setDuration(1900L);
@@ -329,7 +329,7 @@ implements Runnable {
                 return;
             }
             case 1: {
-                Future future = (ObservableFuture) this.target;
+                Future future = (ListenableFuture) this.target;
                 CaptureUseCase.Defaults defaults = CaptureUseCase.DEFAULTS;
                 future.cancel(true);
                 return;

@@ -7,7 +7,7 @@ import android.view.Surface;
 import java.util.concurrent.Executor;
 
 import capture.PlaybackRequest;
-import threading.HandlerProvider;
+import executor.TaskExecutor;
 
 /**
  * Every reader access holds lock, so callbacks and callers never overlap with close or listener
@@ -84,7 +84,7 @@ implements PlaybackRequest {
             ImageAvailableDispatcher dispatcher = new ImageAvailableDispatcher(this, executor, listener);
             // Reader callbacks arrive on the main handler, and the dispatcher then moves the
             // listener work onto the caller's executor.
-            this.reader.setOnImageAvailableListener(dispatcher, HandlerProvider.mainHandler());
+            this.reader.setOnImageAvailableListener(dispatcher, TaskExecutor.getMainHandler());
             return;
         }
     }

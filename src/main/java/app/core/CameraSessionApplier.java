@@ -7,7 +7,7 @@ import java.util.List;
 import app.dispatch2.CallbackAdapter;
 import camera2impl.CaptureSessionImpl;
 
-import concurrent.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import futures.AsyncTransform;
 
@@ -29,7 +29,7 @@ public final class CameraSessionApplier implements AsyncTransform {
     }
 
     @Override
-    public final PendingResult apply(Object input) {
+    public final ListenableFuture apply(Object input) {
         // The constructor accepts only a CallbackAdapter, so this cast holds; its target must be a
         // CaptureSessionImpl.
         CaptureSessionImpl target = (CaptureSessionImpl) ((CallbackAdapter) sessionConfig).target;

@@ -6,7 +6,7 @@ import cameracore.QuirkSet;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.AppLogger;
+import app.camera.AppLogger;
 
 import quirks.FirstFeatureQuirk;
 import quirks.SecondFeatureQuirk;

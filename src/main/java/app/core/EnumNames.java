@@ -7,13 +7,13 @@ import java.util.ServiceConfigurationError;
 
 import app.dispatch.PlaybackListener;
 
-import events.ListenerList;
+import events.ListenerRegistry;
 
 import modules.DefaultModule;
 
 import spi.ServiceModule;
 
-public final class EnumNames implements ListenerList.Event {
+public final class EnumNames implements ListenerRegistry.Event {
     public EnumNames(PlaybackListener.EventInfo callback, int maxRetries, long initialDelay, long maxDelay) {}
 
     @Override

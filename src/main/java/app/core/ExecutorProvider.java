@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import analytics.MediaTypes;
+import flags.MediaTypes;
 import analytics.Supplier;
 
 import splitloader.DexLoaderSupport;

@@ -22,7 +22,7 @@ import boundary.BoundaryCasts;
 import breadcrumbs.CrumbHandler;
 import breadcrumbs.CrumbSource;
 
-import checks.Checks;
+import base.Checks;
 
 import clock.WallClock;
 
@@ -82,7 +82,7 @@ import perfconfig.RemoteConfigModule;
 
 import playcore.InstanceProvider;
 
-import playtasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import provider.ValueProvider;
 
@@ -93,7 +93,7 @@ import splitinstall.ContextHolder;
 import splitinstall.SplitInstallClient;
 import splitinstall.SplitInstallDefaults;
 
-import text.TextUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import tokens.RecaptchaTokenCall;
 import tokens.TokenRefresher;
@@ -106,7 +106,7 @@ import webkit.WebViewFactoryAdapter;
  * Adapter whose delegate type depends on which interface method is called; each method casts
  * delegate to the type it expects, so a holder serves only the role it was built with.
  */
-public final class ServiceDelegate implements zzgea, EventInterceptor, SuccessListener,
+public final class ServiceDelegate implements zzgea, EventInterceptor, OnSuccessListener,
         FileCallback, InstanceProvider, Continuation, EventReceiver,
         CrumbSource, ValueProvider, BufferedLoader, WebViewFactoryAdapter,
         zzfvd, zzgdk, zzv,
@@ -295,7 +295,7 @@ public final class ServiceDelegate implements zzgea, EventInterceptor, SuccessLi
                 refresher.delaySeconds = 2L * refresher.delaySeconds;
             }
             refresher.nextRefreshMillis = (System.currentTimeMillis() + ((refresher.delaySeconds) * 1000L));
-            log.info(TextUtil.concat("Scheduling refresh for ", refresher.nextRefreshMillis));
+            log.info(Intrinsics.stringPlus("Scheduling refresh for ", refresher.nextRefreshMillis));
             refresher.handler.postDelayed(refresher.refreshTask, (refresher.delaySeconds) * 1000L);
         }
     }
@@ -342,7 +342,7 @@ public final class ServiceDelegate implements zzgea, EventInterceptor, SuccessLi
             return ctx.withToken((String) task.getResult());
         }
         Throwable ex = task.getException();
-        com.google.android.gms.common.internal.q_2.i(ex);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(ex);
         Log.e("RecaptchaCallWrapper",
                 "Failed to get Recaptcha token, error - " + ex.getMessage()
                         + "\n\n Failing open with a fake token.");

@@ -18,12 +18,12 @@ import com.google.android.gms.internal.measurement.zzpc;
 
 import common.CommonUtils;
 
-import encoding.DataEncoder;
-import encoding.EncodeOptions;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import errors.ErrorCodes;
 
-import inject.Factory;
+import dg.Factory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,9 +42,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import analytics.MediaTypes;
+import flags.MediaTypes;
 import analytics.AnalyticsPreferences;
 import analytics.NetworkRequester;
 import analytics.AnalyticsLogger;
@@ -59,9 +59,9 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import parsing.ElementCallback;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import provider.Provider;
+import um.Provider;
 
 import scheduling.ConfigValueImpl;
 import scheduling.SchedulerConfig;
@@ -83,7 +83,7 @@ import updates.UpdateTracker;
  * to the type that role stores, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class TaggedHolder implements DataEncoder, Factory, zzaqu, zzfqw, NetworkCallback, XmlElementHandler {
+public final class TaggedHolder implements Encoder, Factory, zzaqu, zzfqw, NetworkCallback, XmlElementHandler {
     // Selects which role this instance plays and how value is interpreted.
     public final int kind;
     /**
@@ -335,7 +335,7 @@ public final class TaggedHolder implements DataEncoder, Factory, zzaqu, zzfqw, N
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream input = (InputStream) data;
         byte[] buffer = (byte[]) ((ArrayPool) value).get(65536, byte[].class);
         boolean written = false;

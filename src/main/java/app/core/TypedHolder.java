@@ -109,7 +109,7 @@ public final class TypedHolder implements InstanceFactory, PackOperation {
      */
     public TypedHolder(Context context) {
         kind = 5;
-        com.google.android.gms.common.internal.q_2.i(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         Resources resources = context.getResources();
         source = resources;
         cache = resources.getResourcePackageName(R.string.bz);

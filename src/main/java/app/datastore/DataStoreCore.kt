@@ -60,6 +60,9 @@ class DataStoreCore {
     return getData(stringPreferencesKey(key), defaultValue)
   }
 
+  /** The stored text for key, or "" when there is none. */
+  fun getString(key: String): String = getString(key, "")
+
   /**
    * The value is cached before the asynchronous edit starts, so a read made straight after sees it
    * before it is persisted.
@@ -94,7 +97,14 @@ class DataStoreCore {
     }
   }
 
-  companion object {
+  /** Gives the single DataStoreCore; Java callers reach it through the static field companion. */
+  interface SingletonHolder {
+    fun getInstance(): DataStoreCore
+  }
+
+  companion object : SingletonHolder {
+    @JvmField val companion: Companion = this
+
     private var instance: DataStoreCore? = null
 
     /**
@@ -103,7 +113,7 @@ class DataStoreCore {
      */
     @JvmStatic
     @Synchronized
-    fun getInstance(): DataStoreCore {
+    override fun getInstance(): DataStoreCore {
       if (instance == null) {
         instance = DataStoreCore()
       }

@@ -4,15 +4,15 @@ import adcache.NativeAdCache;
 
 import app.ui.handlers.NativeAdDialog;
 
-import callbacks.CallbackHolder;
+import credential.CallbackHolder;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-import nativead.ResponseHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import revenue.RevenueListener;
 
-public final class AdLoadCallback implements ListenerList.Event, ResponseHolder.LoadListener {
+public final class AdLoadCallback implements ListenerRegistry.Event, NativeAd.OnNativeAdLoadedListener {
 
     public final int mode;
 
@@ -44,7 +44,7 @@ public final class AdLoadCallback implements ListenerList.Event, ResponseHolder.
      * any dialog receives the ad.
      */
     @Override
-    public final void onNativeAdLoaded(ResponseHolder nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdCache cache = (NativeAdCache) this.first;
         NativeAdCache.Callback callback = (NativeAdCache.Callback) this.second;
         cache.ad = nativeAd;

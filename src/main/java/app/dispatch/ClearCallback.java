@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-public final class ClearCallback implements ListenerList.Event {
+public final class ClearCallback implements ListenerRegistry.Event {
     public ClearCallback(PlayerEventListener.EventTime eventTime, boolean state) {
     }
 

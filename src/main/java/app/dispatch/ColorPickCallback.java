@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import ads.AdEventListener;
 import ads.PaidValue;
-import ads.ResponseInfo;
+import com.google.android.gms.ads.ResponseInfo;
 
 import app.ads.AdRevenueLogger;
 
@@ -13,19 +13,19 @@ import com.google.android.gms.tasks.Task;
 import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 import com.belritro.diarybook.main.ui.dialog.ColorDialog;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-import dialogs.BaseDialog;
+import android.app.Dialog;
 
-import kotlinutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import nativead.ResponseHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import playback.DecoderStats;
 
 import java.util.Map;
 
-public final class ColorPickCallback implements ListenerList.Event, Continuation,
+public final class ColorPickCallback implements ListenerRegistry.Event, Continuation,
         AdEventListener, ColorDialog.ColorListener {
     public final int mode;
     public final Object first;
@@ -65,7 +65,7 @@ public final class ColorPickCallback implements ListenerList.Event, Continuation
     @Override
     public final void onColorSelected(String color) {
         DiaryActivity.SelectColorCallback callback = (DiaryActivity.SelectColorCallback) this.first;
-        BaseDialog dialog = (androidx.appcompat.app.d_2) this.second;
+        Dialog dialog = (androidx.appcompat.app.d_2) this.second;
         int requestCode = DiaryActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(callback, "$selectColorCallback");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -89,7 +89,7 @@ public final class ColorPickCallback implements ListenerList.Event, Continuation
      */
     @Override
     public final void logLoadError(PaidValue value) {
-        ResponseHolder nativeAd = (ResponseHolder) this.first;
+        NativeAd nativeAd = (NativeAd) this.first;
         String adUnitId = (String) this.second;
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
         AdRevenueLogger.logAdRevenue("Native", adUnitId, value.currency,

@@ -2,14 +2,14 @@ package app.dispatch;
 
 import app.ads.ConsentRegionChecker;
 
-import com.belritro.zandroid.projectcore.util.blankj.LogHelper;
+import com.belritro.zandroid.projectcore.util.blankj.LogUtils;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
 import consent.FormFailureListener;
 import consent.LoadFailure;
 
-public final class ConsentCallback implements ListenerList.Event, FormFailureListener {
+public final class ConsentCallback implements ListenerRegistry.Event, FormFailureListener {
     public final Object callback;
 
     /**
@@ -49,6 +49,6 @@ public final class ConsentCallback implements ListenerList.Event, FormFailureLis
         message.append(formError.code);
         message.append(" message = ");
         message.append(formError.message);
-        LogHelper.log(message.toString());
+        LogUtils.log(message.toString());
     }
 }

@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-public final class DelayedCallback implements ListenerList.Event {
+public final class DelayedCallback implements ListenerRegistry.Event {
     public final PlayerEventListener.EventTime owner;
     public final int index;
     public final long timestamp;

@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-public final class DismissCallback implements ListenerList.Event {
+public final class DismissCallback implements ListenerRegistry.Event {
     public DismissCallback(PlayerEventListener.EventTime eventTime, boolean state) {
     }
 

@@ -17,8 +17,8 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import common.ListenerList;
-import common.ValueConsumer;
+import events.ListenerRegistry;
+import androidx.core.util.Consumer;
 
 import containers.ContainerReader;
 
@@ -54,8 +54,8 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
-public final class ExtractorFactory implements ListenerList.Event,
-        EventStore.CursorStep, Bundleable.Creator, ValueConsumer, ReaderProvider,
+public final class ExtractorFactory implements ListenerRegistry.Event,
+        EventStore.CursorStep, Bundleable.Creator, Consumer, ReaderProvider,
         TagDecoder.FrameFilter, UploadRunner.Step, ReportSerializer.Parser, SuccessContinuation,
         ReviewListener {
     /**

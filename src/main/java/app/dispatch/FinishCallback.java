@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-public final class FinishCallback implements ListenerList.Event {
+public final class FinishCallback implements ListenerRegistry.Event {
     public FinishCallback(int value, PlayerEventListener.EventTime eventTime, boolean state) {
     }
 

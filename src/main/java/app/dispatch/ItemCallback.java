@@ -13,18 +13,18 @@ import collect.SortOrder;
 
 import com.belritro.diarybook.main.ui.dialog.DiaryStickerDialog;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
 import deferred.Pending;
 import deferred.ValueSource;
 
-import kotlinutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.FormatGroup;
 
 import selection.TrackChooser;
 
-public final class ItemCallback implements ListenerList.Event, TrackChooser.Candidate.Factory, Pending.Handler,
+public final class ItemCallback implements ListenerRegistry.Event, TrackChooser.Candidate.Factory, Pending.Handler,
         ItemClickListener {
     public final int mode;
     public final Object first;

@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
 import playback.PlayerImpl;
 
 import player.MediaEntry;
 import player.PlaybackControl;
 
-public final class MultiCallback implements ListenerList.Event {
+public final class MultiCallback implements ListenerRegistry.Event {
 
     public final int mode;
     public final Object target;

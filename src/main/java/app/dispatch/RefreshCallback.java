@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-public final class RefreshCallback implements ListenerList.Event {
+public final class RefreshCallback implements ListenerRegistry.Event {
     public final Object owner;
     public final Object first;
     public final Object second;

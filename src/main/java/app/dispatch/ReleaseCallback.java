@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-public final class ReleaseCallback implements ListenerList.Event {
+public final class ReleaseCallback implements ListenerRegistry.Event {
     public final Object value;
 
         /**

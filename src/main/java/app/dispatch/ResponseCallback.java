@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
 import source.LoadData;
 import source.LoadInfo;
 
 import java.io.IOException;
 
-public final class ResponseCallback implements ListenerList.Event {
+public final class ResponseCallback implements ListenerRegistry.Event {
     public final LoadData response;
 
     public ResponseCallback(PlayerEventListener.EventTime eventTime, LoadInfo loadInfo, LoadData response,

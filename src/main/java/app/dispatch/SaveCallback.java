@@ -8,17 +8,17 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
 import configstore.ConfigSnapshot;
 import configstore.ConfigStorage;
 import configstore.StorageWriter;
 
-import remote.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import java.util.concurrent.Executor;
 
-public final class SaveCallback implements ListenerList.Event, Continuation {
+public final class SaveCallback implements ListenerRegistry.Event, Continuation {
 
         public final Object source;
         public final Object listTask;

@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-public final class SessionConfigTask implements ListenerList.Event {
+public final class SessionConfigTask implements ListenerRegistry.Event {
     public SessionConfigTask(PlayerEventListener.EventTime eventTime, int value) {
     }
 

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
 import sync.Guard;
 
@@ -9,7 +9,7 @@ import transport.TransportEvent;
 
 import upload.EventScheduler;
 
-public final class ShutdownCallback implements ListenerList.Event, Guard.Work {
+public final class ShutdownCallback implements ListenerRegistry.Event, Guard.Work {
     public final Object first;
     public final Object second;
     public final Object third;

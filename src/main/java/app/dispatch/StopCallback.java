@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
-public final class StopCallback implements ListenerList.Event {
+public final class StopCallback implements ListenerRegistry.Event {
     public StopCallback(int value, PlayerEventListener.EventTime eventTime, boolean state) {
     }
 

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import common.BundleLists;
-import common.ListenerList;
+import events.ListenerRegistry;
 
 import crash.ReportSerializer;
 
@@ -27,7 +27,7 @@ import encoding.JsonEncoder;
 import extractor.ReaderProvider;
 import extractor.StreamReader;
 
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 
 import model.EventPayload;
 import model.ThreadRecord;
@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class TaskDispatcher implements ListenerList.Event,
-        Mapper, EventStore.Transform, Bundleable.Creator, ReaderProvider, ReportSerializer.Parser,
+public final class TaskDispatcher implements ListenerRegistry.Event,
+        Function, EventStore.Transform, Bundleable.Creator, ReaderProvider, ReportSerializer.Parser,
         PayloadTransform, Continuation {
 
     /**

@@ -1,10 +1,10 @@
 package app.dispatch;
 
-import common.ListenerList;
+import events.ListenerRegistry;
 
 import player.MediaEntry;
 
-public final class WindowCallback implements ListenerList.Event {
+public final class WindowCallback implements ListenerRegistry.Event {
     public WindowCallback(PlayerEventListener.EventTime eventTime, MediaEntry item, int reason) {
     }
 

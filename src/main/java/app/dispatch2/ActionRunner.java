@@ -17,41 +17,41 @@ import androidx.constraintlayout.motion.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import ads.ResponseHolder;
-import adapter.ListAdapterHolder;
-import adinfo.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
+import ui.adapter.ListAdapterHolder;
+import com.google.android.gms.ads.ResponseInfo;
 import app.datastore.DataStoreCore;
 import app.lifecycle2.MediaPicker;
 import app.model.TimedEntry;
 import app.stats.EventTracker;
-import callback.CallbackHub;
-import camera.AppLogger;
+import futures.CallbackHub;
+import app.camera.AppLogger;
 import camera.CaptureResult;
 import camera.ImageSaver;
 import camera.PreviewController;
 import camera.SaveRequest;
-import camera.TaskFactory;
+import tasks.TaskFactory;
 import capture.CallbackPair;
 import com.belritro.diary.journal.R;
 import com.belritro.diarybook.main.service.BackupService;
 import com.belritro.zandroid.image.edit.handfragment.FilterFragment;
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport;
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils;
-import config.AppSettings;
+import executors.AppSettings;
 import device.CameraAvailability;
 import device.CameraSessions;
-import logging.RegistryLogger;
-import notification.NotificationManagerHelper;
+import app.perf.RegistryLogger;
+import app.window.NotificationManagerHelper;
 import panel.SettingsPanel;
 import query.QueryHolder;
 import registry.ComponentRegistry;
 import registryitems.RegistryItem;
 import registrykeys.RegistryKey;
-import reporting.Logger;
-import runtime.Intrinsics;
+import je.Logger;
+import kotlin.jvm.internal.Intrinsics;
 import share.ShareTarget;
-import threading.ThreadSwitcher;
-import upload.UploadQueue;
+import futures.ThreadSwitcher;
+import app.upload.UploadQueue;
 
 import java.io.File;
 import java.io.IOException;
@@ -294,7 +294,7 @@ public final class ActionRunner implements Runnable {
                 UploadQueue.UploadListener uploadListener = (UploadQueue.UploadListener) argument;
                 ArrayList<TimedEntry> entries = UploadQueue.entries;
 
-                ResponseHolder responseInfo = entry.pending;
+                NativeAd responseInfo = entry.pending;
                 // current and lastInfo change only when the entry carries a pending response.
                 // Otherwise they keep their previous values. lastInfo is also left alone when no
                 // ResponseInfo is available.

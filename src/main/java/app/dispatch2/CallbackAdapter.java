@@ -32,7 +32,7 @@ import app.diary.tag.DiaryTagViewModel;
 import app.diary.tag.SortByNameCoroutine;
 import app.diary.tag.SortByTimeCoroutine;
 import login.GoogleLoginManager;
-import prefs.PreferenceStore;
+import app.datastore.DataStoreCore;
 
 // Shared callback implementation; kind selects which callback an instance acts as.
 public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessListener, g3.m_2.a_2, g3.m_2.b_2, b4.j.b_2.a_2, uf.a_2.a_3, SuccessContinuation, OnFailureListener, f.b_2, Toolbar.OnMenuItemClickListener, Rule.RPattern
@@ -294,7 +294,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
             DiaryTagViewModel viewModel = (DiaryTagViewModel) activity.getViewModel();
             vc.d_2.C(sn.d0_2.b(), null, 0, new SortByNameCoroutine(viewModel, null), 3);
             activity.getViewModel();
-            PreferenceStore.Companion.getInstance().putInt(2, "diary_tag_sort_type");
+            DataStoreCore.Companion.getInstance().putInt(2, "diary_tag_sort_type");
         } else {
             // Any other menu id returns false so the click is left for other handlers.
             if (id != R.id.sort_by_time) {
@@ -303,7 +303,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
             DiaryTagViewModel viewModel = (DiaryTagViewModel) activity.getViewModel();
             vc.d_2.C(sn.d0_2.b(), null, 0, new SortByTimeCoroutine(viewModel, null), 3);
             activity.getViewModel();
-            PreferenceStore.Companion.getInstance().putInt(1, "diary_tag_sort_type");
+            DataStoreCore.Companion.getInstance().putInt(1, "diary_tag_sort_type");
         }
         return true;
     }

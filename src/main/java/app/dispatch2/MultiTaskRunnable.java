@@ -10,7 +10,7 @@ import android.view.Surface;
 import androidx.camera.view.PreviewView;
 
 import com.belritro.module.imagewatch.videoview.ExoVideoView;
-import com.belritro.zandroid.projectcore.util.blankj.AppUtils;
+import app.evlezo.AppContext;
 
 import ie.h_2$a;
 
@@ -139,7 +139,7 @@ public final class MultiTaskRunnable implements Runnable {
           return;
         }
         case 7:
-          ((k1.f_2.e_2) this.target).d((Typeface) this.argument);
+          ((androidx.core.content.res.ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
           return;
         case 8: {
           k3.x0_2 message = (k3.x0_2) this.argument;
@@ -242,7 +242,7 @@ public final class MultiTaskRunnable implements Runnable {
             File file = app.display.UriUtils.toFile(uri);
             if (file != null && file.exists()) {
               String path = file.getPath();
-              int index = qn.m_2.S(path, ".", 6);
+              int index = path.lastIndexOf(".");
               String nameExtension;
               // When S returns -1, ".jpg" is used as the extension.
               if (index != -1) {
@@ -269,7 +269,7 @@ public final class MultiTaskRunnable implements Runnable {
               // The temp name is the file name plus the extension, so "a.png" becomes "a.png.png".
               String filePath = tempPath + File.separator + file.getName() + nameExtension;
               File compressFile = new File(filePath);
-              InputStream inputStream = AppUtils.getApp().getContentResolver().openInputStream(uri);
+              InputStream inputStream = AppContext.getApp().getContentResolver().openInputStream(uri);
               app.display.FileIo.writeStream(compressFile, inputStream);
               // Compression failures, including OutOfMemoryError, are only logged; the copy below
               // stands in for the result.
@@ -285,7 +285,7 @@ public final class MultiTaskRunnable implements Runnable {
               String uriPath = uri.toString();
               // When H accepts the string with "file", the plain path is reported instead of the
               // full Uri string.
-              if (qn.i_2.H(uriPath, "file", false)) {
+              if (kotlin.text.StringsKt.startsWith(uriPath, "file", false)) {
                 uriPath = uri.getPath();
               }
               // If compression produced no output, the uncompressed temp copy is published under

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.belritro.zandroid.projectcore.util.blankj.AppProvider;
+import app.evlezo.AppContext;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class DensityOverrideTask implements Runnable {
     float currentXdpi = systemMetrics.xdpi;
     metrics.xdpi = currentXdpi;
     // Apply the same xdpi to the application's resources.
-    Context context = AppProvider.getApp();
+    Context context = AppContext.getApp();
     Resources projectResources = context.getResources();
     DisplayMetrics metrics2 = projectResources.getDisplayMetrics();
     metrics2.xdpi = currentXdpi;

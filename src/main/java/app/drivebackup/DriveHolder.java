@@ -6,10 +6,10 @@ import app.evlezo.AppContext;
 
 import app.backup.BackupRecordModel;
 
-import app.display.FileIo;
-import app.display.JsonUtils;
+import app.util.FileIo;
+import json.JsonUtils;
 
-import app.logging.Logger;
+import je.Logger;
 
 import app.sorting.RecordComparator;
 

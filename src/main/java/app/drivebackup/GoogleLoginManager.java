@@ -17,7 +17,7 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.firebase.auth.FirebaseAuth;
 import com.belritro.zandroid.basemodule.BaseActivity;
-import com.belritro.zandroid.projectcore.util.blankj.AppProvider;
+import app.evlezo.AppContext;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -50,8 +50,8 @@ public final class GoogleLoginManager {
         // The web client id is looked up by resource name. If that resource is absent the id is 0,
         // and getString throws Resources.NotFoundException.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(context.getString(AppProvider.getApplication().getResources()
-                        .getIdentifier("default_web_client_id", "string", AppProvider.getApplication().getPackageName())))
+                .requestIdToken(context.getString(AppContext.getApp().getResources()
+                        .getIdentifier("default_web_client_id", "string", AppContext.getApp().getPackageName())))
                 .requestEmail()
                 .requestId()
                 .requestProfile()

@@ -3,8 +3,8 @@ package app.export
 import android.os.Environment
 import app.evlezo.AppContext
 import app.display.DateFormatter
-import app.display.FileIo
-import app.display.FileUtils
+import app.util.FileIo
+import app.util.FileUtils
 import app.media2.FileExporter
 import diary.db.DiaryCovert
 import kotlinx.coroutines.Dispatchers

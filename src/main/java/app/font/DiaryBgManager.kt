@@ -1,7 +1,7 @@
 package app.font
 
 import app.datastore.DataStoreCore
-import app.display.JsonUtils
+import json.JsonUtils
 import diary.model.DiaryBgModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

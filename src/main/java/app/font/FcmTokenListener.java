@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.datastore.DataStoreCore;
-import in.Function1;
-import jn.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the token and reports the task's success to the listener.
@@ -22,10 +22,10 @@ public final class FcmTokenListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         String token = this.token;
-        Intrinsics.e(token, "$token");
+        Intrinsics.checkNotNullParameter(token, "$token");
         Function1 listener = this.listener;
-        Intrinsics.e(listener, "$onComplete");
-        Intrinsics.e(task, "it");
+        Intrinsics.checkNotNullParameter(listener, "$onComplete");
+        Intrinsics.checkNotNullParameter(task, "it");
         // The token is saved under "fcm_token_2" only when the task succeeded. A failed task
         // leaves any stored token untouched.
         if (task.isSuccessful()) {

@@ -2,11 +2,11 @@ package app.font
 
 import android.graphics.Typeface
 import com.belritro.diary.journal.R
-import com.belritro.zandroid.projectcore.util.blankj.AppUtils
+import app.evlezo.AppContext as AppUtils
 import diary.model.FontEntry
-import hm.JsonUtils
+import json.JsonUtils
 import k1.TypefaceLoader
-import bb.AppSettings
+import settings.AppSettings
 
 /**
  * This resolves a font's display name to a bundled Typeface. It keeps a process-wide list of the

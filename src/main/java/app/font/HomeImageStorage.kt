@@ -1,3 +1,5 @@
+@file:JvmName("HomeImageStorage")
+
 package app.font
 
 import android.os.Environment

@@ -5,9 +5,9 @@ import com.belritro.diarybook.main.ui.main.MainActivity;
 import ad.InterstitialAdManager;
 import ad.InterstitialHolderManager;
 import app.datastore.DataStoreCore;
-import app.display.JsonUtils;
+import json.JsonUtils;
 import diary.model.QuotesModel;
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A runnable that picks its job from id. Id 0 refreshes the stored daily quote; any other id
@@ -37,7 +37,7 @@ public final class NavigationEvent implements Runnable {
                 if (quote2 != null) {
                     DataStoreCore dataStore = DataStoreCore.companion.getInstance();
                     String json = JsonUtils.toJson(quote2);
-                    Intrinsics.d(json, "toJson(...)");
+                    Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
                     dataStore.putString("today_quote_content", json);
                 }
                 break;

@@ -3,7 +3,7 @@ package app.font
 import android.text.TextUtils
 import app.datastore.DataStoreCore
 import cloud.CloudApp
-import com.google.android.gms.common.internal.q_2
+import com.google.android.gms.common.internal.Preconditions
 import com.belritro.diarybook.main.model.FcmTokenInfoModel
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import dbcore.DbUtilities
@@ -55,7 +55,7 @@ fun getDatabase(): RealtimeDatabase {
                     )
                 }
                 val component = app.getComponent(DatabaseComponent::class.java)
-                q_2.j(component, "Firebase Database component is not present.")
+                Preconditions.checkNotNull(component, "Firebase Database component is not present.")
                 val url = DbUtilities.parseUrl(databaseUrl)
                 // Only a database root is accepted; a URL with any path segment fails here.
                 if (!url.path.isEmpty()) {

@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.belritro.diarybook.main.ui.more.notificationsetting.NotificationSettingActivity;
 
-import in.Function1;
-import jn.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a Play services task into a yes/no callback. The callback gets only the task's success
@@ -21,8 +21,8 @@ public final class ScheduleCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         Function1 listener = this.listener;
-        Intrinsics.e(listener, "$onComplete");
-        Intrinsics.e(task, "it");
+        Intrinsics.checkNotNullParameter(listener, "$onComplete");
+        Intrinsics.checkNotNullParameter(task, "it");
         listener.invoke(Boolean.valueOf(task.isSuccessful()));
     }
 }

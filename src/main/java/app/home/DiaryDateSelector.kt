@@ -1,6 +1,6 @@
 package app.home
 
-import app.model.DiaryMedia
+import app.tag.DiaryMedia
 
 /**
  * Function object that maps a diary media entry to its date value.

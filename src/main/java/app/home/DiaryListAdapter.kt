@@ -15,11 +15,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.CommonUtils
+import androidx.activity.v_2
 import androidx.databinding.DataBindingUtil
 import androidx.window.layout.ThemeUtils
 import app.diary.listeners.DiaryAdapter
-import app.font.MoodIconRepository
+import app.font.MoodConfig
 import app.font.SessionHolder
 import app.stats.FeatureFlags
 import com.bumptech.glide.Glide
@@ -27,15 +27,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.DiaryItemBinding
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import imagecore.ImageLoader
-import ui.DensityUtils
-import ads.ResponseHolder
+import imageloader.ImageLoader
+import density.DensityUtils
+import com.google.android.gms.ads.nativead.NativeAd as ResponseHolder
 import diary.model.DiaryBgModel
 import diary.model.EditTextStyleConfig
-import utils.FileUtils2
-import utils.JsonUtils
-import utils.ScreenUtils2
-import entity.DiaryWithMedia
+import util.FileUtils2
+import json.JsonUtils
+import app.display.ScreenUtils2
+import app.tag.DiaryWithMedia
 import richtext.spans.SizeSpan
 import java.util.Locale
 
@@ -161,8 +161,8 @@ class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn,
                 val preIndex = (currentIndex - 1).coerceAtLeast(0)
                 val preData = getItem(preIndex) as DiaryWithMedia
 
-                val curYear: Int = CommonUtils.yearOf(diaryWithMedia.entry.date)
-                val preYear: Int = CommonUtils.yearOf(preData.entry.date)
+                val curYear: Int = v_2.getYear(diaryWithMedia.entry.date)
+                val preYear: Int = v_2.getYear(preData.entry.date)
                 // A year label starts each block of entries sharing a year. It has no top margin
                 // on the first row and 5dp of spacing elsewhere.
                 if (currentIndex == 0 || curYear != preYear) {
@@ -179,7 +179,7 @@ class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn,
                 timeText = SessionHolder.getDateFormat().replace(" yyyy", "")
             }
 
-            val timeTextTls: String = CommonUtils.formatDate(timeText, diaryWithMedia.entry.date)
+            val timeTextTls: String = v_2.formatDate(timeText, diaryWithMedia.entry.date)
             try {
                 val ss = SpannableString(timeTextTls)
                 // Enlarges the first two characters of the formatted date. setSpan throws if the
@@ -206,16 +206,16 @@ class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn,
         binding.diaryVoiceLayout.visibility = if (audioDuration > 0) View.VISIBLE else View.GONE
         if (audioDuration > 0) {
             // Integer division by 1000 drops the remainder before formatting.
-            binding.voiceDuration.text = CommonUtils.formatDuration(context, audioDuration / 1000)
+            binding.voiceDuration.text = v_2.formatDuration(context, audioDuration / 1000)
         }
 
         //日记的心情
-        val moodInfo = MoodIconRepository.getInstance().getMoodList().firstOrNull {
+        val moodInfo = MoodConfig.getInstance().getMoods().firstOrNull {
             it.id == diaryWithMedia.entry.moodId
         }
         // An entry with no matching mood gets resource 0 and colour 0 instead of throwing.
         binding.diaryMood.setImageResource(moodInfo?.iconRes ?: 0)
-        binding.diaryMood.setColorFilter(CommonUtils.resolveColor(moodInfo?.color ?: 0))
+        binding.diaryMood.setColorFilter(v_2.withAlpha(moodInfo?.color ?: 0))
 
         //缩略图
         val mediaList = diaryWithMedia.media.filter {
@@ -233,7 +233,7 @@ class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn,
             binding.itemDiaryImage4.root.visibility = View.GONE
             // Sorted by DiaryKeySelector first, then DiaryDateSelector as a tie-breaker, so the
             // same entry always shows its thumbnails in the same order.
-            val images = mediaList.sortedWith(compareBy(DiaryKeySelector.selector, DiaryDateSelector.selector))
+            val images = mediaList.sortedWith(compareBy(DiaryKeySelector, DiaryDateSelector))
             if (images.size == 1) {
                 binding.itemDiaryImage1.root.visibility = View.VISIBLE
                 ImageLoader.getInstance().loadImage(context,images[0].url,0,null,null,binding.itemDiaryImage1.mediaImage)
@@ -304,18 +304,18 @@ class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn,
             if ((itemStyleModel.diaryBgModel?.type ?: 0) <= 0) {
                 binding.diaryCardView.cardBgImageView.visibility = View.GONE
                 //默认背景
-                binding.diaryCardView.setCardBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.a53, CommonUtils.getColor(R.color.br)))
-                binding.diaryDate.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, CommonUtils.getColor(R.color.dr)))
-                binding.diaryTitleText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, CommonUtils.getColor(R.color.dr)))
-                binding.diaryContentText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, CommonUtils.getColor(R.color.dr)))
+                binding.diaryCardView.setCardBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.a53, v_2.getAppColor(R.color.br)))
+                binding.diaryDate.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, v_2.getAppColor(R.color.dr)))
+                binding.diaryTitleText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, v_2.getAppColor(R.color.dr)))
+                binding.diaryContentText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, v_2.getAppColor(R.color.dr)))
                 time1 = System.currentTimeMillis()
             } else {
-                binding.diaryDate.setTextColor(itemStyleModel.textStyleConfig.color)
-                binding.diaryTitleText.setTextColor(itemStyleModel.textStyleConfig.color)
-                binding.diaryContentText.setTextColor(itemStyleModel.textStyleConfig.color)
+                binding.diaryDate.setTextColor(itemStyleModel.textStyleConfig.getColor())
+                binding.diaryTitleText.setTextColor(itemStyleModel.textStyleConfig.getColor())
+                binding.diaryContentText.setTextColor(itemStyleModel.textStyleConfig.getColor())
                 // The card colour is still set under the background image, so the card is filled
                 // while the image loads or if it fails.
-                binding.diaryCardView.setCardBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.a53, CommonUtils.getColor(R.color.br)))
+                binding.diaryCardView.setCardBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.a53, v_2.getAppColor(R.color.br)))
                 binding.diaryCardView.cardBgImageView.visibility = View.VISIBLE
                 time1 = System.currentTimeMillis()
                 // The image path is used only if it resolves to a file that exists. Otherwise the
@@ -368,22 +368,22 @@ class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn,
         } else {
             binding.diaryCardView.cardBgImageView.visibility = View.GONE
             //默认背景
-            binding.diaryCardView.setCardBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.a53, CommonUtils.getColor(R.color.br)))
+            binding.diaryCardView.setCardBackgroundColor(ThemeUtils.getAttrColor(context, R.attr.a53, v_2.getAppColor(R.color.br)))
             // Text appearances are reapplied here because the styled branch may have left a custom
             // typeface and bold style on a recycled view.
             binding.diaryDate.setTextAppearance(R.style.pd)
             binding.diaryTitleText.setTextAppearance(R.style.pc)
             binding.diaryContentText.setTextAppearance(R.style.p7)
-            binding.diaryDate.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, CommonUtils.getColor(R.color.dr)))
-            binding.diaryTitleText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, CommonUtils.getColor(R.color.dr)))
-            binding.diaryContentText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, CommonUtils.getColor(R.color.dr)))
+            binding.diaryDate.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, v_2.getAppColor(R.color.dr)))
+            binding.diaryTitleText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, v_2.getAppColor(R.color.dr)))
+            binding.diaryContentText.setTextColor(ThemeUtils.getAttrColor(context, R.attr.a5b, v_2.getAppColor(R.color.dr)))
         }
 
         //native ad
         val nativePosition = 0
         // The ad is shown only on the row whose sortKey equals that of the first item in data.
         // Every other row hides the ad container, so recycled views don't carry the ad along.
-        if (nativeAd != null && data.isNotEmpty() && data[nativePosition].entry.sortKey == diaryWithMedia.entry.sortKey) {
+        if (nativeAd != null && data.isNotEmpty() && (data[nativePosition] as DiaryWithMedia).entry.sortKey == diaryWithMedia.entry.sortKey) {
             binding.adContentLayout.setVisibility(View.VISIBLE)
             binding.ad2Layout.root.setVisibility(View.VISIBLE)
             binding.adLayout.root.setVisibility(View.GONE)

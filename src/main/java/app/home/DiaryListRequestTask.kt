@@ -3,7 +3,7 @@ package app.home
 import androidx.activity.v_2
 import app.ads.AdInitializer
 import app.datastore.DataStoreCore
-import app.repository.DiaryCounter
+import qj.DiaryCounter
 
 suspend fun diaryListRequestTask(
     needReloadDatabase: Boolean,

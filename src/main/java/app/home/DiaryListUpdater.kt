@@ -3,8 +3,8 @@ package app.home
 import android.view.View
 import app.datastore.DataStoreCore
 import app.font.FontSettings
-import app.model.DiaryWithMedia
-import app.settings.AppSettings
+import app.tag.DiaryWithMedia
+import util.AppSettings
 import app.upload.UploadQueue
 import com.belritro.diarybook.main.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers

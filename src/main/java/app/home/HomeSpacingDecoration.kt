@@ -3,7 +3,7 @@ package app.home
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.DensityUtils
+import density.DensityUtils
 import com.belritro.diarybook.main.ui.home.HomeFragment
 
 /**

@@ -2,7 +2,7 @@ package app.home
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.model.DiaryWithMedia
+import app.tag.DiaryWithMedia
 import app.observer.StateViewModel
 
 class HomeViewModel(application: Application) : StateViewModel(application) {

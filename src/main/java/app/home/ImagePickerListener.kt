@@ -2,10 +2,11 @@ package app.home
 
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
-import app.font.FontStore
+import app.font.getHomeTopImagePath
+import app.font.hasHomeTopImage
 import app.media.MediaItem
-import app.tracking.EventTracker
-import app.util.ScreenUtils2
+import com.belritro.zandroid.projectcore.util.ProgressHelper
+import app.display.ScreenUtils2
 import com.yalantis.ucrop.UCrop
 import com.belritro.diarybook.main.ui.home.HomeTopImageEditActivity
 import picture.PictureCallback
@@ -14,13 +15,13 @@ import java.io.File
 class ImagePickerListener(private val activity: HomeTopImageEditActivity) : PictureCallback<MediaItem> {
 
     override fun onCancel() {
-        EventTracker.trackPickerEnd()
+        ProgressHelper.hideLoading()
         val binding = activity.binding
         binding.run {
             // When the picker is cancelled, the custom switch is turned back off unless a custom
             // font already exists.
             if (homeTopImageCustomStatusSwitch.isChecked) {
-                if (!FontStore.hasCustomFont()){
+                if (!hasHomeTopImage()){
                     homeTopImageCustomStatusSwitch.isChecked = false
                 }
             }
@@ -33,7 +34,7 @@ class ImagePickerListener(private val activity: HomeTopImageEditActivity) : Pict
             val binding = activity.binding
             binding.run {
                 if (homeTopImageCustomStatusSwitch.isChecked) {
-                    if (!FontStore.hasCustomFont()){
+                    if (!hasHomeTopImage()){
                         homeTopImageCustomStatusSwitch.isChecked = false
                     }
                 }
@@ -53,7 +54,7 @@ class ImagePickerListener(private val activity: HomeTopImageEditActivity) : Pict
             Uri.parse(result[0].thumbnailPath)
         }
 
-        val options = UCrop.of(uri, Uri.fromFile(File(FontStore.newOutputPath())))
+        val options = UCrop.of(uri, Uri.fromFile(File(getHomeTopImagePath())))
         options.setImageEngine(GlideImageEngine())
         // The crop box is fixed at a 5:4 aspect ratio.
         val crop = options.withAspectRatio(5f, 4f) // 选择比例
@@ -73,10 +74,10 @@ class ImagePickerListener(private val activity: HomeTopImageEditActivity) : Pict
                 ActivityResultContracts.StartActivityForResult()
             ) { activity.onCropResult(it) }
         launcher.launch(intent)
-        EventTracker.trackPickerEnd()
+        ProgressHelper.hideLoading()
     }
 
     override fun onStart() {
-        EventTracker.trackPickerStart(activity, true)
+        ProgressHelper.showLoading(activity, true)
     }
 }

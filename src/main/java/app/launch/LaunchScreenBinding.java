@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diary.launch.LaunchAnimView;
 
@@ -15,7 +15,7 @@ import com.belritro.diary.launch.LaunchAnimView;
  * 由 DataBinding 编译器自动联编 Layout 文件，并提供对应控件的访问。
  * 说白了就是：XML布局 -> Java代码 的桥梁，让 Activity 不用写 findViewById 就能直接操作控件。
  */
-public abstract class LaunchScreenBinding extends h_2 {
+public abstract class LaunchScreenBinding extends ViewDataBinding {
 
     // ===================
     // Layout 中的控件

@@ -22,11 +22,10 @@ import com.belritro.diarybook.main.service.KeepAliveService
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import com.belritro.zandroid.projectcore.util.blankj.NetworkUtils
 import com.belritro.zandroid.projectcore.util.blankj.PermissionRequest
-import crash.Logger
+import je.Logger
 import executor.TaskExecutor
-import files.SdCardUtils
-import locale.ResourceUtils
-import qn.m_2
+import app.util.SdCardUtils
+import util.ResourceUtils
 import settings.AppSettings
 
 class AppLifecycleObserver : DefaultLifecycleObserver {
@@ -101,8 +100,8 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
         // Restart only when enabled by config, a top activity exists, it is not the launch or edit
         // screen, and the app was away longer than the configured seconds.
         if (configMinutes > 0 && !v_2.v() && TaggedHolder.getInstance().topActivity != null
-            && !m_2.K(TaggedHolder.getInstance().topActivity!!::class.java.name, "LaunchActivity")
-            && !m_2.K(TaggedHolder.getInstance().topActivity!!::class.java.name, "DiaryEditActivity")
+            && !TaggedHolder.getInstance().topActivity!!::class.java.name.contains("LaunchActivity")
+            && !TaggedHolder.getInstance().topActivity!!::class.java.name.contains("DiaryEditActivity")
             && intervals > configMinutes) {
             // All activities are finished before relaunch so the launch screen starts a clean
             // task.

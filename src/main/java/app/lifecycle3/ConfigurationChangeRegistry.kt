@@ -1,7 +1,7 @@
 package app.lifecycle3
 
 import android.content.res.Configuration
-import pool.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 
 /**
  * Listeners receive each new Configuration; remove with the same listener instance.

@@ -1,6 +1,6 @@
 package app.lifecycle3
 
-import pool.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 
 /**
  * Listeners receive the trim-memory level as an Int.

@@ -1,6 +1,6 @@
 package app.model;
 
-import response.ResponseHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Holds a label, a start and end time in milliseconds or similar units, and a pending response;
@@ -9,7 +9,7 @@ import response.ResponseHolder;
 public final class TimedEntry {
     public long endTime;
     public String label;
-    public ResponseHolder pending;
+    public NativeAd pending;
     public long startTime;
 
     public TimedEntry(String label) {

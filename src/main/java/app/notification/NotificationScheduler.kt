@@ -12,18 +12,18 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
-import androidx.activity.AppUtils
+import androidx.activity.v_2 as AppUtils
 import androidx.core.app.NotificationCompat
 import app.evlezo.AppContext
 import app.backup3.DiaryNotificationContent
 import app.channel.ChannelExtras
 import app.channel.ChannelFactory
-import app.channellookup.NotificationHelper
+import app.util.NotificationHelper
 import app.channelsetup.ChannelOptions
 import app.compat.ChannelCompat
 import app.display.PathHasher
 import app.font.MoodConfig
-import app.mood.Mood
+import diary.model.MoodIcon as Mood
 import app.resources.ResourceUtils
 import app.stats.EventTracker
 import app.stats.FeatureFlags
@@ -33,7 +33,7 @@ import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.notification.NotificationHandleReceiver
 import com.belritro.diarybook.main.ui.main.MainActivity
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.AppStateUtils
+import com.belritro.zandroid.projectcore.util.blankj.ActivityUtils
 import diary.db.ServiceLocator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class NotificationScheduler {
                     val titleNew = notificationContent["title"]
                     val contentNew = notificationContent["content"]
                     // Show the mood picker notification instead of the plain reminder
-                    if (hide && Math.random()<(RemoteConfigManager2.getInstance().getLong("show_reminder_mood_notification_percent")/100.0f) && !AppStateUtils.isAppForeground() && (lastDiary?.mood ?: 0) != 2 && AppUtils.formatDefaultDate(lastDiary?.date ?: 0L) != AppUtils.dateAfterDays(0)) {
+                    if (hide && Math.random()<(RemoteConfigManager2.getInstance().getLong("show_reminder_mood_notification_percent")/100.0f) && !ActivityUtils.isAppForeground() && (lastDiary?.mood ?: 0) != 2 && AppUtils.formatDefaultDate(lastDiary?.date ?: 0L) != AppUtils.dateAfterDays(0)) {
                         if (notificationManager == null) {
                             notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         }

@@ -1,10 +1,10 @@
 package app.observer
 
 import com.belritro.zandroid.mvvmframe.MVVMActivity
-import e6.ViewBinding
+import androidx.databinding.ViewDataBinding
 
 class ActivityContentObserver(
-    private val activity: MVVMActivity<ViewBinding, StateViewModel>,
+    private val activity: MVVMActivity<out ViewDataBinding, out StateViewModel>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(isShow: Boolean) {
         // True applies the status bar style and false restores the default state; neither toggles

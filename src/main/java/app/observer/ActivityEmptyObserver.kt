@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewStub
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.mvvmframe.MVVMActivity
-import e6.ViewBinding
+import androidx.databinding.ViewDataBinding
 
-class ActivityEmptyObserver(private val activity: MVVMActivity<ViewBinding, StateViewModel>) :
+class ActivityEmptyObserver(private val activity: MVVMActivity<out ViewDataBinding, out StateViewModel>) :
     Function1<Boolean, Unit> {
     override fun invoke(isShow: Boolean) {
         if (isShow) {

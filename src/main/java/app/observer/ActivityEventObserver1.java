@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.belritro.zandroid.mvvmframe.MVVMActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 // 将数据变化转发给回调函数
 public final class ActivityEventObserver1 implements Observer {

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewStub
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.mvvmframe.MVVMActivity
-import e6.ViewBinding
+import androidx.databinding.ViewDataBinding
 
 class ActivityLoadingObserver(
-    private val activity: MVVMActivity<ViewBinding, StateViewModel>
+    private val activity: MVVMActivity<out ViewDataBinding, out StateViewModel>
 ) : Function1<Boolean, Unit> {
     override fun invoke(isShow: Boolean) {
         if (isShow) {

@@ -1,10 +1,10 @@
 package app.observer
 
 import com.belritro.zandroid.mvvmframe.MVVMFragment
-import e6.ViewBinding
+import androidx.databinding.ViewDataBinding
 
 internal class FragmentContentObserver(
-    private val fragment: MVVMFragment<ViewBinding, StateViewModel>,
+    private val fragment: MVVMFragment<out ViewDataBinding, out StateViewModel>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(isShow: Boolean) {
         // True applies the status bar style and false restores the default state; the other state

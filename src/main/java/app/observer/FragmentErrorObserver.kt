@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewStub
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.mvvmframe.MVVMFragment
-import e6.ViewBinding
+import androidx.databinding.ViewDataBinding
 
-class FragmentErrorObserver(private val fragment: MVVMFragment<ViewBinding, StateViewModel>) :
+class FragmentErrorObserver(private val fragment: MVVMFragment<out ViewDataBinding, out StateViewModel>) :
     Function1<Boolean, Unit> {
     override fun invoke(isShow: Boolean) {
         if (isShow) {

@@ -1,13 +1,13 @@
 package app.observer;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // 定义LiveData
-public final class SingleEventLiveData<T> extends w_2<T> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     /**
      * Set on every new value and cleared by the first observer that consumes it.
@@ -17,25 +17,25 @@ public final class SingleEventLiveData<T> extends w_2<T> {
 
     // 包装观察者，使每次设置的数据只回调一次
     @Override
-    public final void e(p_2 owner, Observer<? super T> observer) {
+    public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Every observer is wrapped, so late subscribers do not receive a value that was already
         // consumed.
-        super.e(owner, new SingleEventObserver(this, observer));
+        super.observe(owner, new SingleEventObserver(this, observer));
     }
 
     @Override
-    public final void j(T value) {
+    public final void setValue(T value) {
         // The flag must be set before the value is dispatched, or the observer would see false and
         // drop it.
         pending.set(true);
-        super.j(value);
+        super.setValue(value);
     }
 
 
     @Override
-    public final void k(T value) {
+    public final void postValue(T value) {
         pending.set(true);
-        super.k(value);
+        super.postValue(value);
     }
 
 

@@ -15,20 +15,20 @@ import java.util.List;
 
 import amount.TypedAmount;
 import app.evlezo.SliceSource;
-import buffers.ByteBufferUtils;
-import encoding.EncodeOptions;
-import encoding.FileEncoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
 import flags.MediaTypes;
 import flags.Supplier;
 import loader.PathElementFactory;
 import mapping.ValueMapper;
 import mapping.ValueSource;
-import settings.AppSettings;
+import reflection.AppSettings;
 
 /** Implements several small callbacks; what {@link #create()} returns depends on the kind. */
 public final class MultiTypeCodec implements
         PathElementFactory,
-        FileEncoder,
+        Encoder,
         TypedAmount,
         Supplier,
         ValueMapper, ValueSource {
@@ -73,11 +73,11 @@ public final class MultiTypeCodec implements
    * data must be a ByteBuffer. A write failure returns false instead of throwing.
    */
   @Override
-  public final boolean encode(Object data, File file, EncodeOptions options) {
+  public final boolean encode(Object data, File file, Options options) {
     boolean success = false;
     ByteBuffer buffer = (ByteBuffer) data;
     try {
-      ByteBufferUtils.writeToFile(buffer, file);
+      ByteBufferUtil.toFile(buffer, file);
       success = true;
     } catch (IOException e) {
       // The failure is logged only when the ByteBufferEncoder tag is loggable at debug level.

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belritro.diary.journal.R;
@@ -16,7 +16,7 @@ import com.belritro.diary.journal.R;
  * Binding for the photo viewer layout; views are found by the id-to-slot map below.
  */
 public final class PhotoViewerBinding extends PhotoViewerBindingBase {
-    private static final h_2.h_3 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
     private final FrameLayout mboundView0;
@@ -32,12 +32,12 @@ public final class PhotoViewerBinding extends PhotoViewerBindingBase {
         sViewsWithIds.put(R.id.photoTitleView, 6);
     }
 
-    public PhotoViewerBinding(View view, e_2 bindingComponent) {
+    public PhotoViewerBinding(View view, DataBindingComponent bindingComponent) {
         // Requests 7 slots: the root plus the six ids mapped above.
-        this(bindingComponent, view, h_2.o(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private PhotoViewerBinding(e_2 bindingComponent, View view, Object[] views) {
+    private PhotoViewerBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (ImageView) views[4], (ImageView) views[3], (TextView) views[6], (ImageView) views[5], (FrameLayout) views[2], (ViewPager2) views[1]);
         // Starts with all bits dirty so the first pass binds everything.
         this.mDirtyFlags = -1;
@@ -46,18 +46,18 @@ public final class PhotoViewerBinding extends PhotoViewerBindingBase {
         this.mboundView0.setTag((Object) null);
         // Tags the root view so the binding can be found again from it.
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -67,11 +67,11 @@ public final class PhotoViewerBinding extends PhotoViewerBindingBase {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty and requests a rebind.
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 }

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Holds the photo viewer views passed in by the generated subclass.
  */
-public abstract class PhotoViewerBindingBase extends h_2 {
+public abstract class PhotoViewerBindingBase extends ViewDataBinding {
     public final ImageView photoBackBtn;
     public final TextView photoTitleView;
     public final ImageView shareBtn;

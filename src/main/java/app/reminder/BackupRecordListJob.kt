@@ -4,7 +4,7 @@ import app.evlezo.AppContext
 import app.backup.BackupRecordModel
 import java.io.File
 import util.FileIo
-import util.JsonUtils
+import json.JsonUtils
 
 class BackupRecordListJob() {
     fun execute(): List<BackupRecordModel>? {

@@ -7,7 +7,7 @@ import com.belritro.zandroid.bottombar.BottomBar
 import app.datastore.DataStoreCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.DiaryCounter
+import qj.DiaryCounter
 
 class BottomBarRedPointJob(
     private val mainActivity: MainActivity,

@@ -17,7 +17,7 @@ import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport;
 
 import diary.model.BulletinModel;
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -63,9 +63,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 var context = (MainActivity) mContext;
                 // forces MainActivity class initialisation
                 int marker = MainActivity.staticMarker;
-                Intrinsics.e(bulletinModel, "$bulletinModel");
-                Intrinsics.e(dialog, "$dialog");
-                Intrinsics.e(context, "this$0");
+                Intrinsics.checkNotNullParameter(bulletinModel, "$bulletinModel");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 String url = bulletinModel.getUrl();
                 // A null or empty URL only closes the dialog; nothing is launched.
                 if (url == null || url.length() == 0) {
@@ -98,8 +98,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 String filePath = (String) data;
                 var context = (ExportActivity) mContext;
-                Intrinsics.e(dialog, "$dialog");
-                Intrinsics.e(context, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");

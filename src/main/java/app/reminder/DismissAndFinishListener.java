@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import com.belritro.diarybook.main.ui.main.MainActivity;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog and, when finishActivity is set, also finishes the host activity.
@@ -29,9 +29,9 @@ public final class DismissAndFinishListener implements View.OnClickListener {
         // forces MainActivity class initialisation
         int marker = MainActivity.staticMarker;
         DialogFragment dialog = this.dialog;
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Activity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is dismissed before finishing so it is not left attached to a finishing
         // activity.
         dialog.dismiss();

@@ -3,7 +3,7 @@ package app.reminder;
 import com.belritro.diarybook.main.ui.main.MainActivity;
 
 import ad.InterstitialAdManager;
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad-manager counterpart of MainActivityCallback, resuming MainActivity's pending actions on the
@@ -21,7 +21,7 @@ public final class MainActivityAltCallback implements InterstitialAdManager.Show
         // forces MainActivity class initialisation
         int marker = MainActivity.staticMarker;
         MainActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.handlePendingActions();
     }
 }

@@ -3,7 +3,7 @@ package app.reminder;
 import com.belritro.diarybook.main.ui.main.MainActivity;
 
 import ad.InterstitialHolderManager;
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder-manager fallback that resumes MainActivity's pending actions once the interstitial flow
@@ -21,7 +21,7 @@ public final class MainActivityCallback implements InterstitialHolderManager.Sho
         // forces MainActivity class initialisation
         int marker = MainActivity.staticMarker;
         MainActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.handlePendingActions();
     }
 }

@@ -7,9 +7,9 @@ import diary.template.PresetDiaryCheck;
 import diary.template.PresetDiaryWriter;
 import diary.template.PresetMoodGenerator;
 import diary.template.PresetTagInserter;
-import jn.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import settings.AppSettings;
-import util.DateFormatter;
+import androidx.activity.v_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,7 +36,7 @@ public final class NewsLoader implements Runnable {
             for (int i = 0; i < 3; ++i) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_MONTH, 2 - i - dayOffset);
-                String dateStr = DateFormatter.format("yyyy-MM-dd", calendar.getTimeInMillis());
+                String dateStr = v_2.formatDate("yyyy-MM-dd", calendar.getTimeInMillis());
 
                 ObjectRef title = new ObjectRef();
                 ObjectRef content = new ObjectRef();

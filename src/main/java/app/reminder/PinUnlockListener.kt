@@ -6,7 +6,7 @@ import com.belritro.diarybook.main.ui.more.pin.PinLockActivity
 /**
  * After a PIN unlock, the main activity's pending actions run.
  */
-class PinUnlockListener(private val activity: MainActivity) : PinLockActivity.Companion.UnlockCallback {
+class PinUnlockListener(private val activity: MainActivity) : PinLockActivity.LockLauncher.UnlockCallback {
     override fun onUnlock() {
         activity.handlePendingActions()
     }

@@ -11,7 +11,7 @@ import com.belritro.diarybook.main.ui.more.pin.SafeQuestionActivity
 import com.belritro.diarybook.main.widget.mediaLayout.VoiceItemLayout
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import model.DiaryMedia
+import app.tag.DiaryMedia
 import app.stats.EventTracker
 
 /**
@@ -40,7 +40,7 @@ class ViewClickHandler(
 
     private fun handleSafeQuestionSet(dialog: CommonTitleMessageDialog, activity: SafeQuestionActivity) {
         dialog.dismiss()
-        EventTracker.getInstance().logEvent("app_safe_question_set_cancel")
+        EventTracker.getInstance().logSimpleEvent("app_safe_question_set_cancel")
         activity.finish()
     }
 

@@ -3,7 +3,7 @@ package app.search
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import density.DensityUtils
 
 class SearchItemDecoration : RecyclerView.ItemDecoration() {
 

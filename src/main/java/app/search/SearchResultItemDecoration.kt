@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belritro.diarybook.main.ui.search.SearchResultActivity
-import util.DensityUtils
+import density.DensityUtils
 
 class SearchResultItemDecoration(private val activity: SearchResultActivity) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

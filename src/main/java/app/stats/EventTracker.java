@@ -11,8 +11,8 @@ import java.util.List;
 import app.evlezo.AppContext;
 import app.datastore.DataStoreCore;
 import dates.DateFormatter;
-import runtime.Intrinsics;
-import strings.StringUtils2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton wrapper around the Firebase Analytics instance; getInstance is synchronized so only
@@ -121,8 +121,8 @@ public final class EventTracker {
         // Stays 0 when nothing is stored or there is no "#", and 0 logs no event at all.
         int i = 0;
         // stored as "date#count"; the count only counts when the date is today
-        if (result.length() > 0 && StringUtils2.indexOf(result, "#", 0, false, 6) != -1) {
-            List<String> parts = StringUtils2.split(result, new String[]{"#"});
+        if (result.length() > 0 && StringsKt.indexOf(result, "#", 0, false) != -1) {
+            List<String> parts = StringsKt.split(result, new String[]{"#"}, false, 0);
             if (Intrinsics.areEqual(todayString, parts.get(0))) {
                 try {
                     i = Integer.parseInt(parts.get(1));

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzan
 import com.google.android.gms.internal.play_billing.zzb
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.LogHelper
+import com.belritro.zandroid.projectcore.util.blankj.LogUtils as LogHelper
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 import app.datastore.DataStoreCore
-import app.display.JsonUtils
-import app.intent.ResourceUtils
+import json.JsonUtils
+import app.resources.ResourceUtils
 
 class GoogleBillingManager(private val activity: Activity) : PurchasesUpdatedListener, BillingClientStateListener {
 
@@ -375,7 +375,7 @@ class GoogleBillingManager(private val activity: Activity) : PurchasesUpdatedLis
                 }
                 sdkDetailsTokens.add(productParams.offerToken)
                 if (!TextUtils.isEmpty(details.serializedDocId)) {
-                    serializedDocidList.add(details.serializedDocId)
+                    serializedDocidList.add(details.serializedDocId!!)
                 }
                 if (i > 0) {
                     additionalSkuList.add(productParamsList[i].productDetails.productId)
@@ -456,7 +456,7 @@ class GoogleBillingManager(private val activity: Activity) : PurchasesUpdatedLis
                 try {
                     val proxyVersionName = client.context
                         .packageManager
-                        .getPackageInfo(proxyPackageName, 0)
+                        .getPackageInfo(proxyPackageName!!, 0)
                         .versionName
                     extraParams.putString(
                         "proxyPackageVersion",

@@ -2,10 +2,10 @@ package app.stats;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Concrete subclass that captures HashMap<String, String> as a generic type for reflection.
  */
-public final class StringMapHolder extends TypeReference<HashMap<String, String>> {
+public final class StringMapHolder extends TypeToken<HashMap<String, String>> {
 }

@@ -29,6 +29,15 @@ class AttachmentRecord(
     val updateTime: Long
 ) : Parcelable {
 
+    /** Other names callers use: type for stickerPathFrom, hash for stickerFileCheckSum, path for stickerPath. */
+    val type: Int get() = stickerPathFrom
+    var hash: String
+        get() = stickerFileCheckSum
+        set(value) { stickerFileCheckSum = value }
+    var path: String
+        get() = stickerPath
+        set(value) { stickerPath = value }
+
     /**
      * Loads the sticker image, from the app assets when [stickerPathFrom] is 1, otherwise from
      * [stickerPath]. Returns null when loading fails.

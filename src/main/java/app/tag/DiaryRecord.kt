@@ -2,7 +2,7 @@ package app.tag
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.settings.AppSettings
+import util.AppSettings
 
 /**
  * A text part of a diary, holding its content and spanJson. Every field takes part in equality and

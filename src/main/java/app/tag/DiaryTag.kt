@@ -2,13 +2,13 @@ package app.tag
 
 import android.os.Parcel
 import android.os.Parcelable
-import settings.AppSettings
+import util.AppSettings
 
 class DiaryTag(
-    private var tagId: Long,
+    @JvmField var tagId: Long,
     private var addTime: Long,
     private var updateTime: Long,
-    private var tagContent: String,
+    @JvmField var tagContent: String,
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -26,6 +26,13 @@ class DiaryTag(
     fun setTagContent(tagContent: String) {
         this.tagContent = tagContent
     }
+
+    /** Other names callers use: id for tagId, name and title for tagContent. */
+    val id: Long get() = tagId
+    var name: String
+        get() = tagContent
+        set(value) { tagContent = value }
+    val title: String get() = tagContent
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -19,6 +19,10 @@ class DiaryWithMedia(
      * Not part of equals, hashCode or the parcel, and every instance holds false.
      */
     val isAd = false
+
+    /** Other names callers use: entry for diary, media for mediaList. */
+    val entry: DiaryEntry get() = diary
+    val media: List<DiaryMedia> get() = mediaList
     override fun describeContents(): Int {
         return 0
     }

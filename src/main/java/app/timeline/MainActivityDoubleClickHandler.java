@@ -202,10 +202,10 @@ public final class MainActivityDoubleClickHandler implements
                     // Encodes the event to a string, logs it at debug level, and returns its bytes
                     // in charset qn.a_2.a.
                     String encoded = wg.y_2.b.a(sessionEvent);
-                    jn.j.d(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
                     Log.d("EventGDTLogger", "Session Event: " + encoded);
                     byte[] bytes = encoded.getBytes(qn.a_2.a);
-                    jn.j.d(bytes, "this as java.lang.String).getBytes(charset)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     return bytes;
                 }
             }
@@ -218,7 +218,7 @@ public final class MainActivityDoubleClickHandler implements
     public final void c(Object obj) {
         DiaryActivity activity = (DiaryActivity) this.target;
         f.a_2 result = (f.a_2) obj;
-        jn.j.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is the OK result code
         if (result.a == -1) {
             // A missing intent or missing data URI ends the callback without any action.
@@ -235,11 +235,11 @@ public final class MainActivityDoubleClickHandler implements
     @Override
     public final void d(b8.d_2 baseQuickAdapter, View view, int i) {
         MediaListActivity mediaListActivity = (MediaListActivity) this.target;
-        jn.j.e(mediaListActivity, "this$0");
-        jn.j.e(view, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaListActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         b8.d_2 listAdapter = mediaListActivity.mMediaListAdapter;
         if (listAdapter == null) {
-            jn.j.j("mMediaListAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMediaListAdapter");
             throw null;
         }
         // Items whose media has no diary entry are ignored. Otherwise the detail screen opens with
@@ -247,11 +247,11 @@ public final class MainActivityDoubleClickHandler implements
         if (((MediaItemModel) listAdapter.i(i)).getDiaryMedia() != null) {
             b8.d_2 itemAdapter = mediaListActivity.mMediaListAdapter;
             if (itemAdapter == null) {
-                jn.j.j("mMediaListAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMediaListAdapter");
                 throw null;
             }
             DiaryMedia diaryMedia  = ((MediaItemModel) itemAdapter.i(i)).getDiaryMedia();
-            jn.j.b(diaryMedia);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(diaryMedia);
             long id = diaryMedia.getDiaryId();
 
             Intent intent = new Intent(mediaListActivity, DiaryDetailActivity.class);

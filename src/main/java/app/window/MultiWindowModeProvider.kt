@@ -1,6 +1,6 @@
 package app.window
 
-import pool.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 
 /**
  * Holders of short-lived listeners must remove them, because a listener otherwise stays active as

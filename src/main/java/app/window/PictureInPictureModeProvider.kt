@@ -1,6 +1,6 @@
 package app.window
 
-import pool.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 
 /**
  * Listeners are added and removed in pairs as for multi-window mode; each event carries only the

@@ -3,21 +3,21 @@ package diary.db
 import androidx.activity.v_2
 import app.evlezo.AppContext
 import com.belritro.diary.journal.R
-import counter.DiaryCounter
+import qj.DiaryCounter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class DiaryCovert {
-    companion object {
+    companion object converter {
         suspend fun covertToCSV(start: Long, end: Long): String {
             DiaryCounter.instance.refresh()
-            val list = DiaryDBManager.getInstance().db.diaryDao.getDiaryWithMediaList(start, end)
+            val list = DiaryDBManager.getInstance().db.diaryDao().getDiaryWithMediaList(start, end)
             // The header column order must match the order of the per-row appends below.
             val sb = StringBuffer("date,time,tag,mood(0-9),title,content\n")
             list.forEach {
                 val diary = it.diary
-                sb.append(diary.date).append(",")
+                sb.append(diary.dDate).append(",")
                 // A missing or non-positive time is exported as the current clock time.
                 val time = if (diary.time <= 0L) System.currentTimeMillis() else diary.time
                 sb.append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(time))).append(",")

@@ -77,13 +77,13 @@ class DiaryDBManager {
             return false
         }
         // Relations go first so no relation row is left pointing at a deleted tag.
-        db.diaryDao.deleteTagRelations(tag)
-        db.diaryDao.deleteTag(tag.tagId)
+        db.diaryDao().deleteTagRelations(tag)
+        db.diaryDao().deleteTag(tag.tagId)
         return true
     }
 
     suspend fun getDiaryWithMediaListForTag(tagId: Long): ArrayList<DiaryWithMedia> {
-        val list = db.diaryDao.getDiaryWithMediaForTag(tagId)
+        val list = db.diaryDao().getDiaryWithMediaForTag(tagId)
         val result = arrayListOf<DiaryWithMedia>()
         list.forEach {
             // Each row is rebuilt as a new DiaryWithMedia, and the result is a new ArrayList.

@@ -2,18 +2,18 @@ package diary.gallery
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.observer.StateViewModel
 import app.tag.DiaryWithMedia
-import app.tag.MediaItemEntity
+import app.tag.DiaryMedia as MediaItemEntity
 import diary.model.MediaItemModel
-import diary.repository.DiaryCounter
+import qj.DiaryCounter
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class MediaListViewModel(application: Application) : StateViewModel(application) {
-    val rows: w_2<List<MediaItemModel>> = w_2<List<MediaItemModel>>()
+    val rows: MutableLiveData<List<MediaItemModel>> = MutableLiveData<List<MediaItemModel>>()
 
     val mediaItems = ArrayList<DiaryWithMedia>()
 
@@ -54,7 +54,7 @@ class MediaListViewModel(application: Application) : StateViewModel(application)
 
             }
 
-            rows.j(pr)
+            rows.value = pr
         }
     }
 

@@ -6,9 +6,10 @@ import android.graphics.Typeface
 import app.font.FontRegistry
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.AppContext
-import compat.FontLoader
+import app.evlezo.AppContext
+import font.FontLoader
 import json.JsonUtils
+import model.ColorModel as ColorEntry
 import settings.AppSettings
 
 /**

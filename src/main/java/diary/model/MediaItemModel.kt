@@ -1,7 +1,7 @@
 package diary.model
 
 import adapter.ListItem
-import entity.DiaryMedia
+import app.tag.DiaryMedia
 
 /**
  * An entry with a non-empty month is a header row and gets view type -99; one without a month is a

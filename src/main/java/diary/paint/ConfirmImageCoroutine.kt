@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import com.belritro.diarybook.main.ui.diary.paint.PaintActivity
-import hm.FileIo
+import files.FileIo
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kj.DiaryMedia
-import vc.packDiaryStorageDirectory
+import app.tag.DiaryMedia
+import util.storage.getDataDir as packDiaryStorageDirectory
 
 /**
  * 1.保存选中的图片到私有目录

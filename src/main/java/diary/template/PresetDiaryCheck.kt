@@ -1,6 +1,6 @@
 package diary.template
 
-import data.DiaryCounter
+import qj.DiaryCounter
 
 /**
  * 预设数据校验

@@ -4,14 +4,14 @@ import java.util.Calendar
 
 import kotlin.jvm.internal.Ref
 
-import model.AttachmentRecord
-import model.DiaryEntry
-import model.DiaryMedia
-import model.DiaryRecord
-import model.DiaryTag
-import model.DiaryWithMedia
+import app.tag.AttachmentRecord
+import app.tag.DiaryEntry
+import app.tag.DiaryMedia
+import app.tag.DiaryRecord
+import app.tag.DiaryTag
+import app.tag.DiaryWithMedia
 
-import data.DiaryCounter
+import qj.DiaryCounter
 
 /**
  * 写入预设日记数据

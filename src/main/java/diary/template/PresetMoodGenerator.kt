@@ -3,11 +3,11 @@ package diary.template
 import java.util.Calendar
 import java.util.Random
 
-import util.DateFormatter
+import androidx.activity.v_2
 
-import model.DiaryEntry
+import app.tag.DiaryEntry
 
-import data.DiaryCounter
+import qj.DiaryCounter
 
 /**
  * 预设心情生成器
@@ -27,7 +27,7 @@ class PresetMoodGenerator {
             calendar.add(Calendar.MONTH, -2)
             calendar.add(Calendar.DAY_OF_MONTH, -i)
             val dateString =
-                DateFormatter.format("yyyy-MM-dd", calendar.timeInMillis)
+                v_2.formatDate("yyyy-MM-dd", calendar.timeInMillis)
 
             // nextInt(10) gives moods 0 through 9.
             val randomMood = Random().nextInt(10)

@@ -2,9 +2,9 @@ package diary.template
 
 import settings.AppSettings
 
-import model.DiaryTag
+import app.tag.DiaryTag
 
-import data.DiaryCounter
+import qj.DiaryCounter
 
 class PresetTagInserter {
 
@@ -15,15 +15,15 @@ class PresetTagInserter {
         // Both Chinese variants share zhTags; English gets allTags, and any other language falls
         // back to enTags unless it is Portuguese or Spanish.
         val tags = when {
-            AppSettings.isZhHans() || AppSettings.isZhHant() -> DiaryDbModel.zhTags
+            AppSettings.isZhHans() || AppSettings.isZhHant() -> DiaryTemplates.diaryNamesZhHans
             else ->
                 when {
                     !AppSettings.isEnglish() -> when {
-                                AppSettings.isPortuguese() -> DiaryDbModel.ptTags
-                                AppSettings.isSpanish() -> DiaryDbModel.esTags
-                                else -> DiaryDbModel.enTags
+                                AppSettings.isPortuguese() -> DiaryTemplates.diaryNamesPt
+                                AppSettings.isSpanish() -> DiaryTemplates.diaryNamesEs
+                                else -> DiaryTemplates.diaryNamesEn
                             }
-                    else -> DiaryDbModel.allTags
+                    else -> DiaryTemplates.diaryNamesEn
                 }
             }
 

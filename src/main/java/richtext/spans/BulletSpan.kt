@@ -9,9 +9,9 @@ import android.text.Layout
 import android.text.Spannable
 import android.text.Spanned
 import android.text.style.LeadingMarginSpan
-import util.DensityUtils
+import density.DensityUtils
 import com.belritro.diary.journal.R
-import factory.ResourceUtils
+import app.resources.ResourceUtils
 
 /**
  * Paragraph bullet drawn in the leading margin; the type name selects icon, circle or running

@@ -150,7 +150,7 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
                 val lightThemeLayout = d.mDataBinding.lightThemeStyleLayout
                 for (i in 0 until lightThemeLayout.childCount) {
                     val child = lightThemeLayout.getChildAt(i)
-                    val selection = child.findViewById<View>(R.id.theme_selected_mark)
+                    val selection = child.findViewById<View>(R.id.ft)
                     if (selection.visibility == View.VISIBLE) {
                         tag = child.tag as Int
                         found = true
@@ -162,7 +162,7 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
                     val darkThemeLayout = d.mDataBinding.darkThemeStyleLayout
                     for (i in 0 until darkThemeLayout.childCount) {
                         val child = darkThemeLayout.getChildAt(i)
-                        val selection = child.findViewById<View>(R.id.theme_selected_mark)
+                        val selection = child.findViewById<View>(R.id.ft)
                         if (selection.visibility == View.VISIBLE) {
                             tag = child.tag as Int
                             break
@@ -230,7 +230,7 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
                 val a = target as DiaryActivity
                 var moodIcon: MoodIcon? = null
 
-                for (icon in MoodConfig.getInstance().moods) {
+                for (icon in MoodConfig.getInstance().getMoods()) {
                     // Every mood must be non-null and the clicked view's tag an Int id; an id with
                     // no match leaves the header and popup unchanged.
                     if (icon!!.id == v.tag as Int) {
@@ -278,7 +278,7 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
                 // Every type not matched above ends here, so target must then be a
                 // PhotoViewActivity.
                 val p = target as PhotoViewActivity
-                (p.getBinding() as PhotoViewerBindingBase).viewPager.c.a.remove(p.pageChangeCallback)
+                (p.getBinding() as PhotoViewerBindingBase).viewPager.unregisterOnPageChangeCallback(p.pageChangeCallback)
                 p.finish()
             }
         }

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import callback.DragSwipeCallback
 import app.diary.listeners.DiaryAdapter
-import touch.TouchCallback
+import androidx.recyclerview.widget.ItemTouchHelper.Callback as TouchCallback
 
-class DragSwipeHelper(val adapter: DiaryAdapter<*, *>) {
+class DragSwipeHelper(val adapter: DiaryAdapter) {
     lateinit var itemTouchHelper: ItemTouchHelper
     var touchCallback: TouchCallback? = null
     var isDragEnabled = false

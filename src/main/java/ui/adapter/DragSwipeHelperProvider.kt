@@ -6,5 +6,5 @@ interface DragSwipeHelperProvider {
     /**
      * The returned helper takes its header offset from the adapter given here.
      */
-    fun createDragSwipeHelper(baseQuickAdapter: DiaryAdapter<*, *>): DragSwipeHelper
+    fun createDragSwipeHelper(baseQuickAdapter: DiaryAdapter): DragSwipeHelper
 }

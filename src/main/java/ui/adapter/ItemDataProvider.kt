@@ -1,6 +1,6 @@
 package ui.adapter
 
-import tracker.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper as EventTracker
 
 interface ItemDataProvider {
     /**

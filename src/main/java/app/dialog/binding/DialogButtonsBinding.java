@@ -3,14 +3,14 @@ package app.dialog.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.zandroid.commonwidget.RoundButton;
 
 /**
  * Binding for a dialog with a content frame and cancel and confirm round buttons.
  */
-public abstract class DialogButtonsBinding extends h_2 {
+public abstract class DialogButtonsBinding extends ViewDataBinding {
     public final RoundButton cancelBtn;
     public final RoundButton confirmBtn;
     public final FrameLayout contentLayout;

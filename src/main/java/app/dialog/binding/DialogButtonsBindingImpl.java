@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diary.journal.R;
 import com.belritro.zandroid.commonwidget.RoundButton;
 
 public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
-    private static final h_2.h_3 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final FrameLayout mboundView0;
@@ -24,13 +24,13 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
         sViewsWithIds.put(R.id.gf, 3);
     }
 
-    public DialogButtonsBindingImpl(View view, e_2 bindingComponent) {
+    public DialogButtonsBindingImpl(View view, DataBindingComponent bindingComponent) {
         // The count of 4 is the root plus three mapped ids.
-        this(view, bindingComponent, h_2.o(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     // 视图只映射一次，再分给各字段
-    private DialogButtonsBindingImpl(View view, e_2 bindingComponent, Object[] bindings) {
+    private DialogButtonsBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 2 is cancel, slot 3 is confirm, and slot 1 is the content frame, matching
         // sViewsWithIds.
         super(bindingComponent, view,
@@ -44,28 +44,28 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding {
         frameLayout.setTag(null);
         view.setTag(R.id.h4, this);
         // Called last so the tag and fields are set before the rebind request.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 }

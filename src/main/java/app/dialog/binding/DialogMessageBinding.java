@@ -3,12 +3,12 @@ package app.dialog.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a dialog with a title and a message text.
  */
-public abstract class DialogMessageBinding extends h_2 {
+public abstract class DialogMessageBinding extends ViewDataBinding {
     public final TextView dialogMessage;
     public final TextView dialogTitleText;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diary.journal.R;
 
 public final class DialogMessageBindingImpl extends DialogMessageBinding {
-    private static final h_2.h_3 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final LinearLayout mboundView0;
@@ -23,13 +23,13 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding {
         sViewsWithIds.put(R.id.ic, 2);
     }
 
-    public DialogMessageBindingImpl(View view, e_2 bindingComponent) {
+    public DialogMessageBindingImpl(View view, DataBindingComponent bindingComponent) {
         // The count of 3 is the root plus two mapped ids.
-        this(view, bindingComponent, h_2.o(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     // 视图只映射一次，再分给各字段
-    private DialogMessageBindingImpl(View view, e_2 bindingComponent, Object[] bindings) {
+    private DialogMessageBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 2 is passed as the message and slot 1 as the title, the reverse of the parameter
         // order.
         super(bindingComponent, view,
@@ -41,29 +41,29 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding {
         linearLayout.setTag(null);
         // Tags the root with this binding so it can be found again from the view.
         view.setTag(R.id.h4, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty before requesting a rebind.
             this.mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a dialog with a title bar, cancel and confirm icons, and a frame layout that holds
  * the dialog's content.
  */
-public abstract class DialogTitleBarBinding extends h_2 {
+public abstract class DialogTitleBarBinding extends ViewDataBinding {
     public final ImageView cancelButton;
     public final ImageView confirmButton;
     public final FrameLayout contentLayout;

@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diary.journal.R;
 
 public final class DialogTitleBarBindingImpl extends DialogTitleBarBinding {
-    private static final h_2.h_3 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array; slot 0 is the root and is not listed here.
      */
@@ -34,13 +34,13 @@ public final class DialogTitleBarBindingImpl extends DialogTitleBarBinding {
         sViewsWithIds.put(R.id.content_layout, 6);
     }
 
-    public DialogTitleBarBindingImpl(View view, e_2 bindingComponent) {
+    public DialogTitleBarBindingImpl(View view, DataBindingComponent bindingComponent) {
         // 7 is the total number of views: the root plus the six mapped ids.
-        this(view, bindingComponent, h_2.o(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     // 视图只映射一次，再分给各字段
-    private DialogTitleBarBindingImpl(View view, e_2 bindingComponent, Object[] bindings) {
+    private DialogTitleBarBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         // Array slots follow sViewsWithIds: slot 3 is cancel, 4 is confirm, 6 is content, 1 is the
         // content layout, 5 is the title, and 2 is the top bar.
         super(bindingComponent, view,
@@ -57,29 +57,29 @@ public final class DialogTitleBarBindingImpl extends DialogTitleBarBinding {
         constraintLayout.setTag(null);
         // Tags the root with this binding so it can be found again from the view.
         view.setTag(R.id.h4, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting 1 marks the binding as needing a rebind before p() is called.
             this.mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 }

@@ -3,6 +3,7 @@ package app.diary.dao;
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import com.belritro.diarybook.main.db.diary.DiaryDB;
 import app.tag.DiaryEntry;
 
 /**
@@ -21,7 +22,7 @@ public final class DiaryDeleteAdapter extends EntityDeletionOrUpdateAdapter<Diar
     statement.bindLong(1, entity.getId());
   }
 
-  protected DiaryDeleteAdapter() {
-    super(null);
+  public DiaryDeleteAdapter(@NonNull DiaryDB __db) {
+    super(__db);
   }
 }

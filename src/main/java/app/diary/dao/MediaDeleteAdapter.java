@@ -3,6 +3,7 @@ package app.diary.dao;
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import com.belritro.diarybook.main.db.diary.DiaryDB;
 import app.tag.DiaryMedia;
 
 /**
@@ -20,7 +21,7 @@ public final class MediaDeleteAdapter extends EntityDeletionOrUpdateAdapter<Diar
     statement.bindLong(1, entity.getId());
   }
 
-  protected MediaDeleteAdapter() {
-    super(null);
+  public MediaDeleteAdapter(@NonNull DiaryDB __db) {
+    super(__db);
   }
 }

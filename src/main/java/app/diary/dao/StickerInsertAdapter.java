@@ -27,7 +27,7 @@ public final class StickerInsertAdapter extends EntityInsertionAdapter<Attachmen
    */
   @Override
   public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull AttachmentRecord entity) {
-    statement.bindLong(1, entity.getId());
+    statement.bindLong(1, entity.get_id());
     statement.bindLong(2, entity.getDiaryId());
     statement.bindLong(3, entity.getStickerPathFrom());
     statement.bindString(4, entity.getStickerFileCheckSum());
@@ -37,7 +37,7 @@ public final class StickerInsertAdapter extends EntityInsertionAdapter<Attachmen
     statement.bindLong(8, entity.getStickerLeft());
     statement.bindLong(9, entity.getStickerTop());
     statement.bindDouble(10, entity.getRotateAngle());
-    statement.bindLong(11, entity.getIsMirrored());
+    statement.bindLong(11, entity.isMirrored());
     statement.bindLong(12, entity.getAddTime());
     statement.bindLong(13, entity.getUpdateTime());
   }

@@ -3,6 +3,7 @@ package app.diary.dao;
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import com.belritro.diarybook.main.db.diary.DiaryDB;
 import app.tag.DiaryRecord;
 
 /**
@@ -18,10 +19,10 @@ public final class TextDeleteAdapter extends EntityDeletionOrUpdateAdapter<Diary
 
   @Override
   public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull DiaryRecord entity) {
-    statement.bindLong(1, entity.getId());
+    statement.bindLong(1, entity.get_id());
   }
 
-  protected TextDeleteAdapter() {
-    super(null);
+  public TextDeleteAdapter(@NonNull DiaryDB __db) {
+    super(__db);
   }
 }

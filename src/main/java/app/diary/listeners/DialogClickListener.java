@@ -22,7 +22,7 @@ import com.belritro.diarybook.main.widget.diary.DiaryContentLayout;
 import com.belritro.diarybook.main.widget.diary.DiaryEditText;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
-import googlelogin.GoogleLoginManager;
+import login.GoogleLoginManager;
 import listener.ItemViewClickListener;
 import richtext.spans.BulletSpan;
 

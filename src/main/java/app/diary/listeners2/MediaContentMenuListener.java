@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.belritro.diarybook.main.widget.diary.DiaryContentLayout;
 import com.belritro.diarybook.main.widget.mediaLayout.MediaContentLayout;
 import com.belritro.diarybook.main.widget.mediaLayout.MediaItemLayout;
 
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu for an item inside a media content block: 0 removes, 1 inserts, 2 edits and 3 shares.
@@ -20,9 +20,9 @@ public final class MediaContentMenuListener implements AdapterView.OnItemClickLi
     public final DiaryContentLayout contentLayout;
     public final MediaContentLayout mediaContentLayout;
     public final MediaItemLayout itemLayout;
-    public final j0_2 popupWindow;
+    public final ListPopupWindow popupWindow;
 
-    public MediaContentMenuListener(DiaryContentLayout diaryContentLayout, MediaContentLayout mediaContentLayout, int i, MediaItemLayout mediaItemLayout, j0_2 popupWindow) {
+    public MediaContentMenuListener(DiaryContentLayout diaryContentLayout, MediaContentLayout mediaContentLayout, int i, MediaItemLayout mediaItemLayout, ListPopupWindow popupWindow) {
         this.contentLayout = diaryContentLayout;
         this.mediaContentLayout = mediaContentLayout;
         this.itemLayout = mediaItemLayout;
@@ -32,13 +32,13 @@ public final class MediaContentMenuListener implements AdapterView.OnItemClickLi
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long id) {
         DiaryContentLayout diaryContentLayout = this.contentLayout;
-        Intrinsics.e(diaryContentLayout, "this$0");
+        Intrinsics.checkNotNullParameter(diaryContentLayout, "this$0");
         MediaContentLayout mediaContentLayout = this.mediaContentLayout;
-        Intrinsics.e(mediaContentLayout, "$mediaContentLayout");
+        Intrinsics.checkNotNullParameter(mediaContentLayout, "$mediaContentLayout");
         MediaItemLayout mediaItemLayout = this.itemLayout;
-        Intrinsics.e(mediaItemLayout, "$itemLayout");
-        j0_2 popupWindow = this.popupWindow;
-        Intrinsics.e(popupWindow, "$popupWindow");
+        Intrinsics.checkNotNullParameter(mediaItemLayout, "$itemLayout");
+        ListPopupWindow popupWindow = this.popupWindow;
+        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // Every action is skipped when no child click listener is set, but the popup is still
         // dismissed afterwards.
         if (i != 0) {
@@ -51,7 +51,7 @@ public final class MediaContentMenuListener implements AdapterView.OnItemClickLi
                             // A null mContentLayout makes this branch throw before the callback
                             // and before the popup is dismissed.
                             if (viewGroup == null) {
-                                Intrinsics.j("mContentLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                                 throw null;
                             }
                             viewGroup.indexOfChild(mediaContentLayout);
@@ -63,7 +63,7 @@ public final class MediaContentMenuListener implements AdapterView.OnItemClickLi
                     if (mOnChildClickListener != null) {
                         ViewGroup viewGroup2 = diaryContentLayout.mContentLayout;
                         if (viewGroup2 == null) {
-                            Intrinsics.j("mContentLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                             throw null;
                         }
                         viewGroup2.indexOfChild(mediaContentLayout);
@@ -75,7 +75,7 @@ public final class MediaContentMenuListener implements AdapterView.OnItemClickLi
                 if (mOnChildClickListener != null) {
                     ViewGroup viewGroup3 = diaryContentLayout.mContentLayout;
                     if (viewGroup3 == null) {
-                        Intrinsics.j("mContentLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                         throw null;
                     }
                     // Insert is the only action that receives an index. It is the position of the
@@ -89,7 +89,7 @@ public final class MediaContentMenuListener implements AdapterView.OnItemClickLi
             if (mOnChildClickListener != null) {
                 ViewGroup viewGroup4 = diaryContentLayout.mContentLayout;
                 if (viewGroup4 == null) {
-                    Intrinsics.j("mContentLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                     throw null;
                 }
                 viewGroup4.indexOfChild(mediaContentLayout);

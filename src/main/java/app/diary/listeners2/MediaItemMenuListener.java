@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.belritro.diarybook.main.widget.diary.DiaryContentLayout;
 import com.belritro.diarybook.main.widget.mediaLayout.MediaContentLayout;
 import com.belritro.diarybook.main.widget.mediaLayout.MediaItemLayout;
 
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as the media content menu without the edit entry: 0 removes, 1 inserts and 2 shares. Other
@@ -20,9 +20,9 @@ public final class MediaItemMenuListener implements AdapterView.OnItemClickListe
     public final DiaryContentLayout contentLayout;
     public final MediaContentLayout mediaContentLayout;
     public final MediaItemLayout itemLayout;
-    public final j0_2 popupWindow;
+    public final ListPopupWindow popupWindow;
 
-    public MediaItemMenuListener(DiaryContentLayout diaryContentLayout, MediaContentLayout mediaContentLayout, int i, MediaItemLayout mediaItemLayout, j0_2 popupWindow) {
+    public MediaItemMenuListener(DiaryContentLayout diaryContentLayout, MediaContentLayout mediaContentLayout, int i, MediaItemLayout mediaItemLayout, ListPopupWindow popupWindow) {
         this.contentLayout = diaryContentLayout;
         this.mediaContentLayout = mediaContentLayout;
         this.itemLayout = mediaItemLayout;
@@ -32,13 +32,13 @@ public final class MediaItemMenuListener implements AdapterView.OnItemClickListe
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long id) {
         DiaryContentLayout diaryContentLayout = this.contentLayout;
-        Intrinsics.e(diaryContentLayout, "this$0");
+        Intrinsics.checkNotNullParameter(diaryContentLayout, "this$0");
         MediaContentLayout mediaContentLayout = this.mediaContentLayout;
-        Intrinsics.e(mediaContentLayout, "$mediaContentLayout");
+        Intrinsics.checkNotNullParameter(mediaContentLayout, "$mediaContentLayout");
         MediaItemLayout mediaItemLayout = this.itemLayout;
-        Intrinsics.e(mediaItemLayout, "$itemLayout");
-        j0_2 popupWindow = this.popupWindow;
-        Intrinsics.e(popupWindow, "$popupWindow");
+        Intrinsics.checkNotNullParameter(mediaItemLayout, "$itemLayout");
+        ListPopupWindow popupWindow = this.popupWindow;
+        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // With no child click listener set, each action is skipped and only the popup is
         // dismissed.
         if (i != 0) {
@@ -50,7 +50,7 @@ public final class MediaItemMenuListener implements AdapterView.OnItemClickListe
                         // A null mContentLayout throws here, so neither the callback nor the
                         // dismiss runs.
                         if (viewGroup == null) {
-                            Intrinsics.j("mContentLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                             throw null;
                         }
                         viewGroup.indexOfChild(mediaContentLayout);
@@ -62,7 +62,7 @@ public final class MediaItemMenuListener implements AdapterView.OnItemClickListe
                 if (mOnChildClickListener != null) {
                     ViewGroup viewGroup2 = diaryContentLayout.mContentLayout;
                     if (viewGroup2 == null) {
-                        Intrinsics.j("mContentLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                         throw null;
                     }
                     // The index passed is that of the media content block in mContentLayout, or -1
@@ -75,7 +75,7 @@ public final class MediaItemMenuListener implements AdapterView.OnItemClickListe
             if (mOnChildClickListener != null) {
                 ViewGroup viewGroup3 = diaryContentLayout.mContentLayout;
                 if (viewGroup3 == null) {
-                    Intrinsics.j("mContentLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                     throw null;
                 }
                 viewGroup3.indexOfChild(mediaContentLayout);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.belritro.diarybook.main.widget.diary.DiaryContentLayout;
 import com.belritro.diarybook.main.widget.mediaLayout.VoiceItemLayout;
 
-import jn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu for a voice item: position 0 removes, 1 shares and 2 renames. Any other position only
@@ -18,9 +18,9 @@ import jn.Intrinsics;
 public final class VoiceItemMenuListener implements AdapterView.OnItemClickListener {
     public final DiaryContentLayout contentLayout;
     public final VoiceItemLayout voiceItemLayout;
-    public final j0_2 popupWindow;
+    public final ListPopupWindow popupWindow;
 
-    public VoiceItemMenuListener(DiaryContentLayout diaryContentLayout, VoiceItemLayout voiceItemLayout, j0_2 popupWindow) {
+    public VoiceItemMenuListener(DiaryContentLayout diaryContentLayout, VoiceItemLayout voiceItemLayout, ListPopupWindow popupWindow) {
         this.contentLayout = diaryContentLayout;
         this.voiceItemLayout = voiceItemLayout;
         this.popupWindow = popupWindow;
@@ -29,11 +29,11 @@ public final class VoiceItemMenuListener implements AdapterView.OnItemClickListe
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long id) {
         DiaryContentLayout diaryContentLayout = this.contentLayout;
-        Intrinsics.e(diaryContentLayout, "this$0");
+        Intrinsics.checkNotNullParameter(diaryContentLayout, "this$0");
         VoiceItemLayout voiceItemLayout = this.voiceItemLayout;
-        Intrinsics.e(voiceItemLayout, "$mediaItemLayout");
-        j0_2 popupWindow = this.popupWindow;
-        Intrinsics.e(popupWindow, "$popupWindow");
+        Intrinsics.checkNotNullParameter(voiceItemLayout, "$mediaItemLayout");
+        ListPopupWindow popupWindow = this.popupWindow;
+        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // Each action runs only if a child click listener is set. Without one the click is
         // ignored, but the popup still closes.
         if (i != 0) {
@@ -45,7 +45,7 @@ public final class VoiceItemMenuListener implements AdapterView.OnItemClickListe
                         // A null mContentLayout makes this branch throw, so neither the callback
                         // nor the dismiss below runs.
                         if (viewGroup == null) {
-                            Intrinsics.j("mContentLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                             throw null;
                         }
                         viewGroup.indexOfChild(voiceItemLayout);
@@ -57,7 +57,7 @@ public final class VoiceItemMenuListener implements AdapterView.OnItemClickListe
                 if (mOnChildClickListener != null) {
                     ViewGroup viewGroup2 = diaryContentLayout.mContentLayout;
                     if (viewGroup2 == null) {
-                        Intrinsics.j("mContentLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                         throw null;
                     }
                     viewGroup2.indexOfChild(voiceItemLayout);
@@ -69,7 +69,7 @@ public final class VoiceItemMenuListener implements AdapterView.OnItemClickListe
             if (mOnChildClickListener != null) {
                 ViewGroup viewGroup3 = diaryContentLayout.mContentLayout;
                 if (viewGroup3 == null) {
-                    Intrinsics.j("mContentLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContentLayout");
                     throw null;
                 }
                 viewGroup3.indexOfChild(voiceItemLayout);

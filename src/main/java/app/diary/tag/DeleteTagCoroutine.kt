@@ -1,8 +1,8 @@
 package app.diary.tag
 
-import app.locator.ServiceLocator
-import app.model.DiaryTag
-import app.data.DiaryCounter
+import diary.db.ServiceLocator
+import app.tag.DiaryTag
+import qj.DiaryCounter
 
 suspend fun deleteTagCoroutine(tag: DiaryTag, viewModel: DiaryTagViewModel) {
         DiaryCounter.Companion.getInstance()

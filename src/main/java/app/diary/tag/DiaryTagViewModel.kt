@@ -3,10 +3,12 @@ package app.diary.tag
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.datastore.DataStoreCore
-import app.diary.DiaryCounter
+import qj.DiaryCounter
 import app.observer.StateViewModel
-import app.settings.AppSettings
+import settings.AppSettings
 import app.stats.EventTracker
+import app.tag.DiaryTag
+import diary.db.getAppDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

@@ -5,9 +5,9 @@ import android.view.View;
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagActivity;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.diary.listeners.DiaryAdapter;
-import app.diary.model.DiaryTag;
+import app.tag.DiaryTag;
 import app.scopes.ScopeProvider;
 import kotlin.jvm.internal.Intrinsics;
 

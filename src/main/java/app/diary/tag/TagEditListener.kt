@@ -3,8 +3,8 @@ package app.diary.tag
 import app.stats.EventTracker
 import com.belritro.diarybook.main.ui.dialog.DiaryTagAddDialog
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagActivity
-import app.model.DiaryTag
-import app.data.DiaryCounter
+import app.tag.DiaryTag
+import qj.DiaryCounter
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.diary.listeners.DiaryAdapter;
-import app.diary.model.DiaryTag;
+import app.tag.DiaryTag;
 import app.ui.listeners.SettingsClickListener;
 import kotlin.jvm.internal.Intrinsics;
 

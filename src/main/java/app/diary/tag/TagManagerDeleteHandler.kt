@@ -1,7 +1,7 @@
 package app.diary.tag
 
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagManagerActivity
-import app.model.DiaryTag
+import app.tag.DiaryTag
 
 class TagManagerDeleteHandler(private val activity: DiaryTagManagerActivity) : Function1<DiaryTag, Unit> {
     override fun invoke(tag: DiaryTag) {

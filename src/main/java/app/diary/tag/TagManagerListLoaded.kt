@@ -9,8 +9,8 @@ import com.belritro.diarybook.main.databinding.TagListBinding2
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagManagerActivity
 import app.ui.handlers.ViewActionClickListener
 import app.diary.tasks.DiaryClickListener
-import app.util.DensityUtils
-import app.model.DiaryTag
+import density.DensityUtils
+import app.tag.DiaryTag
 
 class TagManagerListLoaded(private val activity: DiaryTagManagerActivity) : Function1<List<DiaryTag>, Unit> {
     override fun invoke(tags: List<DiaryTag>) {

@@ -1,7 +1,7 @@
 package app.diary.tag
 
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagManagerActivity
-import app.widget.LoadingHelper
+import app.widget.LoadingDialogHelper as LoadingHelper
 
 class TagManagerRefreshHandler(private val activity: DiaryTagManagerActivity) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {

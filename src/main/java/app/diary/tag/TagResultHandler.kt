@@ -2,7 +2,7 @@ package app.diary.tag
 
 import android.content.Intent
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagActivity
-import app.model.DiaryTag
+import app.tag.DiaryTag
 
 class TagResultHandler(private val activity: DiaryTagActivity) : Function1<DiaryTag, Unit> {
     override fun invoke(tag: DiaryTag) {

@@ -4,8 +4,8 @@ import android.content.Intent
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.ui.diary.tag.DiaryAddTagActivity
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
-import app.model.DiaryTag
-import app.widget.LoadingHelper
+import app.tag.DiaryTag
+import app.widget.LoadingDialogHelper as LoadingHelper
 
 class TagSelectedHandler(private val activity: DiaryAddTagActivity) : Function1<DiaryTag, Unit> {
     override fun invoke(tag: DiaryTag) {

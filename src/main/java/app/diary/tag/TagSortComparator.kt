@@ -1,7 +1,7 @@
 package app.diary.tag
 
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import app.model.DiaryTag
+import app.tag.DiaryTag
 import app.pinyin.PinyinConverter
 import java.util.Comparator
 

@@ -7,7 +7,7 @@ import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.TagEditBinding
 import com.belritro.diarybook.main.ui.diary.tag.DiaryAddTagActivity
 import app.diary.tasks.DiaryClickListener
-import app.model.DiaryTag
+import app.tag.DiaryTag
 
 class TagSuggestionsLoaded(private val activity: DiaryAddTagActivity) : Function1<List<DiaryTag>, Unit> {
     override fun invoke(list: List<DiaryTag>) {

@@ -1,7 +1,7 @@
 package app.diary.tag
 
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagActivity
-import app.model.DiaryTag
+import app.tag.DiaryTag
 
 class TagViewRefresher(private val activity: DiaryTagActivity) : Function1<DiaryTag, Unit> {
     override fun invoke(tag: DiaryTag) {

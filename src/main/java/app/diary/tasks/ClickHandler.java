@@ -18,9 +18,9 @@ import java.util.Iterator;
 
 import app.evlezo.AppContext;
 import app.datastore.DataStoreCore;
-import app.display.JsonUtils;
+import json.JsonUtils;
 import onboarding.WelcomeImageModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stats.WelcomeImageStore;
 
 /**
@@ -48,8 +48,8 @@ public final class ClickHandler implements View.OnClickListener {
                 CommonTitleMessageDialog dialog = (CommonTitleMessageDialog) this.first;
                 String path = (String) this.second;
                 DiaryDetailActivity activity = (DiaryDetailActivity) this.third;
-                Intrinsics.e(dialog, "$dialog");
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -72,13 +72,13 @@ public final class ClickHandler implements View.OnClickListener {
                 WelcomeImageModel item = (WelcomeImageModel) this.first;
                 RecyclerView.Adapter<?> adapter = (WelcomeImageSettingActivity.ImageAdapter) this.second;
                 BaseViewHolder holder = (BaseViewHolder) this.third;
-                Intrinsics.e(item, "$item");
-                Intrinsics.e(adapter, "this$0");
-                Intrinsics.e(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The clicked item is toggled first, and the matching stored copy then receives
                 // the same new state.
                 item.setSelected(!item.isSelected());
-                Iterable<WelcomeImageModel> list = WelcomeImageStore.getAll();
+                Iterable<WelcomeImageModel> list = WelcomeImageStore.getImages();
                 Iterator<WelcomeImageModel> it = list.iterator();
                 WelcomeImageModel welcomeImageModel = null;
                 // Match the stored model by asset file name, or else by file path
@@ -88,13 +88,13 @@ public final class ClickHandler implements View.OnClickListener {
                     // The asset name is used when the candidate has one. Empty names never match,
                     // so such entries fall through to the file path check.
                     if (assetFileName != null && assetFileName.length() != 0
-                            && Intrinsics.a(item.getAssetFileName(), candidate.getAssetFileName())) {
+                            && Intrinsics.areEqual(item.getAssetFileName(), candidate.getAssetFileName())) {
                         welcomeImageModel = candidate;
                         break;
                     }
                     String filePath = candidate.getFilePath();
                     if (filePath != null && filePath.length() != 0
-                            && Intrinsics.a(item.getFilePath(), candidate.getFilePath())) {
+                            && Intrinsics.areEqual(item.getFilePath(), candidate.getFilePath())) {
                         welcomeImageModel = candidate;
                         break;
                     }
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The same list, including the updated candidate, is serialized and saved.
                     // With no match, nothing is stored.
                     String json = JsonUtils.toJson(list);
-                    Intrinsics.d(json, "toJson(...)");
+                    Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
                     store.putString("custom_welcome_image_models", json);
                 }
 

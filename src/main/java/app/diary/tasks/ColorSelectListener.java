@@ -3,8 +3,8 @@ package app.diary.tasks;
 import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 
 import app.callback.DataCallback;
-import colorpicker.Outcome;
-import runtime.Intrinsics;
+import ki.Outcome;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorSelectListener implements DataCallback {
     public final DiaryActivity.SelectColorCallback colorCallback;
@@ -16,7 +16,7 @@ public final class ColorSelectListener implements DataCallback {
     @Override
     public final void deliver(Outcome outcome) {
         DiaryActivity.SelectColorCallback colorCallback = this.colorCallback;
-        Intrinsics.e(colorCallback, "$selectColorCallback");
+        Intrinsics.checkNotNullParameter(colorCallback, "$selectColorCallback");
         // Only the colour is passed on; a null outcome throws NullPointerException here.
         colorCallback.onColorSelected(outcome.color);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belritro.diarybook.main.databinding.DiaryEditBinding;
 import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelayedViewTask implements Runnable {
     public final int mode;
@@ -23,13 +23,13 @@ public final class DelayedViewTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 DiaryActivity activity = this.activity;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((DiaryEditBinding) activity.getBinding()).diaryEditContentLayout.restoreFocus();
                 break;
             }
             default: {
                 DiaryActivity activity = this.activity;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((DiaryEditBinding) activity.getBinding()).diaryBulletLayout.getRoot().setVisibility(View.GONE);
             }
         }

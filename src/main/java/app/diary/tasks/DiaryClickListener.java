@@ -4,17 +4,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
 import app.backup2.DismissDialogListener;
 import app.datastore.DataStoreCore;
 import app.dispatch.ColorPickCallback;
 import json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
-import model.WelcomeImageModel;
-import qn.i_2;
-import store.WelcomeImageStore;
-import tag.DiaryTag;
+import onboarding.WelcomeImageModel;
+import kotlin.text.StringsKt;
+import stats.WelcomeImageStore;
+import app.tag.DiaryTag;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.flag.BubbleFlag;
@@ -130,29 +130,29 @@ public final class DiaryClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter((Object) model, "$item");
                 Intrinsics.checkNotNullParameter((Object) imageAdapter, "this$0");
-                String imagePath = model.getImagePath();
+                String imagePath = model.getFilePath();
                 // A null or empty path does nothing.
                 if (!(imagePath == null || imagePath.length() == 0)) {
-                    String path = model.getImagePath();
+                    String path = model.getFilePath();
                     Intrinsics.checkNotNull(path);
                     String filePath;
-                    if (i_2.H(path, "file://", false)) {
-                        String uriPath = model.getImagePath();
+                    if (StringsKt.startsWith(path, "file://", false)) {
+                        String uriPath = model.getFilePath();
                         Intrinsics.checkNotNull(uriPath);
-                        filePath = i_2.E(uriPath, "file://", "");
+                        filePath = StringsKt.replace(uriPath, "file://", "", false);
                     } else {
-                        filePath = model.getImagePath();
+                        filePath = model.getFilePath();
                         Intrinsics.checkNotNull(filePath);
                     }
                     // The stored list is rewritten only when the file existed and was really
                     // deleted; otherwise the entry stays and the adapter is not reloaded.
                     if (new File(filePath).exists() && new File(filePath).delete()) {
-                        String removedPath = model.getImagePath();
+                        String removedPath = model.getFilePath();
                         Intrinsics.checkNotNull(removedPath);
-                        Iterable<WelcomeImageModel> images = WelcomeImageStore.getCustomImages();
+                        Iterable<WelcomeImageModel> images = WelcomeImageStore.getImages();
                         ArrayList arrayList = new ArrayList();
                         for (Object obj3 : images) {
-                            if (!Intrinsics.areEqual(((WelcomeImageModel) obj3).getImagePath(), removedPath)) {
+                            if (!Intrinsics.areEqual(((WelcomeImageModel) obj3).getFilePath(), removedPath)) {
                                 arrayList.add(obj3);
                             }
                         }

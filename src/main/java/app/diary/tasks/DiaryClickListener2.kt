@@ -3,7 +3,7 @@ package app.diary.tasks
 import android.view.View
 import com.belritro.diarybook.main.ui.diary.DiaryActivity
 import com.belritro.diarybook.main.ui.diary.mood.MoodSelectActivity
-import data.MoodRepository
+import app.font.MoodConfig as MoodRepository
 
 internal class DiaryClickListener2(
     private val activity: DiaryActivity,

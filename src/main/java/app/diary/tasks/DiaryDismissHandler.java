@@ -8,9 +8,9 @@ import com.belritro.diarybook.main.widget.diary.DiaryEditText;
 import com.belritro.zandroid.dialog.base.BaseDialog;
 
 import intent.ResultCallback;
-import intent.ResultData;
+import app.intent.ResultData;
 import app.lifecycle3.IntentExtras;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tag.DiaryMedia;
 
 public final class DiaryDismissHandler implements DiaryEditText.DrawErrorListener, ResultCallback, BaseDialog.DismissListener {
@@ -24,7 +24,7 @@ public final class DiaryDismissHandler implements DiaryEditText.DrawErrorListene
     public final void onImagePicked(Object t) {
         ResultData result = (ResultData) t;
         DiaryActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only result code -1 inserts an image. Other codes, a null intent or a missing
         // "imageMedia" extra leave the content unchanged.
         if (result.resultCode == -1) {

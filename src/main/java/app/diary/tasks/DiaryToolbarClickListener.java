@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiaryToolbarClickListener implements View.OnClickListener {
     public final int mode;
@@ -23,7 +23,7 @@ public final class DiaryToolbarClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 DiaryActivity activity = this.activity;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PopupWindow window = activity.popupWindow;
                 if (window != null) {
                     window.dismiss();
@@ -32,7 +32,7 @@ public final class DiaryToolbarClickListener implements View.OnClickListener {
             }
             default: {
                 DiaryActivity activity = this.activity;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
             }
         }

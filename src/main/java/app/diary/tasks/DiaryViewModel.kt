@@ -3,19 +3,19 @@ package app.diary.tasks
 import android.app.Application
 import android.media.MediaPlayer
 import androidx.lifecycle.MutableLiveData
-import app.config.AppSettings
+import util.AppSettings
 import app.media.MediaItem
 import app.observer.StateViewModel
-import com.belritro.diarybook.main.db.diary.table.DiaryWithMedia
-import com.belritro.diarybook.main.db.diary.table.TDiaryMedia
+import app.tag.DiaryWithMedia
+import app.tag.DiaryMedia as TDiaryMedia
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.ErrorLogger
+import com.belritro.zandroid.projectcore.util.blankj.LogUtils as ErrorLogger
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Objects
 
-class DiaryViewModel(application: Application) : StateViewModel(application) {
+open class DiaryViewModel(application: Application) : StateViewModel(application) {
 
     val pathLiveData = MutableLiveData<String>()
     val diaryLiveData = MutableLiveData<DiaryWithMedia>()

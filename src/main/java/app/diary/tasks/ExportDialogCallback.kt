@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.core.content.FileProvider
-import base.AppGlobals
-import com.belritro.diarybook.main.db.diary.table.TTag
+import app.evlezo.AppContext as AppGlobals
+import app.tag.DiaryTag as TTag
 import com.belritro.diarybook.main.ui.diary.DiaryActivity
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagManagerActivity
 import com.belritro.diarybook.main.ui.more.export.ExportActivity
@@ -15,8 +15,8 @@ import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import diary.model.EditTextStyleConfig
-import model.FontColor
-import widget.LoadingDialogs
+import model.ColorModel as FontColor
+import app.widget.LoadingDialogHelper as LoadingDialogs
 
 /**
  * Click listener shared by three actions, chosen by [kind]:
@@ -39,7 +39,7 @@ internal class ExportDialogCallback(
                 val color = second as FontColor
                 val selectColorCallback = third as DiaryActivity.SelectColorCallback
                 activity.dismissColorPopup()
-                selectColorCallback.onColorSelected(EditTextStyleConfig.parseColor(color.value))
+                selectColorCallback.onColorSelected(EditTextStyleConfig.colorFromText(color.colorText))
             }
             1 -> {
                 val activity = first as DiaryTagManagerActivity

@@ -3,7 +3,7 @@ package app.diary.tasks
 import android.graphics.pdf.PdfDocument
 import android.os.Environment
 import android.view.View
-import base.AppGlobals
+import app.evlezo.AppContext as AppGlobals
 import com.belritro.diarybook.main.ui.diary.DiaryViewModel
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import java.io.File
@@ -11,7 +11,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import storage.PublicFileSaver
-import util.DateUtils
+import androidx.activity.v_2
 
 /**
  * Export PDF flow:
@@ -39,7 +39,7 @@ internal class ExportPdf(
             if (year > 0) {
                 "diary_pdf_$year"
             } else {
-                "diary_pdf_${DateUtils.format("yyyyMMdd_HHmmss", System.currentTimeMillis())}"
+                "diary_pdf_${v_2.formatDate("yyyyMMdd_HHmmss", System.currentTimeMillis())}"
             }
         val fileName = "$pdfName.pdf"
         val fileDir =
@@ -58,7 +58,7 @@ internal class ExportPdf(
         viewModel.hideLoading()
         // This is an empty string on failure. Otherwise it is whatever PublicFileSaver.save
         // returned.
-        viewModel.exportPdfPath.j(result)
+        viewModel.exportPdfPath.postValue(result)
     }
 
     internal class SavePdfFile(

@@ -1,7 +1,7 @@
 package app.diary.tasks
 
-import app.executor.TaskExecutor
-import app.loading.LoadingDialog
+import executor.TaskExecutor
+import app.widget.LoadingDialogHelper as LoadingDialog
 import app.media.MediaItem
 import app.stats.EventTracker
 import com.belritro.diarybook.main.ui.diary.DiaryActivity

@@ -1,8 +1,8 @@
 package app.diary.tasks
 
-import app.loading.LoadingDialog
+import app.widget.LoadingDialogHelper as LoadingDialog
 import app.media.MediaItem
-import com.belritro.diarybook.main.db.diary.table.TDiaryMedia
+import app.tag.DiaryMedia as TDiaryMedia
 import com.belritro.diarybook.main.ui.diary.DiaryActivity
 import com.belritro.diarybook.main.widget.mediaLayout.MediaItemLayout
 import picture.PictureCallback

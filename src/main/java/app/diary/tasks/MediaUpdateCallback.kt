@@ -1,6 +1,6 @@
 package app.diary.tasks
 
-import app.loading.LoadingDialog
+import app.widget.LoadingDialogHelper as LoadingDialog
 import app.media.MediaItem
 import com.belritro.diarybook.main.ui.diary.DiaryActivity
 import com.belritro.diarybook.main.widget.mediaLayout.MediaItemLayout

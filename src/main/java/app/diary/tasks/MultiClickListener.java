@@ -10,7 +10,7 @@ import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 import com.belritro.diarybook.main.ui.diary.paint.PaintActivity;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiClickListener implements View.OnClickListener {
     public final int mode;
@@ -34,8 +34,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 DialogFragment dialog = (CommonTitleMessageDialog) this.target;
                 DiaryActivity activity = (DiaryActivity) this.activity;
-                Intrinsics.e(dialog, "$dialog");
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // Editing is finished only after the dialog has been dismissed.
                 activity.finishEditing(true);
@@ -44,8 +44,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 DiaryActivity activity = (DiaryActivity) this.activity;
                 DiaryActivity.SelectColorCallback colorCallback = (DiaryActivity.SelectColorCallback) this.target;
-                Intrinsics.e(activity, "this$0");
-                Intrinsics.e(colorCallback, "$selectColorCallback");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(colorCallback, "$selectColorCallback");
                 activity.dismissColorPicker();
                 // Reports colour 0 after the picker has closed.
                 colorCallback.onColorSelected(0);
@@ -54,8 +54,8 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 DialogFragment dialog = (CommonTitleMessageDialog) this.target;
                 Activity activity = (PaintActivity) this.activity;
-                Intrinsics.e(dialog, "$dialog");
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 activity.finish();
             }

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import com.belritro.diarybook.main.databinding.DiaryEditBinding;
 import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final boolean autoSave;
@@ -19,7 +19,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         DiaryActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Focus is restored only when the listener was built with autoSave true; otherwise
         // dismissal does nothing here.
         if (autoSave) {

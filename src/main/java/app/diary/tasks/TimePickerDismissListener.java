@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import com.belritro.diarybook.main.ui.diary.DiaryActivity;
 
 import app.font.DiarySettings;
-import runtime.Intrinsics;
-import text.StringUtils2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TimePickerDismissListener implements DialogInterface.OnDismissListener {
     public final DiaryActivity activity;
@@ -19,11 +19,11 @@ public final class TimePickerDismissListener implements DialogInterface.OnDismis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         DiaryActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Reopens the picker at the activity's current hour and minute only when the time format
         // contains "HH" or "hh". Otherwise, dismissal just closes it.
-        if (StringUtils2.contains(DiarySettings.getTimeFormat(), "HH") || StringUtils2.contains(DiarySettings.getTimeFormat(),
-                "hh")) {
+        if (StringsKt.contains(DiarySettings.getTimeFormat(), "HH", false) || StringsKt.contains(DiarySettings.getTimeFormat(),
+                "hh", false)) {
             (new TimePickerDialog(activity, new DiaryTimeSetListener(activity),
                     activity.hour, activity.minute, false)).show();
         }

@@ -1,6 +1,6 @@
 package app.diary.tasks
 
-import com.belritro.diarybook.main.db.diary.table.TDiaryMedia
+import app.tag.DiaryMedia as TDiaryMedia
 import com.belritro.diarybook.main.ui.dialog.VoiceNameDialog
 import com.belritro.diarybook.main.ui.diary.DiaryActivity
 import com.belritro.diarybook.main.widget.mediaLayout.VoiceItemLayout

@@ -14,11 +14,11 @@ import com.belritro.diary.journal.R;
 import java.util.ArrayList;
 
 import config.PictureSelectorConfig;
-import engine.ImageLoader;
+import imageloader.ImageLoader;
 import app.media.MediaFolder;
 import listener.SelectionListener;
-import provider.Provider;
-import settings.AppSettings;
+import um.Provider;
+import util.AppSettings;
 
 /**
  * Lists media folders. The row matching config.currentFolder is drawn selected, and taps go to

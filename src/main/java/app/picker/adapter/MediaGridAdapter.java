@@ -18,7 +18,7 @@ import holder.MediaAudioViewHolder;
 import holder.MediaItemViewHolder;
 import holder.MediaVideoViewHolder;
 import holder.MediaViewHolder;
-import settings.AppSettings;
+import util.AppSettings;
 
 /**
  * Media grid with an optional camera cell at position 0. View types are 1 camera, 3 audio, 4 video

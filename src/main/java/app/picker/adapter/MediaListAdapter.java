@@ -12,7 +12,7 @@ import java.util.List;
 import config.PictureSelectorConfig;
 import app.media.MediaItem;
 import holder.MediaGroupViewHolder;
-import settings.AppSettings;
+import util.AppSettings;
 
 /**
  * Shows single media items and remembers each bound holder by position, so pauseAll and getHolder

@@ -25,14 +25,14 @@ public final class PinOpenSwitchListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int i = PinOpenSettingActivity.defaultCode;
         PinOpenSettingActivity activity = this.activity;
-        jn.j.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             // 指纹锁开关打开：若数字锁已开则进行生物认证，否则进入密码设置
             if (((PinLockSettingsBinding) activity.getBinding()).numLockSwitch.isChecked()) {
                 String title = activity.getString(R.string.gb);
-                jn.j.d(title, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String subtitle = activity.getString(R.string.bh);
-                jn.j.d(subtitle, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
                 PinOpenSettingActivity.AuthCallback authenticationCallback = new PinOpenSettingActivity.AuthCallback(activity);
                 // A false result means the prompt could not start, so the switch is turned back
                 // off and the failure is logged; success is handled by AuthCallback.
@@ -49,7 +49,7 @@ public final class PinOpenSwitchListener implements CompoundButton.OnCheckedChan
             AndroidSecureStore cryptographyManager = activity.cryptographyManager;
             // A missing manager throws rather than silently skipping the token removal.
             if (cryptographyManager == null) {
-                jn.j.j("mCryptographyManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCryptographyManager");
                 throw null;
             }
             // Only the fingerprint token is cleared here; the stored PIN and pattern are kept.

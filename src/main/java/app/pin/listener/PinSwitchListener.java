@@ -22,7 +22,7 @@ public final class PinSwitchListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int i = PinOpenSettingActivity.defaultCode;
         PinOpenSettingActivity activity = this.activity;
-        jn.j.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             // 打开数字锁设置页面
             activity.startActivityWithFingerprint(PinSettingActivity.class, false);
@@ -37,7 +37,7 @@ public final class PinSwitchListener implements CompoundButton.OnCheckedChangeLi
             // instead of leaving the token in place.
             AndroidSecureStore cryptographyManager = activity.cryptographyManager;
             if (cryptographyManager == null) {
-                jn.j.j("mCryptographyManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCryptographyManager");
                 throw null;
             }
             cryptographyManager.clearToken(activity);

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.ui.more.pin.SafeQuestionActivity
-import k1.f_2
+import androidx.core.content.res.ResourcesCompat
 
 class SafeQuestionAdapter(activity: SafeQuestionActivity) : ArrayAdapter<String>(
     activity, android.R.layout.simple_list_item_1
@@ -21,7 +21,7 @@ class SafeQuestionAdapter(activity: SafeQuestionActivity) : ArrayAdapter<String>
         val view = super.getView(position, convertView, parent)
         with(view as TextView) {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            typeface = f_2.b(this@SafeQuestionAdapter.context, R.font.app_font)
+            typeface = ResourcesCompat.getFont(this@SafeQuestionAdapter.context, R.font.app_font)
             // Long questions wrap to two lines and end with an ellipsis.
             maxLines = 2
             ellipsize = TextUtils.TruncateAt.END

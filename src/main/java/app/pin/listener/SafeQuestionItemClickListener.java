@@ -3,7 +3,7 @@ package app.pin.listener;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.belritro.diary.journal.R;
 import com.belritro.diarybook.main.databinding.SafeQuestionBinding;
@@ -15,9 +15,9 @@ import com.belritro.zandroid.mvvmframe.MVVMActivity;
  */
 public final class SafeQuestionItemClickListener implements AdapterView.OnItemClickListener {
     public final SafeQuestionActivity activity;
-    public final j0_2 popupWindow;
+    public final ListPopupWindow popupWindow;
 
-    public SafeQuestionItemClickListener(SafeQuestionActivity activity, j0_2 popupWindow) {
+    public SafeQuestionItemClickListener(SafeQuestionActivity activity, ListPopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }
@@ -28,9 +28,9 @@ public final class SafeQuestionItemClickListener implements AdapterView.OnItemCl
         // text unchanged.
         int i = SafeQuestionActivity.defaultCode;
         MVVMActivity activity = this.activity;
-        jn.j.e(activity, "this$0");
-        j0_2 popupWindow = this.popupWindow;
-        jn.j.e(popupWindow, "$popupWindow");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        ListPopupWindow popupWindow = this.popupWindow;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // 根据点击的位置设置对应的安全问题文本
         if (position != 0) {
             if (position != 1) {

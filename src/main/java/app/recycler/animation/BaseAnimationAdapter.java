@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.Reference;
 
-import listadapter.WrappedAdapter;
-
 import viewanim.ViewAnimationHelper;
 
 /**
@@ -30,7 +28,7 @@ public abstract class BaseAnimationAdapter extends RecyclerView.Adapter<Recycler
     public int lastPosition = -1;
     public final boolean animationsEnabled = true;
 
-    public BaseAnimationAdapter(WrappedAdapter wrapped_) {
+    public BaseAnimationAdapter(RecyclerView.Adapter wrapped_) {
         wrappedAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter) wrapped_;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import app.lifecycle3.ContextServices
+import androidx.core.content.ContextCompat as ContextServices
 
 class RequestMultiplePermissions : ActivityResultContract<Array<out String>, Map<String, @JvmSuppressWildcards Boolean>>() {
     override fun createIntent(context: ComponentActivity,input: Array<out String>): Intent =

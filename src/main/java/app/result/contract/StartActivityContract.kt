@@ -2,7 +2,7 @@ package app.result.contract
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import intent.ActivityResult
+import androidx.activity.result.ActivityResult
 
 class StartActivityContract : ActivityResultContract<Intent, ActivityResult>() {
     /**

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import app.datastore.DataStoreCore;
 import app.photo.PhotoViewerBindingBase;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.util.FileUtils2;
 import com.belritro.diarybook.main.databinding.RadioGroupBinding;
 import com.belritro.diarybook.main.ui.dialog.BackupReminderIntervalDialog;
@@ -47,7 +47,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (radioGroup == null) {
                         // Reports the uninitialized field and never returns; the throw only
                         // satisfies the compiler.
-                        jn.j.j("mRadioGroup");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRadioGroup");
                         throw null;
                     }
                     // 选中按钮的ID减去100即为间隔值
@@ -81,7 +81,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 SelectLanguageDialog dialog = (SelectLanguageDialog) this.target;
                 RadioGroupBinding radioGroupBinding = dialog.mDataBinding;
                 if (radioGroupBinding == null) {
-                    jn.j.j("mDataBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                     throw null;
                 }
                 int checkedId = radioGroupBinding.radioGroup.getCheckedRadioButtonId();
@@ -120,7 +120,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The setting is saved and the listener told only when the chosen language differs
                 // from the current one, so picking the current language only closes the dialog.
-                if (!jn.j.a(targetLanguage, AppSettings.getCurrentLanguage())) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(targetLanguage, AppSettings.getCurrentLanguage())) {
                     DataStoreCore.getInstance().putString("current_language", targetLanguage);
                     SelectLanguageDialog.OnLanguageSelectedListener languageListener = dialog.listener;
                     if (languageListener != null) {
@@ -150,15 +150,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 Object item = activity.mediaList.get(
                         ((PhotoViewerBindingBase) activity.getBinding()).viewPager.getCurrentItem());
-                jn.j.d(item, "get(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 PhotoItem mediaItem = (PhotoItem) item;
                 String path = mediaItem.getDisplayPath();
                 // content URIs are used as they are; file URIs lose their prefix and plain paths
                 // are used directly, and both of these go through a file URI helper.
-                Uri uri = qn.i_2.H(path, "content", false)
+                Uri uri = kotlin.text.StringsKt.startsWith(path, "content", false)
                         ? Uri.parse(path)
-                        : (qn.i_2.H(path, "file", false)
-                        ? FileUtils2.getUriForFile(new File(qn.i_2.E(path, "file://", "")))
+                        : (kotlin.text.StringsKt.startsWith(path, "file", false)
+                        ? FileUtils2.getUriForFile(new File(kotlin.text.StringsKt.replace(path, "file://", "", false)))
                         : FileUtils2.getUriForFile(new File(path)));
                 // Type 2 is shared as video; every other type is shared as an image.
                 intent.setType(mediaItem.type == 2 ? "video/*" : "image/*");

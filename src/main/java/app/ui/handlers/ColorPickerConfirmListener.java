@@ -3,8 +3,12 @@ package app.ui.handlers;
 import android.content.DialogInterface;
 
 import app.datastore.DataStoreCore;
-import app.util.JsonUtils;
+import json.JsonUtils;
 import com.belritro.diarybook.main.ui.dialog.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+import com.skydoves.colorpickerview.listeners.ColorListener;
+import com.skydoves.colorpickerview.listeners.ColorPickerViewListener;
+import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager;
 
 import java.util.ArrayList;
 
@@ -12,37 +16,36 @@ import java.util.ArrayList;
  * Passes the chosen color to the listener, then records it at the front of the recent colors list.
  */
 public final class ColorPickerConfirmListener implements DialogInterface.OnClickListener {
-    public final mi.c_2 callback;
+    public final ColorPickerViewListener callback;
     public final ColorPickerDialog dialogHost;
 
-    public ColorPickerConfirmListener(ColorPickerDialog colorPickerDialog, mi.a_2 envelopeListener) {
+    public ColorPickerConfirmListener(ColorPickerDialog colorPickerDialog, ColorPickerViewListener envelopeListener) {
         this.dialogHost = colorPickerDialog;
         this.callback = envelopeListener;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        mi.c_2 listener = this.callback;
-        boolean isColorListener = listener instanceof mi.b_2; // 是否为颜色值类型回调
+        ColorPickerViewListener listener = this.callback;
+        boolean isColorListener = listener instanceof ColorListener; // 是否为颜色值类型回调
         ColorPickerDialog dlg = dialogHost;      // 当前对话框
         if (isColorListener) {
             // 颜色值类型回调
-            mi.b_2 colorListener = (mi.b_2) listener;
-            dlg.colorPickerView.getColor();    // 取当前颜色，结果未使用
-            colorListener.b();
-        } else if (listener instanceof mi.a_2) {
+            ColorListener colorListener = (ColorListener) listener;
+            colorListener.onColorSelected(dlg.colorPickerView.getColor(), true);
+        } else if (listener instanceof ColorEnvelopeListener) {
             // ColorEnvelope 类型回调
-            mi.a_2 envelopeListener = (mi.a_2) listener;
-            envelopeListener.a(dlg.colorPickerView.getColorEnvelope());
+            ColorEnvelopeListener envelopeListener = (ColorEnvelopeListener) listener;
+            envelopeListener.onColorSelected(dlg.colorPickerView.getColorEnvelope(), true);
         }
 
         if (dlg.colorPickerView != null) {
             // Runs even when no listener type matched.
-            ni.a_2.a(dlg.getContext()).b(dlg.colorPickerView);
+            ColorPickerPreferenceManager.getInstance(dlg.getContext()).saveColorPickerData(dlg.colorPickerView);
 
             // 保存到最近颜色列表
             if (dlg.colorPickerView.getColorEnvelope() != null) {
-                String str = "#" + dlg.colorPickerView.getColorEnvelope().b;
+                String str = "#" + dlg.colorPickerView.getColorEnvelope().getHexCode();
                 ArrayList<String> arrayList = dlg.recentColors;
                 // 如果已经存在，就不添加
                 if (!arrayList.contains(str)) {

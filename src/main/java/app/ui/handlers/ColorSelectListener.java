@@ -1,12 +1,14 @@
 package app.ui.handlers;
 
 import com.belritro.diarybook.main.ui.dialog.DiaryEditTextStyleDialog;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.belritro.zandroid.commonwidget.RoundImageView;
 
 /**
  * Applies a color picked in the picker as the edit text color.
  */
-public final class ColorSelectListener  implements mi.a_2 {
+public final class ColorSelectListener  implements ColorEnvelopeListener {
     public final RoundImageView selectImage;
     public final DiaryEditTextStyleDialog dialog;
 
@@ -16,16 +18,16 @@ public final class ColorSelectListener  implements mi.a_2 {
     }
 
     @Override
-    public final void a(ki.b_2 colorEnvelope) {
+    public final void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
         DiaryEditTextStyleDialog dialog = this.dialog;
         int unused = DiaryEditTextStyleDialog.DEFAULT_ALIGN;
-        jn.j.e(dialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
         RoundImageView colorSelectImage = this.selectImage;
-        jn.j.e(colorSelectImage, "$colorSelectImage");
-        int color = colorEnvelope.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorSelectImage, "$colorSelectImage");
+        int color = colorEnvelope.getColor();
         DiaryEditTextStyleDialog.markSelected(colorSelectImage);
         // The color is given as "#" followed by the envelope's code string.
-        String str = "#" + colorEnvelope.b;
+        String str = "#" + colorEnvelope.getHexCode();
         dialog.editStyle.setTextColor(str);
         DiaryEditTextStyleDialog.FontChangeListener fontChangeListener = dialog.fontChangeListener;
         if (fontChangeListener != null) {

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.model.ColorModel;
+import model.ColorModel;
 import com.belritro.diarybook.main.ui.dialog.DiaryEditTextStyleDialog;
 import com.belritro.diarybook.main.widget.CircleColorView;
 
@@ -24,11 +24,11 @@ public final class ColorViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DiaryEditTextStyleDialog dialog = this.dialog;
         int unused = DiaryEditTextStyleDialog.DEFAULT_ALIGN;
-        jn.j.e(dialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
         CircleColorView colorView = this.colorView;
-        jn.j.e(colorView, "$colorView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorView, "$colorView");
         ColorModel colorModel = this.colorModel;
-        jn.j.e(colorModel, "$colorModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorModel, "$colorModel");
         // The view is marked selected before the color is applied.
         DiaryEditTextStyleDialog.markSelected(colorView);
         dialog.editStyle.setTextColor(colorModel.getColorString());

@@ -21,7 +21,7 @@ public final class CustomFromDateSetListener implements DatePickerDialog.OnDateS
     @Override
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
         SelectDateRangeDialog this$0 = this.dialog;
-        jn.j.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         Calendar instance = Calendar.getInstance();
         // Calendar fields 1, 2, 5, 11, 12 and 13 are year, month (0-based, as passed by
         // DatePicker), day, hour of day, minute and second. Milliseconds keep the current value.
@@ -37,7 +37,7 @@ public final class CustomFromDateSetListener implements DatePickerDialog.OnDateS
         if (dateRangeFilterBinding != null) {
             dateRangeFilterBinding.dateCustomFromText.setText(androidx.activity.v_2.u(timeInMillis));
         } else {
-            jn.j.j("mDataBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
             throw null;
         }
     }

@@ -20,7 +20,7 @@ public final class DarkTimeSetListener implements TimePickerDialog.OnTimeSetList
     @Override
     public final void onTimeSet(TimePicker timePicker, int i, int i2) {
         ThemeLightDarkSelectDialog this$0 = this.dialog;
-        jn.j.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         String formatTime = this$0.formatTime(i, i2);
         ThemeTimeBinding themeTimeBinding = this$0.mDataBinding;
         if (themeTimeBinding != null) {
@@ -28,7 +28,7 @@ public final class DarkTimeSetListener implements TimePickerDialog.OnTimeSetList
             this$0.dayTimeEnd = formatTime;
             return;
         }
-        jn.j.j("mDataBinding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
         throw null;
     }
 }

@@ -28,7 +28,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
 
             case 0: {
                 SelectDateRangeDialog dateRangeDialog = (SelectDateRangeDialog) this.target;
-                jn.j.e(dateRangeDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateRangeDialog, "this$0");
                 Calendar instance = Calendar.getInstance();
                 instance.set(1, i);
                 instance.set(2, i2);
@@ -45,7 +45,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
                     dateRangeFilterBinding.dateCustomToText.setText(androidx.activity.v_2.u(timeInMillis));
                     return;
                 } else {
-                    jn.j.j("mDataBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                     throw null;
                 }
             }
@@ -53,7 +53,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
 
             default: {
                 DiaryActivity diaryActivity = (DiaryActivity) this.target;
-                jn.j.e(diaryActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diaryActivity, "this$0");
                 diaryActivity.year = i;
                 // The month is stored 0-based, as DatePicker passes it.
                 diaryActivity.month = i2;

@@ -6,8 +6,8 @@ import com.belritro.diary.journal.R;
 import com.belritro.diarybook.main.databinding.DateRangeFilterBinding;
 import com.belritro.diarybook.main.ui.dialog.SelectDateRangeDialog;
 
-import app.ui.listeners.CustomFromClickListener;
-import app.ui.listeners.CustomToClickListener;
+import app.ui.listeners.SwitchClickListener;
+import app.ui.listeners.MultiActionClickListener;
 
 /**
  * Maps the checked radio button to rangeType 1 to 4; 4 is the custom range, which alone makes the
@@ -23,7 +23,7 @@ public final class DateRangeCheckListener implements RadioGroup.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SelectDateRangeDialog this$0 = this.dialog;
-        jn.j.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (i == R.IdResources.h5) {
             this$0.rangeType = 1;
         } else if (i == R.IdResources.hc) {
@@ -39,16 +39,16 @@ public final class DateRangeCheckListener implements RadioGroup.OnCheckedChangeL
         if (this$0.rangeType == 4) {
             DateRangeFilterBinding dateRangeFilterBinding = this$0.mDataBinding;
             if (dateRangeFilterBinding != null) {
-                dateRangeFilterBinding.dateCustomFromLayout.setOnClickListener(new CustomFromClickListener(this$0, 2));
+                dateRangeFilterBinding.dateCustomFromLayout.setOnClickListener(new SwitchClickListener(this$0, 2));
                 DateRangeFilterBinding dateRangeFilterBinding2 = this$0.mDataBinding;
                 if (dateRangeFilterBinding2 != null) {
-                    dateRangeFilterBinding2.dateCustomToLayout.setOnClickListener(new CustomToClickListener(this$0, 2));
+                    dateRangeFilterBinding2.dateCustomToLayout.setOnClickListener(new MultiActionClickListener(this$0, 2));
                 } else {
-                    jn.j.j("mDataBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                     throw null;
                 }
             } else {
-                jn.j.j("mDataBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
         } else {
@@ -59,11 +59,11 @@ public final class DateRangeCheckListener implements RadioGroup.OnCheckedChangeL
                 if (dateRangeFilterBinding4 != null) {
                     dateRangeFilterBinding4.dateCustomToLayout.setOnClickListener(null);
                 } else {
-                    jn.j.j("mDataBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                     throw null;
                 }
             } else {
-                jn.j.j("mDataBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
         }

@@ -3,10 +3,10 @@ package app.ui.handlers;
 import android.view.View;
 
 import app.datastore.DataStoreCore;
-import app.diary.data.DiaryWithMedia;
+import app.tag.DiaryWithMedia;
 import app.diary.tasks.DeleteDiaryTask;
 import app.diary.tasks.DiaryDeleteAction;
-import app.diary.tasks.MediaViewModel;
+import app.diary.tasks.DiaryViewModel;
 import com.belritro.diarybook.main.ui.diary.DiaryDetailActivity;
 import com.belritro.diarybook.main.ui.dialog.ColorPickerDialog;
 import com.belritro.diarybook.main.ui.more.pin.SafeQuestionActivity;
@@ -43,13 +43,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 1: {
                 CommonTitleMessageDialog dialog = (CommonTitleMessageDialog) this.dialogRef;
                 DiaryDetailActivity activity = (DiaryDetailActivity) this.activityRef;
-                jn.j.e(dialog, "$dialog");
-                jn.j.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
-                MediaViewModel mediaViewModel = activity.getViewModel();
+                DiaryViewModel mediaViewModel = (DiaryViewModel) activity.getViewModel();
                 DiaryWithMedia diary = activity.currentDiary;
                 // Fails when no diary is loaded, before the delete task is started.
-                jn.j.b(diary);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(diary);
                 DiaryDeleteAction deleteFinishAction = new DiaryDeleteAction(activity);
                 // The deletion runs as a background task; DiaryDeleteAction handles what happens
                 // once the delete finishes.
@@ -60,8 +60,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 CommonTitleMessageDialog dialog = (CommonTitleMessageDialog) this.dialogRef;
                 SafeQuestionActivity activity = (SafeQuestionActivity) this.activityRef;
                 int unused = SafeQuestionActivity.defaultCode;
-                jn.j.e(dialog, "$dialog");
-                jn.j.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // Clearing both the PIN and the pattern removes every lock; the -1 result reports
                 // success to the caller.

@@ -16,9 +16,9 @@ import com.belritro.diarybook.main.ui.search.SearchResultActivity
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog
 import com.belritro.zandroid.image.edit.PhotoEditorActivity
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
-import entity.DiaryTag
+import app.tag.DiaryTag
 import richtext.spans.BoldSpan
-import viewutils.CommonViewUtils
+import hm.ActivityStateChecker as CommonViewUtils
 
 /**
  * One listener shared by several screens, where action picks the branch and fixes the type target

@@ -5,7 +5,7 @@ import com.belritro.diarybook.main.ui.dialog.DiaryBgDialog
 import com.belritro.diarybook.main.ui.dialog.DiaryBgSelectCallback
 import com.belritro.diarybook.main.widget.mediaLayout.MediaItemLayout
 import com.belritro.zandroid.basemodule.BaseActivity
-import entity.DiaryMedia
+import app.tag.DiaryMedia
 import picture.PictureUtils
 
 /**

@@ -17,18 +17,18 @@ import com.belritro.diary.journal.R;
 import com.belritro.diarybook.main.databinding.ExitDialogBinding;
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport;
 
-import aa.a_2;
-import app.ads.NativeAdCache;
+import com.google.android.gms.ads.nativead.NativeAd;
+import adcache.NativeAdCache;
 import app.ads.NativeAdListener;
 import app.evlezo.AppContext;
-import app.callbacks.AdLoadedHandler;
-import app.dimens.DensityUtils;
+import callbacks.CallbackHolder;
+import density.DensityUtils;
 import app.dispatch.AdLoadCallback;
 import app.display.ScreenUtils2;
 import app.lifecycle.AppManager;
-import j9.f_2;
-import j9.g_2;
-import r9.h0_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.internal.client.zzbq;
 import r9.y2_2;
 import v9.i_2;
 
@@ -37,7 +37,7 @@ import v9.i_2;
  * shown if loadNativeAd has filled nativeAd before show.
  */
 public final class NativeAdDialog extends Dialog {
-    public a_2 nativeAd = null;
+    public NativeAd nativeAd = null;
     public NativeAdCache adCache = null;
 
     public AdDismissCallback adCallback2;
@@ -89,21 +89,21 @@ public final class NativeAdDialog extends Dialog {
 
         final NativeAdCache adCache = this.adCache;
 
-        var onLoadSuccess = new AdLoadedHandler(this, 11);
+        var onLoadSuccess = new CallbackHolder(this, 11);
 
         adCache.getClass();
 
         // When this check is true, no ad is used at all and any earlier ad is cleared.
         if (androidx.activity.v_2.v()) {
             nativeAd = null;
-        } else if (adCache.nativeAd != null && System.currentTimeMillis() - adCache.loadTime < 60 * 1000) { // 1 min cache
-            nativeAd = adCache.nativeAd;
+        } else if (adCache.ad != null && System.currentTimeMillis() - adCache.loadTime < 60 * 1000) { // 1 min cache
+            nativeAd = adCache.ad;
         } else {
             final String id = "ca-app-pub-0000000000000000/0000000000";
 
-            f_2.a_2 builder = new f_2.a_2(AppContext.context, id);
+            AdLoader.Builder builder = new AdLoader.Builder(AppContext.context, id);
 
-            h0_2 loader = builder.b;
+            zzbq loader = builder.b;
 
             try {
                 // A RemoteException here only logs; the load still goes ahead without these
@@ -124,10 +124,10 @@ public final class NativeAdDialog extends Dialog {
 
             builder.b(new NativeAdListener(adCache));
 
-            f_2 adLoader = builder.a();
+            AdLoader adLoader = builder.a();
 
-            g_2.a_2 requestBuilder = new g_2.a_2();
-            adLoader.a(new g_2(requestBuilder));
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            adLoader.a(new AdRequest(requestBuilder));
 
             // The timestamp is taken when the request starts, not when it succeeds, so the
             // one-minute window counts from the request.
@@ -152,7 +152,7 @@ public final class NativeAdDialog extends Dialog {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
 
-        a_2 nativeAd = this.nativeAd;
+        NativeAd nativeAd = this.nativeAd;
 
         ExitDialogBinding adCallback = this.adCallback;
 
@@ -162,7 +162,7 @@ public final class NativeAdDialog extends Dialog {
         } else {
             adCallback.adCardView.setVisibility(View.VISIBLE);
 
-            a_2 nativeAd2 = this.nativeAd;
+            NativeAd nativeAd2 = this.nativeAd;
 
             // Asset views are registered before setNativeAd so the ad view can track clicks on
             // them.

@@ -3,35 +3,34 @@ package app.ui.handlers
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.font.StickerRepository
-import app.diary.listeners.d_2
+import app.diary.listeners.DiaryAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.imageglide.GlideLoader
 import density.DensityUtils
 import imageloader.ImageLoader
 import imageloader.ImageLoaderHolder
-import qn.m_2
-import viewutils.ScreenUtils2
+import app.display.ScreenUtils2
 
-class StickerAdapter : d_2(R.layout.dw, null) {
+class StickerAdapter : DiaryAdapter(R.layout.dw, null) {
 
-    override fun e(baseViewHolder: BaseViewHolder, item: Any) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: Any) {
         val assetPath = item as String
         val itemView = baseViewHolder.itemView as ImageView
 
         // Padding is 15dp when m_2.K matches "basic" or "animal" against the path, and 10dp
         // otherwise.
         val padding: Int =
-            if (m_2.K(assetPath, "basic"))
+            if (assetPath.contains("basic"))
                 DensityUtils.dp2px(15f)
-            else if (m_2.K(assetPath, "animal"))
+            else if (assetPath.contains("animal"))
                 DensityUtils.dp2px(15f)
             else
                 DensityUtils.dp2px(10f)
 
         itemView.setPadding(padding, padding, padding, padding)
 
-        val context = g()
+        val context = this.context
         StickerRepository.getInstance()
         // Stickers are bundled under assets/image/sticker/
         val url = "file:///android_asset/" + "image/sticker/" + assetPath

@@ -18,7 +18,7 @@ public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         ThemeLightDarkSelectDialog this$0 = this.dialog;
-        jn.j.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (i == R.IdResources.ze) {
             this$0.useLightTheme = true;
             this$0.autoLightDark = false;

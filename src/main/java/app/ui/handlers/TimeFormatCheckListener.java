@@ -24,7 +24,7 @@ public final class TimeFormatCheckListener implements RadioGroup.OnCheckedChange
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SelectTimeFormatDialog this$0 = this.dialog;
-        jn.j.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataStoreCore.Companion.getInstance().putBoolean("diary_time_12_hours", i == R.IdResources.ot);
         TimeFormatBinding timeFormatBinding = this$0.mDataBinding;
         if (timeFormatBinding != null) {
@@ -32,7 +32,7 @@ public final class TimeFormatCheckListener implements RadioGroup.OnCheckedChange
             // option indexes start at 0.
             timeFormatBinding.radioFormatGroup.removeAllViews();
             Context requireContext = this$0.requireContext();
-            jn.j.d(requireContext, "requireContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             String[] formats = TimeFormats.getFormats(requireContext);
             int i3 = 0;
             int i4 = 0;
@@ -47,11 +47,11 @@ public final class TimeFormatCheckListener implements RadioGroup.OnCheckedChange
                 // buttons start unchecked.
                 timeFormatBinding2.radioFormatGroup.check(TimeFormats.getRadioId(TimeFormats.getCurrentFormat()));
             } else {
-                jn.j.j("mDataBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                 throw null;
             }
         } else {
-            jn.j.j("mDataBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
             throw null;
         }
     }

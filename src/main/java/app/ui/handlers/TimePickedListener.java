@@ -8,7 +8,7 @@ import com.belritro.diarybook.main.databinding.ThemeTimeBinding;
 import com.belritro.diarybook.main.ui.dialog.ThemeLightDarkSelectDialog;
 import com.belritro.diarybook.main.ui.more.notificationsetting.NotificationSettingActivity;
 
-import app.push.DiaryPushModel;
+import push.DiaryPushModel;
 
 /**
  * type 0 sets the light-theme start time on a ThemeLightDarkSelectDialog; any other type sets the
@@ -29,7 +29,7 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
 
             case 0: {
                 ThemeLightDarkSelectDialog themeDialog = (ThemeLightDarkSelectDialog) this.target;
-                jn.j.e(themeDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeDialog, "this$0");
                 String formatTime = themeDialog.formatTime(i, i2);
                 ThemeTimeBinding themeTimeBinding = themeDialog.mDataBinding;
                 if (themeTimeBinding != null) {
@@ -38,7 +38,7 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
                     themeDialog.dayTimeStart = formatTime;
                     return;
                 } else {
-                    jn.j.j("mDataBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDataBinding");
                     throw null;
                 }
             }
@@ -46,7 +46,7 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
 
             default: {
                 NotificationSettingActivity notificationActivity = (NotificationSettingActivity) this.target;
-                jn.j.e(notificationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationActivity, "this$0");
                 DiaryPushModel diaryPushModel = notificationActivity.mDiaryPushModel;
                 if (diaryPushModel != null) {
                     // Hour and minute are written to the model before the label is refreshed; if
@@ -58,11 +58,11 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
                         ((DiaryReminderSettingsBinding) notificationActivity.getBinding()).diaryPushTime.setText(notificationActivity.formatTime(i, i2));
                         return;
                     } else {
-                        jn.j.j("mDiaryPushModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDiaryPushModel");
                         throw null;
                     }
                 } else {
-                    jn.j.j("mDiaryPushModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDiaryPushModel");
                     throw null;
                 }
             }

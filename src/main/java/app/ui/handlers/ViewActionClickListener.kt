@@ -11,7 +11,7 @@ import com.belritro.diarybook.main.ui.diary.tag.DiaryTagManagerActivity
 import com.belritro.diarybook.main.ui.home.HomeTopImageEditActivity
 import com.belritro.diarybook.main.ui.search.SearchActivity
 import com.belritro.diarybook.main.ui.search.SearchResultActivity
-import entity.DiaryTag
+import app.tag.DiaryTag
 
 /**
  * action selects the branch and the class target is cast to, and a mismatch throws on click.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
-import androidx.activity.AppUtils;
+import androidx.activity.v_2;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerControlView;
@@ -54,11 +54,11 @@ import richtext.spans.StrikeSpan;
 import statistics.ColorAdapter;
 import statistics.RangeItemClickListener;
 
-import tag.DiaryTag;
+import app.tag.DiaryTag;
 
 import app.diary.tag.TagActivityAddListener;
 
-import textformat.TextFormatter;
+import app.display.TextFormatter;
 
 import app.stats.FeatureFlags;
 
@@ -231,9 +231,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
         // The background colour follows the dark or light theme.
         if (FeatureFlags.isDarkTheme()) {
-          popupWindow.setBackgroundDrawable(new ColorDrawable(AppUtils.getAppColor(R.color.x3)));
+          popupWindow.setBackgroundDrawable(new ColorDrawable(v_2.getAppColor(R.color.x3)));
         } else {
-          popupWindow.setBackgroundDrawable(new ColorDrawable(AppUtils.getAppColor(R.color.c3)));
+          popupWindow.setBackgroundDrawable(new ColorDrawable(v_2.getAppColor(R.color.c3)));
         }
 
         // 8388613 is Gravity.END

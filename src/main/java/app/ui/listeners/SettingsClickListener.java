@@ -112,7 +112,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String darkTimeS = d.mDataBinding.darkTime.getText().toString();
                 // The text is expected to look like H:M with numeric parts; fewer than two parts
                 // throws IndexOutOfBoundsException and non-numbers throw NumberFormatException.
-                List<String> timeSS = qn.m_2.b0(darkTimeS,new String[]{":"});
+                List<String> timeSS = kotlin.text.StringsKt.split(darkTimeS, new String[]{":"}, false, 0);
                 int timeH = Integer.parseInt(timeSS.get(0));
                 int timeM = Integer.parseInt(timeSS.get(1));
                 // The final false selects the 12-hour picker style.
@@ -158,7 +158,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 13:{
                 SettingsActivity a = (SettingsActivity) target;
                 SelectWeekStartDialog s = new SelectWeekStartDialog();
-                s.onWeekStartSelected = new WeekStartSelectListener(a);
+                s.setListener(new WeekStartSelectListener(a));
                 s.showDialog(a.getSupportFragmentManager());
                 break;
             }

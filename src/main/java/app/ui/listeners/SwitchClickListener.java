@@ -26,7 +26,7 @@ import app.ui.handlers.CustomFromDateSetListener;
 
 import java.util.Calendar;
 
-import scope.ScopeProvider;
+import app.scopes.ScopeProvider;
 
 import app.font.DiarySettings;
 

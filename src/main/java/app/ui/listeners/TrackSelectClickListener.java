@@ -8,7 +8,7 @@ import d3.g0_2;
 import d3.m0_2;
 import d3.n0_2;
 
-import qd.e0_2;
+import java.util.Collections;
 
 public final class TrackSelectClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class TrackSelectClickListener implements View.OnClickListener {
         if (this.player.K(29)) {
             // Parameters are rebuilt with an override for this group that keeps only the chosen
             // option's track index, and with the flag taken from the option's group.
-            player.x(player.T().a().f(new n0_2(this.trackGroup, e0_2.G(trackOption.b))).g(trackOption.a.b.c).a());
+            player.x(player.T().a().f(new n0_2(this.trackGroup, Collections.singletonList(trackOption.b))).g(trackOption.a.b.c).a());
             // The shown label is updated only after the player accepted the parameters; when K(29)
             // is false the menu stays open.
             this.playerControl.f(trackOption.c);

@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ScrollView;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
-import settings.AppSettings;
+import util.AppSettings;
 
 import com.belritro.diary.journal.R;
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport;

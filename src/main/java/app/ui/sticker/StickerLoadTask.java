@@ -11,7 +11,7 @@ import app.font.StickerRepository;
 
 import callbacks.StickerLoadedTask;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.io.InputStream;
 

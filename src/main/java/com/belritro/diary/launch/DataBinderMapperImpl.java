@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import launchbinding.ActivityLaunchLayoutBindingImpl;
-import strings.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps this module's layout resources to a local case number so getDataBinder can switch on a
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_launch_layout_0".equals(tag)) {
             return new ActivityLaunchLayoutBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_launch_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_launch_layout is invalid. Received: ", tag));
         }
       }
     }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.WelcomeImageModel
-import storage.WelcomeModelStore
-import utils.ScreenUtils2
+import onboarding.WelcomeImageModel
+import stats.WelcomeImageStore as WelcomeModelStore
+import app.display.ScreenUtils2
 import java.util.Calendar
 import java.util.Random
 
@@ -47,8 +47,30 @@ class LaunchAnimView @JvmOverloads constructor(
     private val bodyWidth = ScreenUtils2.width() / 2f
     private val bodyHeight = ScreenUtils2.width() / 2f
 
-    private lateinit var mMoonImage: ImageView
-    private lateinit var mSunImage: ImageView
+    lateinit var mMoonImage: ImageView
+    lateinit var mSunImage: ImageView
+
+    /** Centre y of a body at the top of its arc, and the centre of a body that has set. */
+    val centerY: Float get() = topY + bodyHeight / 2
+    val exitX: Float get() = sevenEighthsWidth + bodyWidth / 2
+    val exitY: Float get() = baseY
+
+    /** Centres last computed by updatePosition for the sun and for the moon. */
+    val sunPosition = FloatArray(2)
+    val moonPosition = FloatArray(2)
+
+    /**
+     * Centre at progress (0..1) on an arc from start to end that bends upward by half the
+     * distance between baseY and topY; stored in sunPosition when isDay, else in moonPosition.
+     */
+    fun updatePosition(startX: Float, startY: Float, endX: Float, endY: Float, progress: Float, isDay: Boolean) {
+        val controlX = (startX + endX) / 2
+        val controlY = minOf(startY, endY) - (baseY - topY) / 2
+        val rest = 1 - progress
+        val target = if (isDay) sunPosition else moonPosition
+        target[0] = rest * rest * startX + 2 * progress * rest * controlX + progress * progress * endX
+        target[1] = rest * rest * startY + 2 * progress * rest * controlY + progress * progress * endY
+    }
     private lateinit var mDayBgImage: ImageView
     private lateinit var mNightBgImage: ImageView
 
@@ -91,14 +113,14 @@ class LaunchAnimView @JvmOverloads constructor(
             // come from WelcomeModelStore.
             if (customWelcomeImageModels.isNotEmpty()){
                 val welcomeImageModels = withContext(Dispatchers.IO) {
-                    WelcomeModelStore.loadModels()
+                    WelcomeModelStore.getImages()
                 }
 
                 val dayDrawable: Drawable? = withContext(Dispatchers.IO) {
                     try {
                         val dayModels = mutableListOf<WelcomeImageModel>()
                         welcomeImageModels.forEach {
-                            if (it.isEnabled && it.isDay){
+                            if (it.isSelected && it.isDay){
                                 dayModels.add(it)
                             }
                         }
@@ -107,8 +129,8 @@ class LaunchAnimView @JvmOverloads constructor(
                         // exists. The catch then yields null and the bundled day image is used
                         // instead.
                         val current = dayModels.random()
-                        if (!current.name.isNullOrEmpty()){
-                            return@withContext Drawable.createFromStream(context.assets.open(current.assetPath), current.name)
+                        if (!current.assetFileName.isNullOrEmpty()){
+                            return@withContext Drawable.createFromStream(context.assets.open(current.getAssetPath()), current.assetFileName)
                         }else if(!current.filePath.isNullOrEmpty()){
                             return@withContext Drawable.createFromPath(if (current.filePath!!.startsWith("file://")) current.filePath!!.replace("file://", "") else current.filePath!!)
                         }
@@ -126,14 +148,14 @@ class LaunchAnimView @JvmOverloads constructor(
                     try {
                         val nightModels = mutableListOf<WelcomeImageModel>()
                         welcomeImageModels.forEach {
-                            if (it.isEnabled && !it.isDay){
+                            if (it.isSelected && !it.isDay){
                                 nightModels.add(it)
                             }
                         }
 
                         val current = nightModels.random()
-                        if (!current.name.isNullOrEmpty()){
-                            return@withContext Drawable.createFromStream(context.assets.open(current.assetPath), current.name)
+                        if (!current.assetFileName.isNullOrEmpty()){
+                            return@withContext Drawable.createFromStream(context.assets.open(current.getAssetPath()), current.assetFileName)
                         }else if(!current.filePath.isNullOrEmpty()){
                             return@withContext Drawable.createFromPath(if (current.filePath!!.startsWith("file://")) current.filePath!!.replace("file://", "") else current.filePath!!)
                         }

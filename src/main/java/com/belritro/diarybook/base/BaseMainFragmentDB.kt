@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.ScreenBinding
+import androidx.databinding.ViewDataBinding
 import com.belritro.zandroid.mvvmframe.MVVMFragment
 import app.stats.EventTracker
 import app.observer.StateViewModel
 
 @Suppress("UNUSED")
-abstract class BaseMainFragmentDB<DB : ScreenBinding, VM : StateViewModel> : MVVMFragment<DB, VM>() {
+abstract class BaseMainFragmentDB<DB : ViewDataBinding, VM : StateViewModel> : MVVMFragment<DB, VM>() {
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)

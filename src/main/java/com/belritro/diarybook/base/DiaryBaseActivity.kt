@@ -3,7 +3,7 @@ package com.belritro.diarybook.base
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Handler
-import binding.ScreenBinding
+import androidx.databinding.ViewDataBinding
 import com.belritro.diarybook.R
 import com.belritro.zandroid.mvvmframe.MVVMActivity
 import app.datastore.DataStoreCore
@@ -15,7 +15,7 @@ import app.observer.StateViewModel
 import java.util.Locale
 
 @Suppress("SameReturnValue", "UNUSED")
-abstract class DiaryBaseActivity<DB : ScreenBinding, VM : StateViewModel> :
+abstract class DiaryBaseActivity<DB : ViewDataBinding, VM : StateViewModel> :
     MVVMActivity<DB, VM>() {
 
     companion object {

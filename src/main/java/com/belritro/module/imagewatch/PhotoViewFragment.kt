@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 
-import media.MediaItem
+import media.PhotoItem as MediaItem
 import media.PhotoControlsListener
 
 import com.bumptech.glide.Glide

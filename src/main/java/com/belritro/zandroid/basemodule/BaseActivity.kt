@@ -12,6 +12,9 @@ open class BaseActivity : AppCompatActivity() {
         startActivity(Intent(this, clazz))
     }
 
+    /** Same as [navigateTo]. */
+    fun openActivity(clazz: Class<*>) = navigateTo(clazz)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             // Exceptions from the superclass onCreate are logged, not rethrown, so the activity is

@@ -3,9 +3,9 @@ package com.belritro.zandroid.basemodule;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.List;
  * Binding mapper for this module. It has no layouts of its own and delegates only to the base
  * adapters mapper.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
@@ -28,14 +28,14 @@ public class DataBinderMapperImpl extends d_2 {
      * Unlike the other modules, this one has only a single dependency mapper.
      */
     @Override
-    public final List<d_2> a() {
-        ArrayList<d_2> result = new ArrayList<d_2>(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final h_2 b(e_2 bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // The map is empty, so this always returns 0, the tag check is skipped, and the method
         // returns null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final h_2 c(e_2 bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Guards against an empty array before views[0] is read.
         if(views.length == 0) {
             return null;
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }

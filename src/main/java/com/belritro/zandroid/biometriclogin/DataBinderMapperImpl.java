@@ -3,9 +3,9 @@ package com.belritro.zandroid.biometriclogin;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.List;
  * Binding mapper for this module. It has no layouts of its own and delegates to the base adapters
  * mapper and the projectcore mapper.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
@@ -25,15 +25,15 @@ public class DataBinderMapperImpl extends d_2 {
 
 
   @Override
-  public final List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(2);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.belritro.zandroid.projectcore.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final h_2 b(e_2 bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // layoutIds is empty, so the lookup yields 0 and the method returns null without checking the
     // tag.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public final h_2 c(e_2 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty array returns null so that views[0] is never read.
     if(views.length == 0) {
       return null;
@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public final int d(String tag) {
+  public final int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }

@@ -12,6 +12,7 @@ public interface BottomBarItem extends Checkable {
     void setOnCheckedChangeWidgetListener(OnCheckedChangeWidgetListener listener);
 
     interface Callback {
+        void invoke();
     }
 
     interface OnCheckedChangeWidgetListener {

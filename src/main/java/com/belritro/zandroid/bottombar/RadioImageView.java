@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.belritro.diary.journal.R;
 
-import k1.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Checkable image used as a bottom bar item; it can draw a red dot badge over the image.
@@ -40,7 +40,7 @@ public class RadioImageView extends AppCompatImageView implements Checkable {
         super(context, attrs, defStyleAttr);
         setClickable(true);
         // The badge drawable is loaded once here; onDraw only sets its bounds and draws it.
-        redDot = f_2.a_2.a(getResources(), R.drawable.sy, null);
+        redDot = ResourcesCompat.getDrawable(getResources(), R.drawable.sy, null);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.AppSettings;
+import density.DensityUtils;
 
 import attrs.CardStyleable;
 
@@ -45,8 +45,8 @@ public class ImageTextView extends AppCompatTextView {
         rightImage = typedArray.getDrawable(2);
         bottomImage = typedArray.getDrawable(0);
         // Both sizes default to 30dp when the attribute is absent.
-        drawableWidth = typedArray.getDimension(5, AppSettings.dp2px(context, 30.0F));
-        drawableHeight = typedArray.getDimension(4, AppSettings.dp2px(context, 30.0F));
+        drawableWidth = typedArray.getDimension(5, DensityUtils.dp2px(context, 30.0F));
+        drawableHeight = typedArray.getDimension(4, DensityUtils.dp2px(context, 30.0F));
         // Recycled after all reads; the TypedArray must not be used after this.
         typedArray.recycle();
         if (leftImage != null) {

@@ -10,11 +10,11 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import util.AppSettings;
+import density.DensityUtils;
 
 import com.belritro.diary.journal.R;
 
-import k1.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import attrs.CardStyleable;
 
@@ -51,20 +51,20 @@ public class RoundButton extends ShadowViewCard {
         cornerRadius = typedArray.getDimension(4, 0);
         circle = typedArray.getBoolean(3, false);
         // The size is in pixels and is applied with COMPLEX_UNIT_PX below; the default is 15dp.
-        textSize = typedArray.getDimensionPixelSize(8, (int) (AppSettings.dp2px(context, 15.0F)));
+        textSize = typedArray.getDimensionPixelSize(8, (int) (DensityUtils.dp2px(context, 15.0F)));
         textColor = typedArray.getColor(7, getResources().getColor(android.R.color.white));
 
         try {
             // A font resource id of 0 means none is set, and the bold default is kept.
             int tf = typedArray.getResourceId(0, 0);
             if (tf != 0) {
-                f_2.c(context, tf, new f_2.e_2() {
+                ResourcesCompat.getFont(context, tf, new ResourcesCompat.FontCallback() {
                     @Override
-                    public void c(int reason) {
+                    public void onFontRetrievalFailed(int reason) {
                     }
 
                     @Override
-                    public void d(Typeface typeface) {
+                    public void onFontRetrieved(Typeface typeface) {
                         // The font may arrive after the constructor has finished, so the label is
                         // updated here if it already exists.
                         RoundButton.this.typeface = typeface;
@@ -72,7 +72,7 @@ public class RoundButton extends ShadowViewCard {
                             textView.setTypeface(typeface);
                         }
                     }
-                });
+                }, null);
             }
         } catch (Exception e) {
             e.printStackTrace();

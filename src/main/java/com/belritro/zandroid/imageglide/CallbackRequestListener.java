@@ -4,7 +4,7 @@ import imageloader.ImageLoadCallback;
 
 import android.graphics.drawable.Drawable;
 
-import session.SessionHolder;
+import com.bumptech.glide.load.engine.GlideException;
 
 import request.ResultListener;
 
@@ -20,7 +20,7 @@ public final class CallbackRequestListener implements ResultListener<Drawable> {
     }
 
     @Override
-    public final boolean onLoadFailed(SessionHolder holder) {
+    public final boolean onLoadFailed(GlideException holder) {
         this.callback.onFailure(holder);
         // Returning false leaves failure handling to the loader as well as reporting it here.
         return false;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Keep;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Kept from shrinking so the loader can still be found by its class name.
@@ -26,18 +26,18 @@ public class GlideLoader implements ImageLoader {
                           Drawable placeholderDrawable, ImageLoadCallback callback, ImageView imageView) {
         // The request is built for the given URL, then each option is applied only when supplied;
         // 0 and null mean no placeholder or callback.
-        l_2 requestBuilder = b_2.c(context).b(context).l(url);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         if (placeholderRes != 0) {
-            // The casts are needed because these option calls return a wider request type.
-            requestBuilder = (l_2) requestBuilder.i(placeholderRes);
+            // Each option call returns the builder, which is kept for the next step.
+            requestBuilder = requestBuilder.placeholder(placeholderRes);
         }
         if (placeholderDrawable != null) {
-            requestBuilder = (l_2) requestBuilder.j(placeholderDrawable);
+            requestBuilder = requestBuilder.placeholder(placeholderDrawable);
         }
         if (callback != null) {
-            requestBuilder = requestBuilder.A(new CallbackRequestListener(callback));
+            requestBuilder = requestBuilder.listener(new GlideRequestListener(callback));
         }
         // Starts the load into imageView; this must stay last so every option is set first.
-        requestBuilder.y(imageView);
+        requestBuilder.into(imageView);
     }
 }

@@ -17,14 +17,13 @@ import app.observer.ActivityEventObserver4
 import app.observer.ActivityLoadingObserver
 import app.observer.StateViewModel
 import com.belritro.zandroid.mvvmframe.content.ContentActivity
-import layoutbinding.LayoutBinding
 import java.lang.reflect.ParameterizedType
 
 /**
  * Base activity that inflates a data-binding layout into ContentActivity's frame and resolves the
  * VM type argument by reflection to build its ViewModel.
  */
-abstract class MVVMActivity<DB : LayoutBinding, VM : StateViewModel> : ContentActivity() {
+abstract class MVVMActivity<DB : ViewDataBinding, VM : StateViewModel> : ContentActivity() {
 
     companion object {
         const val defaultState2 = 0
@@ -58,7 +57,24 @@ abstract class MVVMActivity<DB : LayoutBinding, VM : StateViewModel> : ContentAc
      */
     fun getBinding(): DB = mBinding as DB
 
+    /**
+     * The same binding as a property, for Kotlin callers; named differently on the JVM so it does
+     * not clash with getBinding().
+     */
+    @get:JvmName("bindingProperty")
+    val binding: DB get() = getBinding()
+
     fun getViewModel(): VM =  mViewModel
+
+    /** The ViewModel as a property, for Kotlin callers; same JVM naming rule as [binding]. */
+    @get:JvmName("viewModelProperty")
+    val viewModel: VM get() = mViewModel
+
+    /** Shows the loading state through the ViewModel (the loading observer shows the overlay). */
+    fun showLoading() = mViewModel.showLoading()
+
+    /** Hides the loading state shown by [showLoading]. */
+    fun hideLoading() = mViewModel.hideLoading()
 
     // Called when the activity is created
     override fun onCreate(savedInstanceState: Bundle?) {

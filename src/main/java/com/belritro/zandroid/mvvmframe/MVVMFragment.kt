@@ -19,14 +19,13 @@ import app.observer.FragmentEventObserver5
 import app.observer.FragmentLoadingObserver
 import app.observer.StateViewModel
 import com.belritro.zandroid.mvvmframe.content.ContentFragment
-import layoutbinding.LayoutBinding
 import java.lang.reflect.ParameterizedType
 
 /**
  * Fragment counterpart of MVVMActivity; the ViewModel is built in onCreateView and held in a
  * nullable field.
  */
-abstract class MVVMFragment<DB : LayoutBinding, VM : StateViewModel> : ContentFragment() {
+abstract class MVVMFragment<DB : ViewDataBinding, VM : StateViewModel> : ContentFragment() {
 
     companion object {
         const val defaultState = 0

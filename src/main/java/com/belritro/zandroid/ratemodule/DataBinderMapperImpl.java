@@ -3,21 +3,21 @@ package com.belritro.zandroid.ratemodule;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import binding.RateDialogBinding;
 
 import com.belritro.diary.journal.R;
 
-import text.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps a layout resource id to this module's index. SparseIntArray.get returns 0 for an
      * unknown id, so 0 means "not handled here" and indices start at 1.
@@ -25,13 +25,13 @@ public class DataBinderMapperImpl extends d_2 {
     public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     static {
-        layoutIds.put(R.layout.dialog_rate_layout, 1);
+        layoutIds.put(R.layout.c3, 1);
     }
 
     @Override
-    public final List<d_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 5 matches the five mappers added below.
-        ArrayList<d_2> arrayList = new ArrayList<>(5);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(5);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.belritro.zandroid.commonwidget.DataBinderMapperImpl());
         arrayList.add(new com.belritro.zandroid.dialog.DataBinderMapperImpl());
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final h_2 b(e_2 bindingComponent, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         int i2 = layoutIds.get(i);
         // Only the layouts registered in layoutIds reach the tag checks. Any other id returns
         // null.
@@ -57,14 +57,14 @@ public class DataBinderMapperImpl extends d_2 {
                 if ("layout/dialog_rate_layout_0".equals(tag)) {
                     return new RateDialogBinding(view, bindingComponent);
                 }
-                throw new IllegalArgumentException(StringFormatter.format("The tag for dialog_rate_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_rate_layout is invalid. Received: ", tag));
             }
         }
         return null;
     }
 
     @Override
-    public final h_2 c(e_2 bindingComponent, View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i) {
         // Only the first view's tag is checked. This method always returns null, because no layout
         // here is bound from several roots.
         if (viewArr.length != 0 && layoutIds.get(i) > 0 && viewArr[0].getTag() == null) {
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final int d(String str) {
+    public final int getLayoutId(String str) {
         Integer num;
         // A null or unknown tag returns 0, the same "not handled" value that layoutIds uses.
         if (str == null || (num = LayoutTags.tagLayoutIds.get(str)) == null) {
@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends d_2 {
         public static final HashMap<String, Integer> tagLayoutIds = new HashMap<>(1);
 
         static {
-            tagLayoutIds.put("layout/dialog_rate_layout_0", Integer.valueOf(R.layout.dialog_rate_layout));
+            tagLayoutIds.put("layout/dialog_rate_layout_0", Integer.valueOf(R.layout.c3));
         }
     }
 }

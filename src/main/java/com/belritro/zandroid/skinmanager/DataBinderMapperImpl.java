@@ -3,15 +3,15 @@ package com.belritro.zandroid.skinmanager;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Empty map: layoutIds.get always returns 0 here. So b and c always return null and never
      * throw.
@@ -19,15 +19,15 @@ public class DataBinderMapperImpl extends d_2 {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public final List<d_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Only the base-adapters mapper is chained from this module.
-        ArrayList<d_2> arrayList = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final h_2 b(e_2 bindingComponent, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         if (layoutIds.get(i) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final h_2 c(e_2 bindingComponent, View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i) {
         if (viewArr.length != 0 && layoutIds.get(i) > 0 && viewArr[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final int d(String str) {
+    public final int getLayoutId(String str) {
         Integer num;
         if (str == null || (num = LayoutTags.tagLayoutIds.get(str)) == null) {
             return 0;

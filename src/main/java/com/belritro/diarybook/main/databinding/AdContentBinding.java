@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Binding for an ad container layout holding a single card view.
  */
-public abstract class AdContentBinding extends androidx.databinding.h_2 {
+public abstract class AdContentBinding extends androidx.databinding.ViewDataBinding {
     public final CardView adContentLayout;
 
     /**

@@ -2,7 +2,7 @@ package com.belritro.diarybook.main.databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.zandroid.commonwidget.ImageTextView;
 
@@ -10,7 +10,7 @@ import com.belritro.zandroid.commonwidget.ImageTextView;
  * Holds the two audio buttons, one to add audio and one to record.
  */
 public abstract class AudioButtonsBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final ImageTextView addAudioBtn;
   public final ImageTextView recordingBtn;

@@ -3,7 +3,7 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belritro.zandroid.commonwidget.RoundButton;
@@ -13,7 +13,7 @@ import com.belritro.zandroid.commonwidget.RoundButton;
  * selecting a backup.
  */
 public abstract class BackupFilesBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final RecyclerView backupFilesRecyclerView;
   public final TextView backupFilesTitle;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Binding for one row of the backup list, showing date, file details and a more button.
  */
-public abstract class BackupItemBinding extends androidx.databinding.h_2 {
+public abstract class BackupItemBinding extends androidx.databinding.ViewDataBinding {
     public final TextView backupDate;
     public final TextView backupFileInfo;
     public final TextView backupFileName;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.zandroid.commonwidget.RoundImageView;
 
@@ -16,7 +16,7 @@ import com.belritro.zandroid.commonwidget.RoundImageView;
  * local backup and restore entries.
  */
 public abstract class BackupSettingsBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final TextView backupAccountEmail;
   public final TextView backupAccountName;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the backup type chooser, with one row for drive backup and one for local backup.
  */
 public abstract class BackupTypeBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final ImageView ivFolder;
   public final ImageView ivGoogleDriver;

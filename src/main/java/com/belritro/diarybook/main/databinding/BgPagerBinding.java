@@ -3,7 +3,7 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Abstract holder pairing a TabLayout with a ViewPager2 for the background picker.
  */
-public abstract class BgPagerBinding extends h_2 {
+public abstract class BgPagerBinding extends ViewDataBinding {
   @NonNull
   public final TabLayout bgTabLayout;
 

@@ -2,14 +2,14 @@ package com.belritro.diarybook.main.databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding whose only child view is the bullet list.
  */
 public abstract class BulletListBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final RecyclerView bulletRecyclerView;
   

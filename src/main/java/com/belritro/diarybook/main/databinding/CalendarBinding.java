@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.CalendarLayout;
@@ -14,7 +14,7 @@ import com.haibin.calendarview.CalendarView;
  * Abstract holder for the calendar screen views. The fields are final and public, and they are set
  * once here.
  */
-public abstract class CalendarBinding extends h_2 {
+public abstract class CalendarBinding extends ViewDataBinding {
 
     public final CalendarLayout calendarLayout;
 

@@ -3,14 +3,14 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diarybook.main.widget.CircleColorView;
 
 /**
  * Abstract holder for one colour swatch item: the coloured circle plus its checked marker.
  */
-public abstract class ColorPickItemBinding extends h_2 {
+public abstract class ColorPickItemBinding extends ViewDataBinding {
 
     public final ImageView checkedImage;
 

@@ -7,13 +7,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the date range filter: preset radio buttons and a custom from/to pair.
  */
 public abstract class DateRangeFilterBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final RadioButton dateAllData;
   public final RadioButton dateCustom;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.belritro.diarybook.main.widget.diary.DiaryBgView;
@@ -23,7 +23,7 @@ import com.belritro.zandroid.commonwidget.RoundImageView;
  * final and set exactly once, in the constructor, so a view swapped out of the layout later is not
  * reflected here.
  */
-public abstract class DiaryEditBinding extends h_2 {
+public abstract class DiaryEditBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout adViewContainer;
 

@@ -7,18 +7,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diarybook.main.widget.diary.DiaryItemCardLayout;
 
-import model.DiaryWithMedia;
+import app.tag.DiaryWithMedia;
 
 /**
  * Binding for one diary list item: content, date, mood, up to four media tiles, a voice clip row
  * and two nested ad bindings.
  */
 public abstract class DiaryItemBinding
-  extends h_2
+  extends ViewDataBinding
 {
   /**
    * Nested bindings, not plain views, so their own child views are reached through them.

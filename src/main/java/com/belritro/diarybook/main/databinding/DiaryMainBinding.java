@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.belritro.diarybook.main.widget.RoundRecyclerView;
@@ -18,7 +18,7 @@ import com.belritro.diarybook.main.widget.RoundRecyclerView;
  * Abstract holder for the main diary screen: toolbar, quote header, diary list, empty tip and
  * loading indicator. Every field is final, so each reference is fixed once constructed.
  */
-public abstract class DiaryMainBinding extends h_2 {
+public abstract class DiaryMainBinding extends ViewDataBinding {
 
     public final AppBarLayout appBarLayout;
 

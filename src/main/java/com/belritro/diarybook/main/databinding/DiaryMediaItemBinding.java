@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.zandroid.commonwidget.RoundImageView;
 
@@ -12,7 +12,7 @@ import com.belritro.zandroid.commonwidget.RoundImageView;
  * Binding for one media tile in a diary item: image, mask, count text and video mark.
  */
 public abstract class DiaryMediaItemBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final RoundImageView mediaImage;
   public final TextView mediaImageCount;

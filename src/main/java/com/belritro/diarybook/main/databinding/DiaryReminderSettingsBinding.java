@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the diary reminder settings: switches, push time and the layouts that group
  * them.
  */
 public abstract class DiaryReminderSettingsBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final SwitchCompat diaryOpenPinSwitch;
   public final SwitchCompat diaryOpenStatusSwitch;

@@ -3,7 +3,7 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the emoji panel: tabs above a pager inside a content layout.
  */
 public abstract class EmojiPanelBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final LinearLayout emojiContentLayout;
   public final TabLayout emojiTabLayout;

@@ -14,7 +14,7 @@ import com.belritro.zandroid.commonwidget.RoundButton;
  * Binding for the exit dialog, which also hosts a Google Mobile Ads native ad with its media,
  * icon, headline texts and call-to-action button.
  */
-public abstract class ExitDialogBinding extends androidx.databinding.h_2 {
+public abstract class ExitDialogBinding extends androidx.databinding.ViewDataBinding {
     public final FrameLayout adCardView;
     public final TextView adNotificationView;
     public final RoundButton cta;

@@ -1,10 +1,14 @@
 package com.belritro.diarybook.main.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.belritro.diary.journal.R;
 
 /**
  * DEFAULT_STATE is assigned in a static block rather than inline, so it is not a compile-time
@@ -30,5 +34,12 @@ public abstract class ExpandableItemBinding extends ViewDataBinding {
     this.content = content;
     this.iconArrowDown = iconArrowDown;
     this.title = title;
+  }
+
+  /**
+   * Inflates the help item layout (R.layout.df) with no parent and returns its binding.
+   */
+  public static ExpandableItemBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.df, null, false);
   }
 }

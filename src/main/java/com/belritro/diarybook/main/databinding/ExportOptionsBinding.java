@@ -3,14 +3,14 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diarybook.main.widget.RoundFrameLayout;
 
 /**
  * Abstract holder for the export options: three format buttons and the period selector.
  */
-public abstract class ExportOptionsBinding extends h_2 {
+public abstract class ExportOptionsBinding extends ViewDataBinding {
 
     public final RoundFrameLayout exportCsvBtn;
 

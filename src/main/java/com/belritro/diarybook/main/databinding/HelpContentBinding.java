@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder of the help screen's single content view.
  */
-public abstract class HelpContentBinding extends h_2 {
+public abstract class HelpContentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout helpContentLayout;
 

@@ -3,12 +3,12 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for one image pick cell. The add, delete and image views are all ImageViews.
  */
-public abstract class ImagePickItemBinding extends h_2 {
+public abstract class ImagePickItemBinding extends ViewDataBinding {
 
     public final ImageView imageAddBtn;
 

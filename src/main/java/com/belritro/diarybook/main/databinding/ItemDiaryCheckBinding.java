@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for one row's views. A subclass must be created, because this class cannot be
  * instantiated directly.
  */
-public abstract class ItemDiaryCheckBinding extends h_2 {
+public abstract class ItemDiaryCheckBinding extends ViewDataBinding {
 
     public final TextView dateRange;
 

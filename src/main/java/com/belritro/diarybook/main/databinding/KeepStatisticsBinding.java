@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diarybook.main.ui.statistics.widget.KeepItemDayView;
 
 /**
  * Abstract holder of the seven-day streak view, plus its count and max-in-a-row texts.
  */
-public abstract class KeepStatisticsBinding extends h_2 {
+public abstract class KeepStatisticsBinding extends ViewDataBinding {
   @NonNull
   public final KeepItemDayView day1;
 

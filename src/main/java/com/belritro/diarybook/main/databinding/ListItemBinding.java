@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder of a list row's views, set once in the constructor.
  */
-public abstract class ListItemBinding extends h_2 {
+public abstract class ListItemBinding extends ViewDataBinding {
   @NonNull
   public final View itemBottomLine;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Binding for the mood card, with two content rows, a title and a more link.
  */
-public abstract class MoodCardBinding extends androidx.databinding.h_2 {
+public abstract class MoodCardBinding extends androidx.databinding.ViewDataBinding {
     public final FrameLayout moodCardLayout;
     public final LinearLayout moodContent2Layout;
     public final LinearLayout moodContentLayout;

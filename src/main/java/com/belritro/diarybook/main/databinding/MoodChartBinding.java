@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -12,7 +12,7 @@ import com.github.mikephil.charting.charts.LineChart;
  * Abstract holder for the mood chart views. The fields are final, so each view reference is fixed
  * at construction.
  */
-public abstract class MoodChartBinding extends h_2 {
+public abstract class MoodChartBinding extends ViewDataBinding {
 
     public final LineChart moodChart;
 

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder of a mood item's views, assigned once in the constructor.
  */
-public abstract class MoodItemBinding extends h_2 {
+public abstract class MoodItemBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox moodCheckbox;
 

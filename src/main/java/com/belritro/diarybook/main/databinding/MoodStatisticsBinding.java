@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.belritro.zandroid.commonwidget.ImageTextView;
@@ -13,7 +13,7 @@ import com.belritro.zandroid.commonwidget.ImageTextView;
  * Abstract holder for the mood statistics views. The dateRange field here is an ImageTextView,
  * unlike the TextView of the same name in the check item binding.
  */
-public abstract class MoodStatisticsBinding extends h_2 {
+public abstract class MoodStatisticsBinding extends ViewDataBinding {
 
     public final ImageTextView dateRange;
 

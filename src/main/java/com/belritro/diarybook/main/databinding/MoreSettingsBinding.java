@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diarybook.main.ui.more.widget.MoreItemView;
 
 /**
  * Abstract holder for the More settings page. Most entries are MoreItemView instances.
  */
-public abstract class MoreSettingsBinding extends h_2 {
+public abstract class MoreSettingsBinding extends ViewDataBinding {
 
     public final MoreItemView moreAboutUs;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.belritro.diarybook.main.widget.RoundLinearLayout;
@@ -14,7 +14,7 @@ import com.belritro.diarybook.main.widget.RoundLinearLayout;
  * Binding for the second native ad layout: logo, texts and call-to-action inside a NativeAdView.
  */
 public abstract class NativeAdBinding2
-  extends h_2
+  extends ViewDataBinding
 {
   public final RoundLinearLayout adContentLayout;
   public final ImageView adLogo;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -15,7 +15,7 @@ import com.luck.picture.lib.widget.RoundCornerRelativeLayout;
  * Abstract holder of the native ad layout's views. The MediaView and NativeAdView types come from
  * the Google Mobile Ads library.
  */
-public abstract class NativeAdBinding3 extends h_2 {
+public abstract class NativeAdBinding3 extends ViewDataBinding {
   @NonNull
   public final RoundCornerRelativeLayout adContentLayout;
 

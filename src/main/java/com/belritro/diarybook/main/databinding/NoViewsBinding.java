@@ -2,13 +2,13 @@ package com.belritro.diarybook.main.databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no child view fields; only the root is kept.
  */
 public abstract class NoViewsBinding
-  extends h_2
+  extends ViewDataBinding
 {
   /**
    * Unlike the other bindings, this takes the root before the binding component.

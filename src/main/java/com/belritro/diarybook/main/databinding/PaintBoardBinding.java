@@ -5,17 +5,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diarybook.main.widget.paint.CustomPaintView;
-import com.belritro.diarybook.main.widget.paint.PaintModeView;
+import com.belritro.zandroid.image.edit.widget.PaintModeView;
 
 /**
  * Holds the paint board: the drawing view, overlay and the bottom tool buttons for brush, color,
  * eraser, thickness and background.
  */
 public abstract class PaintBoardBinding
-  extends h_2
+  extends ViewDataBinding
 {
   /**
    * Both this and paintColorView are PaintModeView.

@@ -3,7 +3,7 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.ihsg.patternlocker.PatternLockerView;
 
@@ -11,7 +11,7 @@ import com.github.ihsg.patternlocker.PatternLockerView;
  * Holds the pattern lock screen: title, lock view and a forgot password entry.
  */
 public abstract class PatternLockBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final TextView forgetPasswordBtn;
   public final TextView patternLockTitle;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
@@ -12,7 +12,7 @@ import com.github.ihsg.patternlocker.PatternLockerView;
 /**
  * Abstract holder of the pattern lock screen's views, set once in the constructor.
  */
-public abstract class PatternLockBinding2 extends h_2 {
+public abstract class PatternLockBinding2 extends ViewDataBinding {
   @NonNull
   public final PatternIndicatorView patternIndicatorView;
 

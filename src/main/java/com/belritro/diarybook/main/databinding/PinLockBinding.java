@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diarybook.main.ui.more.widget.NumberKeyboardView;
 
 /**
  * Abstract holder of the PIN lock screen: four dot indicators, a keypad and helper texts.
  */
-public abstract class PinLockBinding extends h_2 {
+public abstract class PinLockBinding extends ViewDataBinding {
   @NonNull
   public final ImageView dotNo1;
 

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the PIN and fingerprint lock settings views.
  */
-public abstract class PinLockSettingsBinding extends h_2 {
+public abstract class PinLockSettingsBinding extends ViewDataBinding {
 
     public final LinearLayout fingerprintLockLayout;
 

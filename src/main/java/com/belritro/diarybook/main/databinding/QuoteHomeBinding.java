@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for the quote header on the home screen, with a background image, a mask view over it,
  * and a switch for a custom top image.
  */
-public abstract class QuoteHomeBinding extends androidx.databinding.h_2 {
+public abstract class QuoteHomeBinding extends androidx.databinding.ViewDataBinding {
     public final LinearLayout homeTopImageCustomLayout;
     public final SwitchCompat homeTopImageCustomStatusSwitch;
     public final TextView homeTopImageCustomStatusText;

@@ -3,13 +3,13 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding that exposes a single RadioGroup.
  */
 public abstract class RadioGroupBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final RadioGroup radioGroup;
   

@@ -2,13 +2,13 @@ package com.belritro.diarybook.main.databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Abstract holder for a layout whose only bound view is a RecyclerView.
  */
-public abstract class RecyclerBinding extends h_2 {
+public abstract class RecyclerBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 

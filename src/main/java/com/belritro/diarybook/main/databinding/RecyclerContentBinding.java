@@ -3,13 +3,13 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Abstract holder of a screen whose only bound view is one RecyclerView.
  */
-public abstract class RecyclerContentBinding extends h_2 {
+public abstract class RecyclerContentBinding extends ViewDataBinding {
   /**
    * Public constant equal to 0, not read by this class.
    */

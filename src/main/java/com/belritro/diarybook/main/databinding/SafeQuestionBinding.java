@@ -5,14 +5,14 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.zandroid.commonwidget.RoundButton;
 
 /**
  * Abstract holder for the safety question form.
  */
-public abstract class SafeQuestionBinding extends h_2 {
+public abstract class SafeQuestionBinding extends ViewDataBinding {
 
     public final RoundButton confirmButton;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Abstract holder for the search screen: the query field, the media, mood and tag filters, and the
  * result list.
  */
-public abstract class SearchBinding extends h_2 {
+public abstract class SearchBinding extends ViewDataBinding {
 
     public final ImageView backBtn;
 

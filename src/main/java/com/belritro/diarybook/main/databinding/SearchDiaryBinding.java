@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for the search screen, exposing only its result list.
  */
-public abstract class SearchDiaryBinding extends androidx.databinding.h_2 {
+public abstract class SearchDiaryBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView searchDiaryListView;
 
     /**

@@ -1,5 +1,6 @@
 package com.belritro.diarybook.main.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -10,13 +11,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belritro.diary.journal.R;
 
 /**
  * Abstract holder of the share dialog's views. Fields are final and assigned once, in the
  * constructor.
  */
-public abstract class ShareDialogBinding extends h_2 {
+public abstract class ShareDialogBinding extends ViewDataBinding {
   /**
    * Public constant with value 0, which the constructor does not read.
    */
@@ -148,5 +152,12 @@ public abstract class ShareDialogBinding extends h_2 {
     this.shareImageWideLayout = shareImageWideLayout;
     this.twitterIcon = twitterIcon;
     this.twitterText = twitterText;
+  }
+
+  /**
+   * Inflates the share dialog layout (R.layout.c8) with no parent and returns its binding.
+   */
+  public static ShareDialogBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.c8, null, false);
   }
 }

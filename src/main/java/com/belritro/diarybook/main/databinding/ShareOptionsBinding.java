@@ -3,12 +3,12 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the share options sheet.
  */
-public abstract class ShareOptionsBinding extends h_2 {
+public abstract class ShareOptionsBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
 

@@ -14,9 +14,9 @@ import com.belritro.diarybook.main.ui.statistics.widget.NativeAdView2;
 
 /**
  * Holds the views of the statistics screen, assigned once in the constructor and never reassigned.
- * The superclass is named h_2, so what it adds is not stated here.
+ * The superclass is named ViewDataBinding, so what it adds is not stated here.
  */
-public abstract class StatisticsContentBinding extends androidx.databinding.h_2 {
+public abstract class StatisticsContentBinding extends androidx.databinding.ViewDataBinding {
     public final FrameLayout bannerAdLayout;
     public final KeepDiaryDays keepDayLayout;
     public final MoodChartView moodChartView;

@@ -3,13 +3,13 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Abstract holder for the sticker list. The add button here is a CardView, not a TextView.
  */
-public abstract class StickerListBinding extends h_2 {
+public abstract class StickerListBinding extends ViewDataBinding {
 
     public final CardView addStickerBtn;
 

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for one switch row: icon, arrow, title, description and the switch itself.
  */
-public abstract class SwitchItemBinding extends h_2 {
+public abstract class SwitchItemBinding extends ViewDataBinding {
 
     public final ImageView arrowImage;
 

@@ -3,7 +3,7 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Abstract holder of the tag list screen: an add button and a RecyclerView.
  */
-public abstract class TagListBinding extends h_2 {
+public abstract class TagListBinding extends ViewDataBinding {
   @NonNull
   public final FloatingActionButton addTagBtn;
 

@@ -3,14 +3,14 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
  * Abstract holder for the tag list views. It holds only the add button and the flexbox container.
  */
-public abstract class TagListBinding2 extends h_2 {
+public abstract class TagListBinding2 extends ViewDataBinding {
 
     public final TextView addTagBtn;
 

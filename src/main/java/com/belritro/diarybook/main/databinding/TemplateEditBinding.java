@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the template editor views.
  */
-public abstract class TemplateEditBinding extends h_2 {
+public abstract class TemplateEditBinding extends ViewDataBinding {
 
     public final LinearLayout addContentBtn;
 

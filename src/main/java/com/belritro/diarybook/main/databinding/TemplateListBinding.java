@@ -3,13 +3,13 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Abstract holder for the template list: an add button plus the list view.
  */
-public abstract class TemplateListBinding extends h_2 {
+public abstract class TemplateListBinding extends ViewDataBinding {
 
     public final TextView addTemplateBtn;
 

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Abstract holder for the text style panel: alignment, colour, font list, and the size controls.
  */
-public abstract class TextStyleBinding extends h_2 {
+public abstract class TextStyleBinding extends ViewDataBinding {
 
     public final ImageView textAlignCenter;
 

@@ -3,14 +3,14 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the two image lists for the theme picker, each with its own title.
  */
 public abstract class ThemeImageListBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final RecyclerView dayImageList;
   public final TextView dayImageTitle;

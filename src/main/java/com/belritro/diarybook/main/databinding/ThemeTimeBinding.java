@@ -7,14 +7,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
  * Abstract holder of the theme time settings views. All fields are final and set once.
  */
-public abstract class ThemeTimeBinding extends h_2 {
+public abstract class ThemeTimeBinding extends ViewDataBinding {
   @NonNull
   public final FlexboxLayout darkThemeStyleLayout;
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the time format choices: 12 or 24 hour buttons in two radio groups.
  */
 public abstract class TimeFormatBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final RadioButton hours12;
   public final RadioButton hours24;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.belritro.diarybook.main.widget.voice.SoundWaveView;
 
@@ -14,7 +14,7 @@ import com.belritro.diarybook.main.widget.voice.SoundWaveView;
  * and never reassigned.
  */
 public abstract class VoiceRecordBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final LinearLayout bottomLayout;
   public final ImageView closeBtn;

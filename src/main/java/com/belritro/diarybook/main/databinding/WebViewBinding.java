@@ -3,13 +3,13 @@ package com.belritro.diarybook.main.databinding;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding that exposes a single WebView.
  */
 public abstract class WebViewBinding
-  extends h_2
+  extends ViewDataBinding
 {
   public final WebView webView;
   

@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder of a text input and the label showing its maximum word count.
  */
-public abstract class WordCountBinding extends h_2 {
+public abstract class WordCountBinding extends ViewDataBinding {
   @NonNull
   public final EditText editText;
 

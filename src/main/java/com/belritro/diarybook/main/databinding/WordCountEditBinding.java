@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for an auto-complete edit field with its maximum word count label.
  */
-public abstract class WordCountEditBinding extends h_2 {
+public abstract class WordCountEditBinding extends ViewDataBinding {
 
     public final AutoCompleteTextView editText;
 

@@ -10,7 +10,7 @@ import extras.IntentExtras
 import job.JobModel
 import json.JsonUtils
 import diary.model.PushReceiverInfo
-import scheduler.NotificationScheduler
+import app.notification.NotificationScheduler
 
 /**
  * Handles scheduling, full-screen and close actions; full-screen intents are received but
@@ -54,14 +54,10 @@ class NotificationHandleReceiver : BroadcastReceiver() {
             val jobModel =
                 IntentExtras.getExtra(intent!!, "jobModel", JobModel::class.java) ?: return
 
-            scheduler?.schedule(
+            scheduler?.show(
                 context,
-                null,
-                null,
-                false,
-                jobModel.jobId,
-                scheduleFrom,
-                30
+                requestCode = jobModel.jobId,
+                from = scheduleFrom
             )
             // Recorded only after scheduling, so the six-hour guard above counts from the last
             // completed schedule.

@@ -21,17 +21,17 @@ import com.belritro.diarybook.main.ui.main.MainActivityExtra;
 import app.backup.BackupHelper;
 import app.backup.BackupItemDiaryInfo;
 import app.backup.BackupRecordModel;
-import backup.DiaryDbModel;
+import app.backup.DiaryDbModel;
 
-import g1.p_2;
+import androidx.core.app.NotificationCompat;
 
 import task.RestoreTask;
 
-import log.Logger;
+import je.Logger;
 
 import executor.TaskExecutor;
 
-import entity.DiaryEntry;
+import app.tag.DiaryEntry;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -196,22 +196,22 @@ public class BackupService extends Service {
 
         // The channel id must match the one made in onCreate, or the notification is not shown on
         // Android O and later.
-        p_2 builder = new p_2(this, "backup_diary_channel_01");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "backup_diary_channel_01");
 
         // small icon
-        builder.z.icon = ResourceUtils.getResourceId("ic_notify_icon");
-        builder.g(BitmapFactory.decodeResource(getResources(),
+        builder.setSmallIcon(ResourceUtils.getResourceId("ic_notify_icon"));
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                 ResourceUtils.getResourceId("ic_launcher")));
-        builder.f(Notification.FLAG_AUTO_CANCEL, false);
-        builder.f(Notification.FLAG_ONGOING_EVENT, false);
-        builder.l = false;
-        builder.d(getString(isBackup ? R.string.ap : R.string.p2));
-        builder.c(getString(isBackup ? R.string.aq : R.string.p6));
-        builder.h(null);
+        builder.setAutoCancel(false);
+        builder.setOngoing(false);
+        builder.setShowWhen(false);
+        builder.setContentTitle(getString(isBackup ? R.string.ap : R.string.p2));
+        builder.setContentText(getString(isBackup ? R.string.aq : R.string.p6));
+        builder.setSound(null);
         // priority
-        builder.k = 1;
-        builder.g = mainPendingIntent;
-        return builder.a();
+        builder.setPriority(1);
+        builder.setContentIntent(mainPendingIntent);
+        return builder.build();
     }
 
     /**
@@ -226,26 +226,24 @@ public class BackupService extends Service {
                 MainActivityExtra.putMainActivityExtraGotoBackup(intent, true),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        p_2 builder = new p_2(this, "backup_diary_channel_01");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "backup_diary_channel_01");
 
         // small icon
-        builder.z.icon = ResourceUtils.getResourceId("ic_notify_icon");
-        builder.g(BitmapFactory.decodeResource(getResources(),
+        builder.setSmallIcon(ResourceUtils.getResourceId("ic_notify_icon"));
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                 ResourceUtils.getResourceId("ic_launcher")));
-        builder.f(Notification.FLAG_AUTO_CANCEL, false);
-        builder.f(Notification.FLAG_ONGOING_EVENT, false);
-        builder.l = false;
-        builder.d(getString(isBackup ? R.string.ap : R.string.p2) + "..." + progress + "%");
+        builder.setAutoCancel(false);
+        builder.setOngoing(false);
+        builder.setShowWhen(false);
+        builder.setContentTitle(getString(isBackup ? R.string.ap : R.string.p2) + "..." + progress + "%");
         // progress: max, current, not indeterminate
         int currentProgress = progress;
         // The maximum of 100 means progress is a percentage from 0 to 100.
-        builder.n = 100;
-        builder.o = currentProgress;
-        builder.p = false;
-        builder.h(null);
+        builder.setProgress(100, currentProgress, false);
+        builder.setSound(null);
         // priority
-        builder.k = 0;
-        builder.g = mainPendingIntent;
-        return builder.a();
+        builder.setPriority(0);
+        builder.setContentIntent(mainPendingIntent);
+        return builder.build();
     }
 }

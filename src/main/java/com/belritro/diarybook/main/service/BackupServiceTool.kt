@@ -20,8 +20,8 @@ import com.google.api.services.drive.Drive
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.ActivityTracker
-import com.belritro.zandroid.projectcore.util.blankj.ErrorLogger
+import com.belritro.zandroid.projectcore.util.blankj.ActivityUtils
+import com.belritro.zandroid.projectcore.util.blankj.LogUtils as ErrorLogger
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
 import app.diary.listeners.DialogClickListener
 import java.util.Collections
@@ -31,7 +31,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.backup3.DialogDismissListener
-import signin.SignInStore
+import app.signinstate.SignInStorage as SignInStore
 
 object BackupServiceTool {
 
@@ -114,7 +114,7 @@ object BackupServiceTool {
             val signInStore = SignInStore.getInstance(AppContext.application)
             // The account is read under the store's lock.
             val account = synchronized(signInStore) {
-                signInStore.account
+                signInStore.savedAccount
             }
             // No signed-in account leaves driveHolder null.
             val driveHolder = account?.let {
@@ -134,7 +134,7 @@ object BackupServiceTool {
             if (driveHolder == null) {
                 // Without a top context it returns without logging "auto_backup_login_expired".
                 // The dialog is shown only on a FragmentActivity.
-                val activity = ActivityTracker.getTopContext() ?: return@launch
+                val activity = ActivityUtils.getTopActivity() ?: return@launch
                 CommonTitleMessageDialog().apply {
                     messageText = activity.getString(R.string.ah)
                     positiveTextId = R.string.c_

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.v_2
 import app.evlezo.AppContext
 import app.datastore.DataStoreCore
-import app.display.JsonUtils
+import json.JsonUtils
 import app.font.ReminderTopicManager
 import app.stats.EventTracker
 import app.window.NotificationManagerHelper

@@ -21,12 +21,12 @@ import com.google.api.client.util.store.d_2
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.ui.main.MainActivity
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.AppStateUtils
-import com.belritro.zandroid.projectcore.util.blankj.ErrorLogger
+import com.belritro.zandroid.projectcore.util.blankj.ActivityUtils
+import com.belritro.zandroid.projectcore.util.blankj.LogUtils as ErrorLogger
 import diary.model.PushNotificationToolModel
 import diary.push.DiaryPushModel
 import notify.ChannelFactory
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import support.ChannelConfigurator
 
 /**
@@ -192,7 +192,7 @@ class KeepAliveService : Service() {
                     // On API 26+ a plain startService is allowed only while in the foreground.
                     // From the background a start is attempted only below API 31; on API 31+
                     // nothing starts.
-                    if (AppStateUtils.isForeground()) {
+                    if (ActivityUtils.isAppForeground()) {
                         AppContext.application.startService(
                             Intent(AppContext.application, KeepAliveService::class.java)
                         )

@@ -16,7 +16,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.media3.ui.PlayerView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.belritro.diary.journal.R;
 
 import d3.a0_2;
@@ -39,7 +40,7 @@ import k3.u_2;
 
 import runnables.IndexedRunnable;
 
-import utils.DensityUtils;
+import density.DensityUtils;
 
 import vc.d_2;
 
@@ -287,11 +288,8 @@ public class ExoVideoView extends FrameLayout implements g0_2.c_2 {
             return;
         Context context = getContext();
         ExoVideoView el = ExoVideoView.this;
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.c(context).b(context);
-        Context managerContext = requestManager.b;
-        com.bumptech.glide.b_2 glide = requestManager.a;
-        l_2 request = new l_2<>(glide, requestManager, Drawable.class, managerContext).B(uri);
-        request.z(new c_2<Drawable>() {
+        RequestBuilder<Drawable> request = Glide.with(context).load(uri);
+        request.into(new c_2<Drawable>() {
             @Override
             public void a(Object o) {
                 Drawable drawable = (Drawable) o;
@@ -302,14 +300,14 @@ public class ExoVideoView extends FrameLayout implements g0_2.c_2 {
                 } else {
                     // The drawable is posted to the view's message queue rather than applied
                     // inside the load callback.
-                    el.post(new IndexedRunnable(12, this, drawable));
+                    el.post(new IndexedRunnable(12, el, drawable));
                 }
             }
 
             @Override
             public final void i(Drawable drawable) {
             }
-        }, request);
+        });
     }
 
 

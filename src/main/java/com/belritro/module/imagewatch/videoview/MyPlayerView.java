@@ -17,7 +17,7 @@ import com.belritro.diary.journal.R;
 
 import app.ui.handlers.ClickDispatcher;
 
-import utils.DensityUtils;
+import density.DensityUtils;
 
 /**
  * PlayerView subclass that moves the controller bottom bar upward by an inset that depends on

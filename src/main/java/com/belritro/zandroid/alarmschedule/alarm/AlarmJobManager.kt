@@ -5,10 +5,10 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.intent2.IntentStarter
-import model.JobModel
+import job.JobModel
 import scheduler.AlarmRescheduler
 import util.AppPreferences
-import util.JsonUtils
+import json.JsonUtils
 
 class AlarmJobManager {
 

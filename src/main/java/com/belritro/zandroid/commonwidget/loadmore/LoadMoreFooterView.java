@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belritro.diary.journal.R;
 
-import paging.LoadMoreHolder;
+import app.scroll.LoadMoreHolder;
 import paging.OnLoadNextPageListener;
 
 /**

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
-import listeners.NavigationClickListener
+import app.ui.listeners.SwitchClickListener as NavigationClickListener
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.ui.aboutus.AboutUsActivity
 import com.belritro.zandroid.basemodule.BaseActivity
 import com.belritro.zandroid.mvvmframe.MVVMActivity
-import util.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper
 
 /**
  * Base activity that places the subclass content view in a shared layout with a toolbar and mask
@@ -32,7 +32,7 @@ abstract class ContentActivity : BaseActivity() {
     companion object {
         const val defaultState = 0
         fun applyStatusBarStyle(activity: MVVMActivity<*, *>) {
-            EventTracker.applyStatusBar(activity, true)
+            ProgressHelper.showLoading(activity, true)
         }
     }
 
@@ -106,4 +106,8 @@ abstract class ContentActivity : BaseActivity() {
         mToolbar.title = title
     }
     fun getToolbar(): Toolbar = mToolbar
+
+    /** The toolbar as a property, for Kotlin callers; named differently on the JVM than getToolbar(). */
+    @get:JvmName("toolbarProperty")
+    val toolbar: Toolbar get() = mToolbar
 }

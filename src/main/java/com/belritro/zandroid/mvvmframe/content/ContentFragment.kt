@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.basemodule.BaseFragment
-import util.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper
 
 /**
  * Base fragment that keeps one root layout across view recreation and places the subclass content
@@ -23,7 +23,7 @@ abstract class ContentFragment : BaseFragment() {
     var emptyView: View? = null
 
     fun applyStatusBarStyle(){
-        EventTracker.applyStatusBar(activity, true)
+        ProgressHelper.showLoading(activity, true)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the root layout if it doesn't exist

@@ -5,14 +5,14 @@ import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.service.BackupServiceHelper
 import com.belritro.zandroid.projectcore.util.blankj.NotificationUtils
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
-import crashlog.Logger
+import je.Logger
 import app.dispatch2.ActionRunner
 import executor.TaskExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import loading.LoadingHelper
-import stats.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper as LoadingHelper
+import app.stats.EventTracker
 
 suspend fun GoogleDriverBackupActivity.backupDiary(){
     // Without a drive service nothing is backed up; a sign-in prompt is shown only when the user

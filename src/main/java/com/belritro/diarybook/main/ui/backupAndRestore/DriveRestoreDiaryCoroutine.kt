@@ -1,6 +1,6 @@
 package com.belritro.diarybook.main.ui.backupAndRestore
 
-import app.logger.Logger
+import je.Logger
 import app.stats.EventTracker
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.projectcore.util.ProgressHelper
@@ -36,7 +36,7 @@ internal suspend fun GoogleDriverBackupActivity.driveRestoreDiary() {
         ToastUtils.b(R.string.p6)
         // 记录异常日志
         Logger.getInstance()
-            .logException(RuntimeException("GoogleDriverBackupActivity restoreDiary failed"))
+            .recordException(RuntimeException("GoogleDriverBackupActivity restoreDiary failed"))
         EventTracker.getInstance().logSimpleEvent("restore_drive_failed")
     }
     // 隐藏加载进度条

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
 import am.ImageRequestBuilder
-import ao.DensityUtils
+import density.DensityUtils
 import b0.ToolbarMenuClickListener
 import c0.SignInSuccessListener
 
@@ -37,20 +37,19 @@ import app.backup.BackupHelper
 
 import app.datastore.DataStoreCore
 
-import gj.DriveHolder
-import gj.GoogleLoginManager
+import app.drivebackup.DriveHolder
+import login.GoogleLoginManager
 
 import je.Logger
 
-import sn.CoroutineScopes
+import app.scopes.ScopeProvider as CoroutineScopes
 
-import vc.CoroutineBuilders
+import coroutines.CoroutineLauncher as CoroutineBuilders
 
 import app.dispatch2.CallbackAdapter
 import app.dispatch2.MenuItemClickListener
-import app.dispatch2.SignInFailureListener
 
-import wd.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper as EventTracker
 
 import app.backup2.BackupAutoLayoutUpdater
 
@@ -274,7 +273,7 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
                 // Listeners on the sign-in task are attached after the restore task has been
                 // submitted, so they run alongside it.
                 task.addOnSuccessListener(SignInSuccessListener(loginManager, 10))
-                task.addOnFailureListener(SignInFailureListener(loginManager, 10))
+                task.addOnFailureListener(CallbackAdapter(loginManager, 10))
             } catch (e: Exception) {
                 ExceptionReport.reportException(e)
                 e.printStackTrace()

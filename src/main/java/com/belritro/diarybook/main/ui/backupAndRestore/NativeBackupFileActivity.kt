@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.backup2.BackupActivityCallbacks
 import app.backup2.BackupFileMenuClickListener
 import app.backup2.BackupFileUriHandler
-import backup.BackupViewModel
+import app.backup2.BackupViewModel
 import app.backup2.CreateBackupFileJob
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belritro.diary.journal.R
@@ -31,12 +31,12 @@ import app.core.TaggedHolder
 import density.DensityUtils
 import dialogs.ConfirmListener
 import dispatch.ActionHandler
-import intents.IntentExtras
+import app.lifecycle3.IntentExtras
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.listeners.SettingsClickListener
 import diary.model.BackupFileItem
-import stats.EventTracker
+import app.stats.EventTracker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

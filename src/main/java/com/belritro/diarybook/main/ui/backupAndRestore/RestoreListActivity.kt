@@ -3,8 +3,8 @@ package com.belritro.diarybook.main.ui.backupAndRestore
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import backup.RestoreBackupJob
-import backup.RestoreItemDecoration
-import backup.RestoreListAdapter
+import app.backup2.ItemSpacingDecoration as RestoreItemDecoration
+import app.backup2.RestoreListAdapter
 import backup.RestoreViewModel
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.base.DiaryBaseActivity
@@ -50,7 +50,7 @@ class RestoreListActivity :DiaryBaseActivity<RecyclerBinding,RestoreViewModel>()
         val recyclerView = binding.recyclerView
         recyclerView.adapter = mAdapter
         // TaskFactory with code 11 handles taps on the restore list items.
-        mAdapter.clickListener= TaskFactory(this,11)
+        mAdapter.itemClickListener= TaskFactory(this,11)
         // The returned connection is kept so that onDestroy can unbind it.
         serviceConnection = BackupServiceHelper.bind(
             this,

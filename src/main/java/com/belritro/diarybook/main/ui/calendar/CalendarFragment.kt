@@ -16,7 +16,7 @@ import app.calendar.CalendarScrollListener
 import app.calendar.CalendarSelectListener
 import app.calendar.CalendarViewModel
 import app.calendar.DiaryListObserver
-import app.count.DiaryCounter
+import qj.DiaryCounter
 import app.dispatch2.MultiCallback
 import app.font.DiarySettings
 import app.home.DiaryListAdapter

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.AudioButtonsBinding
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
-import utils.WindowUtils
+import util.WindowUtils
 
 class DiaryAudioSelectDialog : BaseBottomDialog(), View.OnClickListener {
     var listener: AudioSelectListener? = null
@@ -33,7 +33,7 @@ class DiaryAudioSelectDialog : BaseBottomDialog(), View.OnClickListener {
     private lateinit var mDataBinding: AudioButtonsBinding
     override fun getContentView(): View {
         mDataBinding =
-            DataBindingUtil.inflate<AudioButtonsBinding>(layoutInflater, R.layout.audio_buttons, null, false)
+            DataBindingUtil.inflate<AudioButtonsBinding>(layoutInflater, R.layout.bq, null, false)
         return mDataBinding.getRoot()
     }
 
@@ -62,8 +62,8 @@ class DiaryAudioSelectDialog : BaseBottomDialog(), View.OnClickListener {
         // This fails with an exception if the dialog or its window is not yet created, so it
         // relies on running from onViewCreated.
         val window = dialog!!.window!!
-        WindowUtils.setup(window)
-        WindowUtils.setColor(window, Color.TRANSPARENT)
+        WindowUtils.enableEdgeToEdge(window)
+        WindowUtils.setNavigationBarColor(window, Color.TRANSPARENT)
 
         // Clicks only reach the listener once these are set, and a null listener makes a click do
         // nothing.

@@ -30,9 +30,9 @@ import app.font.DiaryBgRepository
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import diary.model.DiaryBgModel
-import utils.JsonUtils
-import utils.ScreenUtils2
-import utils.WindowUtils
+import json.JsonUtils
+import app.display.ScreenUtils2
+import util.WindowUtils
 
 class DiaryBgDialog : BaseBottomDialog() {
 
@@ -70,7 +70,7 @@ class DiaryBgDialog : BaseBottomDialog() {
 
     override fun getContentView(): View {
         mDataBinding =
-            DataBindingUtil.inflate<BgPagerBinding>(layoutInflater, R.layout.bg_pager, null, false)
+            DataBindingUtil.inflate<BgPagerBinding>(layoutInflater, R.layout.bw, null, false)
         return mDataBinding.getRoot()
     }
 
@@ -152,8 +152,8 @@ class DiaryBgDialog : BaseBottomDialog() {
         }
         tabMediator!!.attach()
         val window = dialog!!.window!!
-        WindowUtils.setup(window)
-        WindowUtils.setColor(window, Color.TRANSPARENT)
+        WindowUtils.enableEdgeToEdge(window)
+        WindowUtils.setNavigationBarColor(window, Color.TRANSPARENT)
     }
 
     // RecyclerView Adapter for each page
@@ -164,7 +164,7 @@ class DiaryBgDialog : BaseBottomDialog() {
             viewType: Int
         ): RecyclerView.ViewHolder {
             val binding = DataBindingUtil.inflate<RecyclerContentBinding>(
-                layoutInflater, R.layout.recycler_content, null, false
+                layoutInflater, R.layout.bv, null, false
             )
             binding.getRoot().setLayoutParams(ViewGroup.LayoutParams(-1, -1))
             return BgViewHolder(binding.getRoot())

@@ -13,10 +13,10 @@ import com.yalantis.ucrop.UCropImageEngine
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import app.media.MediaItem
 import util.FileUtils2
-import util.ScreenUtils2
+import app.display.ScreenUtils2
 import util.StorageUtils
 import picture.PictureCallback
-import tracking.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper
 import java.io.File
 
 /**
@@ -62,7 +62,7 @@ class DiaryBgSelectCallback(
     }
 
     override fun onCancel() {
-        EventTracker.trackFinish()
+        ProgressHelper.hideLoading()
     }
 
     /**
@@ -111,15 +111,15 @@ class DiaryBgSelectCallback(
         uCopOption.setMaxBitmapSize(1920)
         uCopOption.isUseCustomLoaderBitmap(true)
         uCrop.withOptions(uCopOption)
-        uCrop.withMaxResultSize(ScreenUtils2.screenWidth, ScreenUtils2.screenHeight)
+        uCrop.withMaxResultSize(ScreenUtils2.getScreenWidth(), ScreenUtils2.getScreenHeight())
         uCrop.start(callback.getHostActivity(), bgDialog)
         // The adapter is stored on the dialog so it can be reached when the crop result comes
         // back.
         bgDialog.itemAdapter = callback
-        EventTracker.trackFinish()
+        ProgressHelper.hideLoading()
     }
 
     override fun onStart() {
-        EventTracker.trackStart(callback.getHostActivity(), true)
+        ProgressHelper.showLoading(callback.getHostActivity(), true)
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.ResUtils
+import androidx.activity.v_2
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ import app.ui.handlers.ColorViewClickListener
 import app.ui.handlers.GridSpacingItemDecoration
 import app.ui.handlers.ItemClickListener
 import app.ui.handlers.ViewActionClickListener
-import display.DensityUtils
+import density.DensityUtils
 import settings.AppSettings
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.TextStyleBinding
@@ -28,8 +28,8 @@ import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import model.ColorModel
 import diary.model.EditTextStyleConfig
 import diary.model.FontEntry
-import utils.JsonUtils
-import utils.ScreenUtils2
+import json.JsonUtils
+import app.display.ScreenUtils2
 
 class DiaryEditTextStyleDialog : BaseBottomDialog(), View.OnClickListener {
 
@@ -197,7 +197,7 @@ class DiaryEditTextStyleDialog : BaseBottomDialog(), View.OnClickListener {
         mDataBinding.textSizeBigBtn.setOnClickListener(this)
 
         val selectStrokeColor: Int =
-            ResUtils.getColor(R.color.bm)
+            v_2.getAppColor(R.color.bm)
         val strokeSize: Float =
             DensityUtils.dp2px(3.0f).toFloat()
         // 根据 默认 颜色选中对应的 圆点
@@ -212,7 +212,7 @@ class DiaryEditTextStyleDialog : BaseBottomDialog(), View.OnClickListener {
         )
         var selected = false
 
-        val colorList: Array<ColorModel> = EditTextStyleConfig.colorList
+        val colorList: Array<ColorModel> = EditTextStyleConfig.getColorList()
 
         // The first pass looks only for a "#" colour text, compared without regard to case. If it
         // finds nothing, the second pass reads textColor as an int and compares it with each
@@ -256,13 +256,13 @@ class DiaryEditTextStyleDialog : BaseBottomDialog(), View.OnClickListener {
         )
 
         // 描边的颜色值。
-        var strokeFetchedColor: Int = ResUtils.getColor(R.color.ab)
+        var strokeFetchedColor: Int = v_2.getAppColor(R.color.ab)
         // The stroke colour comes from the theme attribute when the activity is present; otherwise
         // the colour resource above is used. The TypedArray is recycled once it has been read.
         val a: TypedArray? =
             activity?.getTheme()?.obtainStyledAttributes(intArrayOf(R.attr.a59))
         if (a != null) {
-            strokeFetchedColor = a.getColor(0, ResUtils.getColor(R.color.bq))
+            strokeFetchedColor = a.getColor(0, v_2.getAppColor(R.color.bq))
             a.recycle()
         }
         for (colorModel in colorList) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.StickerListBinding
 import com.belritro.zandroid.dialog.base.BaseDialog
@@ -30,7 +30,7 @@ class DiaryStickerDialog : BaseDialog() {
         fun onAddSticker()
     }
 
-    override fun showDialog(manager: b0_2) {
+    override fun showDialog(manager: FragmentManager) {
         super.showDialog(manager)
     }
 

@@ -16,7 +16,7 @@ import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.WordCountEditBinding
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
 import app.stats.FeatureFlags
-import kj.DiaryTag
+import app.tag.DiaryTag
 
 /**
  * Bottom dialog for entering a tag name, with a live counter and suggestions drawn from tagList.

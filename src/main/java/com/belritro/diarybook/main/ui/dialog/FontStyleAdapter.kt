@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belritro.diary.journal.R
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import util.ScreenUtils2
+import app.display.ScreenUtils2
 
 class FontStyleAdapter(val dialog: DiaryEditTextStyleDialog, val spacing: Int) : DiaryAdapter(R.layout.i_, null) {
     override fun convert(holder: BaseViewHolder, item: Any) {

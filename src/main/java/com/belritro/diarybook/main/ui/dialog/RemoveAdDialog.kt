@@ -62,9 +62,9 @@ class RemoveAdDialog : BaseBottomDialog() {
         if (activity is MainActivity &&
             resolvedPrices != null && resolvedPrices.isNotEmpty() && resolvedPrices.size >= 3) {
             // An empty price string falls back to a fixed amount chosen by the billing price tier.
-            val defaultMonth: CharSequence = if((activity as MainActivity).getBillingManager().isHighPriceTier()) "$1.99" else "$0.99"
-            val defaultYear: CharSequence = if((activity as MainActivity).getBillingManager().isHighPriceTier()) "$9.99" else "$5.99"
-            val defaultForever: CharSequence = if((activity as MainActivity).getBillingManager().isHighPriceTier()) "$14.99" else "$9.99"
+            val defaultMonth: CharSequence = if((activity as MainActivity).billingManager.isHighPriceTier()) "$1.99" else "$0.99"
+            val defaultYear: CharSequence = if((activity as MainActivity).billingManager.isHighPriceTier()) "$9.99" else "$5.99"
+            val defaultForever: CharSequence = if((activity as MainActivity).billingManager.isHighPriceTier()) "$14.99" else "$9.99"
             binding.removeAdMonthPrice.setText(
                 String.format(getString(R.string.ov), if (resolvedPrices[0].isNotEmpty()) resolvedPrices[0] else defaultMonth))
             binding.removeAdYearPrice.setText(

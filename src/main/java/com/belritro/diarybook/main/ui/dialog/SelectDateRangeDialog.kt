@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.DateRangeFilterBinding
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
-import handlers.ClickDispatcher
+import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DateRangeCheckListener
 import app.ui.handlers.DiaryClickListener
 

@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.RadioGroupBinding
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
-import config.AppSettings
+import settings.AppSettings
 import app.display.ScreenUtils2
 import app.ui.handlers.ClickActionListener
-import listeners.DialogClickDispatcher
+import app.ui.listeners.ClickDispatcher as DialogClickDispatcher
 
 class SelectLanguageDialog : BaseBottomDialog() {
     lateinit var mDataBinding: RadioGroupBinding

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.RadioGroupBinding
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
-import handlers.ClickDispatcher
+import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DiaryClickListener
 import app.font.DiarySettings
 import java.util.Calendar

@@ -26,10 +26,10 @@ import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.ShareDialogBinding
 import com.belritro.zandroid.dialog.base.BaseDialog
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.PermissionUtils
+import com.belritro.zandroid.projectcore.util.blankj.PermissionRequest
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
-import fileio.FileIo
-import fileio.FileUtils2
+import files.FileIo
+import fileutil.FileUtils2
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.BitmapUtils
 import utils.PackageUtils
-import tracker.EventTracker
+import com.belritro.zandroid.projectcore.util.ProgressHelper as EventTracker
 
 class ShareDialog : BaseDialog(), View.OnClickListener {
 
@@ -365,20 +365,20 @@ class ShareDialog : BaseDialog(), View.OnClickListener {
             R.id.rv -> {
                 // Storage permission is requested only below Android 13 and only when it is not
                 // already granted. If the user denies it, nothing happens.
-                if ((PermissionUtils.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if ((PermissionRequest.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .not()) && (SDK_INT < Build.VERSION_CODES.TIRAMISU)
                 ) {
-                    val permissionRequest = PermissionUtils("STORAGE")
-                    permissionRequest.b = object : PermissionUtils.SimpleCallback {
-                        override fun a() {
+                    val permissionRequest = PermissionRequest("STORAGE")
+                    permissionRequest.callback = object : PermissionRequest.SimpleCallback {
+                        override fun onGranted() {
                             saveImageToGallery()
                         }
 
-                        override fun b() {
+                        override fun onDenied() {
 
                         }
                     }
-                    permissionRequest.d()
+                    permissionRequest.request()
                 } else {
                     saveImageToGallery()
                 }

@@ -15,8 +15,8 @@ import com.belritro.diarybook.main.databinding.ThemeTimeBinding
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
 import app.stats.FeatureFlags
 import app.datastore.DataStoreCore
-import listeners.DiaryTagAddListener
-import handlers.ConfirmClickListener
+import app.ui.listeners.ViewActionClickListener as DiaryTagAddListener
+import ui.adapter.ClickDispatcher as ConfirmClickListener
 import util.WindowUtils
 import density.DensityUtils
 

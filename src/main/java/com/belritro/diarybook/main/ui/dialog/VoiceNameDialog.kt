@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.WordCountBinding
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
-import listeners.NameConfirmListener
-import listeners.NameCancelListener
+import app.ui.listeners.SwitchClickListener as NameConfirmListener
+import app.ui.listeners.MultiActionClickListener as NameCancelListener
 
 /**
  * Bottom sheet for editing a name, with a live character counter.

@@ -1,6 +1,6 @@
 package com.belritro.diarybook.main.ui.diary
 
-import app.diary.tasks.MediaViewModel
+import app.diary.tasks.DiaryViewModel as MediaViewModel
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.v_2
-import ao.DensityUtils
+import density.DensityUtils
 import app.stats.EventTracker
 import app.stats.FeatureFlags
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ import com.belritro.zandroid.mvvmframe.content.ContentActivity
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import com.belritro.zandroid.projectcore.util.blankj.ShareUtils
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
-import app.display.FileUtils2
+import app.util.FileUtils2
 import app.display.ScreenUtils2
 import app.display.TextFormatter
 import app.lifecycle3.IntentExtras
@@ -37,7 +37,7 @@ import qj.DiaryCounter
 import ad.AdManager
 import ad.InterstitialAdManager
 import ad.InterstitialHolderManager
-import app.media2.BitmapUtils
+import utils.BitmapUtils
 import app.evlezo.AppContext
 import wd.addShareDialog
 

@@ -5,7 +5,7 @@ import app.diary.tasks.SendImageCoroutine
 import app.diary.tasks.SendMultipleAudiosCoroutine
 import app.diary.tasks.SendMultipleImagesCoroutine
 import app.diary.tasks.SendMultipleVideosCoroutine
-import diaryedit.SendVideoCoroutine
+import app.diary.tasks.HandleSendVideo as SendVideoCoroutine
 import diaryedit.ConfirmClickListener
 import android.content.Intent
 import android.net.Uri
@@ -17,26 +17,26 @@ import androidx.core.content.IntentCompat
 import androidx.core.view.MenuItemCompat
 import app.evlezo.AppContext
 import callbacks.DelayedRunnable
-import callbacks.MenuItemClickListener
-import clicks.SaveClickListener
+import app.camera.CallbackAdapter as MenuItemClickListener
+import ui.adapter.ClickDispatcher as SaveClickListener
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.widget.diary.MenuSaveActionProvider
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import compress.FileCompressor
 import app.diary.listeners.DialogClickListener
-import entity.DiaryMediaEntity
+import app.tag.DiaryMedia as DiaryMediaEntity
 import files.FileIo
 import files.FileUtils
 import files.ImageSizeReader
-import files.UriUtils
+import app.util.FileUtils2 as UriUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import media.MediaInfoReader
 import media.UniqueNameGenerator
 import results.ActivityResultHandler
-import session.SessionHolder
-import storage.AppFolderProvider
+import app.font.isDiaryAutoSave
+import util.storage.getDataDir
 import java.io.File
 
 class DiaryEditActivity : DiaryActivity() {
@@ -129,7 +129,7 @@ class DiaryEditActivity : DiaryActivity() {
         // Exit is always refused from here (false); when the parent allows it, either the dialog
         // is shown or the diary is saved with true, and that path takes over.
         return if (super.onExitRequested()) {
-            if (!SessionHolder.isActive()) {
+            if (!isDiaryAutoSave()) {
                 createDialog()
             } else {
                 saveDiary(true)
@@ -155,7 +155,7 @@ class DiaryEditActivity : DiaryActivity() {
         super.onPause()
         // Saves automatically on pause only while a session is active and there are unsaved
         // changes.
-        if (SessionHolder.isActive()) {
+        if (isDiaryAutoSave()) {
             if (hasChanges) {
                 saveDiary(false)
             }
@@ -205,10 +205,10 @@ class DiaryEditActivity : DiaryActivity() {
             // The same unique name is shared by the final file, the temporary copy and the entity,
             // so all three stay linked; the "_temp" name is derived from it.
             val uniqueName = UniqueNameGenerator.generate("CMP_").toString()
-            val imagePathname = AppFolderProvider.getStorageFolder(
+            val imagePathname = getDataDir(
                 1
             ) + File.separator + uniqueName + fileExtension
-            val tempImagePathname = AppFolderProvider.getStorageFolder(
+            val tempImagePathname = getDataDir(
                 1
             ) + File.separator + uniqueName + "_temp" + fileExtension
             // The original bytes go to the temporary path first so that the compressor reads from
@@ -276,7 +276,7 @@ class DiaryEditActivity : DiaryActivity() {
                 fileExtension = ".$fileExtension"
             }
             val uniqueName = UniqueNameGenerator.generate("AUDIO_").toString()
-            val audioPathname = AppFolderProvider.getStorageFolder(
+            val audioPathname = getDataDir(
                 2
             ) + File.separator + uniqueName + fileExtension
             // The duration and size below are read from this written copy, so the write has to
@@ -315,7 +315,7 @@ class DiaryEditActivity : DiaryActivity() {
                 fileExtension = ".$fileExtension"
             }
             val uniqueName = UniqueNameGenerator.generate("VOD_").toString()
-            val videoPathname = AppFolderProvider.getStorageFolder(
+            val videoPathname = getDataDir(
                 2
             ) + File.separator + uniqueName + fileExtension
             FileIo.write(File(videoPathname), inputStream)

@@ -8,20 +8,20 @@ import android.widget.TextView
 import androidx.activity.v_2
 import androidx.recyclerview.widget.GridLayoutManager
 import adapter.DiaryMultiItemAdapter
-import clickhandlers.MainActivityDoubleClickHandler
+import app.timeline.MainActivityDoubleClickHandler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.base.DiaryBaseActivity
 import com.belritro.diarybook.main.databinding.MediaListBinding
 import com.belritro.zandroid.imageglide.GlideLoader
-import coroutines.CoroutineBuilders
+import coroutines.CoroutineLauncher as CoroutineBuilders
 import gallerydata.MediaItemListCoroutine
 import gallerydata.MediaListViewModel
-import imagecore.ILoader
-import imagecore.ImageLoaderHolder
+import imageloader.ImageLoader as ILoader
+import imageloader.ImageLoaderHolder
 import diary.model.MediaItemModel
-import scopes.CoroutineScopes
-import utils.ScreenUtils2
+import app.scopes.ScopeProvider as CoroutineScopes
+import app.display.ScreenUtils2
 
 /**
  * Shows media items in a two-column grid; items for which hasMonth() is true take the full row.

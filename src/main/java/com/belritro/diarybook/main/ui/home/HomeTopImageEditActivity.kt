@@ -11,13 +11,13 @@ import app.datastore.DataStoreCore
 import app.dispatch2.MultiCallback
 import font.FontFile
 import home.DialogCancelListener
-import home.HomeTopImageSwitchListener
+import app.home.ToggleListener as HomeTopImageSwitchListener
 import app.diary.listeners.DialogClickListener
 import app.observer.StateViewModel
 import app.stats.EventTracker
 import app.ui.handlers.ViewActionClickListener
-import listeners.TargetClickListener
-import app.AppSettings
+import app.ui.listeners.MultiActionClickListener as TargetClickListener
+import settings.AppSettings
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.base.DiaryBaseActivity
 import com.belritro.diarybook.main.databinding.QuoteHomeBinding
@@ -104,17 +104,17 @@ class HomeTopImageEditActivity : DiaryBaseActivity<QuoteHomeBinding, StateViewMo
         }
         // Either callback ends with bold text: the loaded font in bold on success, or the default
         // bold typeface on failure.
-        k1.f_2.c(this, R.font.d, object : k1.f_2.e_2() {
-            override fun c(reason: Int) {
+        androidx.core.content.res.ResourcesCompat.getFont(this, R.font.d, object : androidx.core.content.res.ResourcesCompat.FontCallback() {
+            override fun onFontRetrievalFailed(reason: Int) {
                 // 加载字体失败时的处理
                 binding.quoteContentText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }
 
-            override fun d(typeface: Typeface) {
+            override fun onFontRetrieved(typeface: Typeface) {
                 // 加载字体成功时的处理
                 binding.quoteContentText.typeface = Typeface.create(typeface,Typeface.BOLD)
             }
-        })
+        }, null)
 
         // Any of the three larger text-scale settings gives 17sp to both the preview and the edit
         // field; every other setting gives 16sp.

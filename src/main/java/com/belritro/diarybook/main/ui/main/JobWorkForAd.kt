@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.annotation.Keep
 import app.evlezo.AppContext
 import com.belritro.zandroid.alarmschedule.alarm.AlarmHandReceiver
-import work.JobWorkBase
+import task.work.JobWorkBase
 
 @Keep
 class JobWorkForAd : JobWorkBase() {

@@ -26,8 +26,8 @@ import app.stats.EventTracker
 import app.stats.FeatureFlags
 import font.FontManager
 import app.evlezo.AppContext
-import database.Db
-import ads.removal.RemoveAdCoroutine
+import qj.DiaryCounter as Db
+import ads.removal.removeAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -161,7 +161,7 @@ class MoreFragment: BaseMainFragmentDB<MoreSettingsBinding, Any>(), View.OnClick
                 } else {
                     EventTracker.getInstance().logSimpleEvent("remove_ad_click")
                     MainScope().launch {
-                        routine(RemoveAdCoroutine(lifecycleScope))
+                        removeAd(this@MoreFragment)
                     }
                 }
             }

@@ -7,14 +7,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import ao.DensityUtils
-import app.stats.isDarkMode
+import density.DensityUtils
+import app.stats.FeatureFlags.isDarkMode
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.base.DiaryBaseActivity
 import com.belritro.diarybook.main.databinding.SearchBinding
 import com.belritro.diarybook.main.ui.diary.DiaryManager
 import app.diary.tag.DiaryTagViewModel
-import gm.TaskExecutor
+import executor.TaskExecutor
 import app.display.ScreenUtils2
 import app.font.MoodConfig
 import app.search.SearchItemDecoration

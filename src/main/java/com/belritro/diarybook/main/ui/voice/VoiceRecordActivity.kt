@@ -16,9 +16,9 @@ import com.belritro.diarybook.base.DiaryBaseActivity
 import com.belritro.diarybook.main.databinding.VoiceRecordBinding
 import com.belritro.diarybook.main.ui.dialog.VoiceNameDialog
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import com.belritro.zandroid.projectcore.util.blankj.ThrowableLogger
+import com.belritro.zandroid.projectcore.util.blankj.LogUtils as ThrowableLogger
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
-import storage.getStoragePath
+import util.storage.getDataDir as getStoragePath
 import java.io.File
 
 /**

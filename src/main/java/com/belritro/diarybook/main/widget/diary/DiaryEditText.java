@@ -21,7 +21,7 @@ import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
 import richtext.spans.BulletSpan;
 
-import logging.Logger;
+import je.Logger;
 
 import app.dispatch2.LoadImageTask;
 

@@ -220,7 +220,7 @@ class MediaFlowLayout @JvmOverloads constructor(
                         setEditAble(enableEdit)
                         bindMedia(b)
 
-                        setImageRadius(6f.dpToPx())
+                        setImageRadius(6f.dpToPx().toFloat())
                         setSettingSize(33f.dpToPx())
                     }
 

@@ -206,7 +206,7 @@ class MediaGridLayout @JvmOverloads constructor(
                         setEditAble(enableEdit)
                         bindMedia(b)
 
-                        setImageRadius(5f.dpToPx())
+                        setImageRadius(5f.dpToPx().toFloat())
                         setSettingSize(32f.dpToPx())
                     }
 

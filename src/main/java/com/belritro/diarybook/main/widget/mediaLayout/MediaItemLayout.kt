@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import am.ImageLoadCallback
-import am.ImageLoader
-import am.ImageLoaderHolder
+import imageloader.ImageLoadCallback
+import imageloader.ImageLoader
+import imageloader.ImageLoaderHolder
 import app.backup2.ActionClickListener
 import app.stats.EventTracker
 import app.ui.handlers.MultiClickListener
@@ -18,8 +18,8 @@ import com.belritro.diary.journal.R
 import com.belritro.zandroid.commonwidget.RoundImageView
 import com.belritro.zandroid.imageglide.GlideLoader
 import je.Logger
-import kj.DiaryMedia
-import xk.MediaClickListener
+import app.tag.DiaryMedia
+import mediaevent.MediaClickListener
 
 /**
  * 图片、视频的item

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import ao.DensityUtils
-import hm.ScreenUtils2
-import kj.DiaryMedia
-import xk.MediaContainer
+import density.DensityUtils
+import app.display.ScreenUtils2
+import app.tag.DiaryMedia
+import layout.MediaLayout as MediaContainer
 
 /**
  * 单列图片、视频容器，上下排列

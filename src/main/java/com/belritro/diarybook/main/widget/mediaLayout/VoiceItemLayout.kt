@@ -11,9 +11,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.v_2
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import kj.DiaryMedia
+import app.tag.DiaryMedia
 import vk.AudioPlayer
-import xk.MediaClickListener
+import mediaevent.MediaClickListener
 
 /**
  * 语音item

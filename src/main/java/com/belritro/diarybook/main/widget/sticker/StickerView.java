@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.ui.sticker.StickerFrame;
 
-import settings.AppSettings;
+import util.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.AttachmentRecord;
+import app.tag.AttachmentRecord;
 
 import ui.StickerClickHandler;
 

@@ -170,7 +170,7 @@ public class AdjustFragment extends BaseEditFragment implements View.OnClickList
                 // This assumes adjustEditor.gpuImage already exists. Unlike onApplyEdit, this path
                 // does not create it.
                 editor.gpuImage.setFilter(editor.filterChain);
-                filtertools.FilterTools.FilterAdjuster.AdjustParamSetter adjustParamSetter = editor.selectedFilter.paramSetter;
+                app.filtertools.FilterTools.FilterAdjuster.AdjustParamSetter adjustParamSetter = editor.selectedFilter.paramSetter;
                 // Without a param setter the image is only re-rendered at the current settings.
                 if (adjustParamSetter != null) {
                     adjustParamSetter.adjust(progress);

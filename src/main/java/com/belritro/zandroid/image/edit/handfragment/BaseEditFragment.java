@@ -16,12 +16,28 @@ import com.belritro.zandroid.image.edit.PhotoEditorActivity;
  */
 public abstract class BaseEditFragment extends Fragment {
     public ImageEditMainFragment editorFragment;
+    /** The same editor as {@link #editorFragment}; some panels use this name. */
+    public ImageEditMainFragment editor;
+    /** The editor screen hosting the panel. */
+    public PhotoEditorActivity activity;
     public View cancelButton;
     public View applyButton;
 
-    public abstract void onCancelEdit();
+    /** Cancel button; panels override this or {@link #cancel()}. */
+    public void onCancelEdit() {
+        cancel();
+    }
 
-    public abstract void onApplyEdit();
+    /** Apply button; panels override this or {@link #apply()}. */
+    public void onApplyEdit() {
+        apply();
+    }
+
+    public void cancel() {
+    }
+
+    public void apply() {
+    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.window.layout.DisplayUtils;
+import density.DensityUtils;
 
 import com.belritro.diary.journal.R;
 import com.belritro.zandroid.image.edit.PhotoEditorActivity;
@@ -23,7 +23,7 @@ import com.belritro.zandroid.image.edit.filter.gpuimage.GpuImageRenderer;
 
 import events.ThumbnailFilterEvent;
 import loading.ImageCache;
-import tasks.TaskExecutor;
+import executor.TaskExecutor;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import filters.ColorMatrixFilter;
 import filters.ContrastFilter;
 import filters.CurveFilter;
 import filters.ExtraEffectFilter;
-import filters.FilterGroup;
+import app.imagefilter.FilterGroup;
 import filters.OverlayFilter;
 import filters.PresetEffectFilter;
 import filters.TextureBlendFilter;
@@ -117,7 +117,7 @@ public class FilterFragment extends BaseEditFragment {
     // Filter Thumbnails
     container.removeAllViews();
 
-    int maxSize = DisplayUtils.dpToPx(requireContext(), 48);
+    int maxSize = DensityUtils.dpToPx(requireContext(), 48);
     // One extra slot for the "original" entry at index 0, so thumbnail index N maps to
     // filterNames.get(N - 1) and to applyFilter case N.
     int count = filterNames.size() + 1;

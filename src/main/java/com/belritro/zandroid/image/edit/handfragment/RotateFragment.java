@@ -22,7 +22,7 @@ import app.ui.handlers.ItemClickListener;
 import app.ui.listeners.SettingsClickListener;
 
 import loading.ImageCache;
-import tasks.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Rotation tool page: previews in RotateImageView and commits in a background task.

@@ -15,7 +15,7 @@ import menu.MenuClickListener
 import diary.model.MoodIcon
 import mood.MoodCheckListener
 import app.observer.StateViewModel
-import screen.ScreenUtils
+import app.display.ScreenUtils2 as ScreenUtils
 
 class MoodSelectActivity : DiaryBaseActivity<MoodListBinding,StateViewModel>() {
     override fun getLayoutId()=R.layout.ah

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
 import com.belritro.diary.journal.R;
-import com.belritro.diarybook.main.widget.paint.PaintModeView;
+import com.belritro.zandroid.image.edit.widget.PaintModeView;
 
 import java.util.ArrayList;
 

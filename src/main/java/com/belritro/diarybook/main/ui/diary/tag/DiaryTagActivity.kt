@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import androidx.activity.v_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import app.counter.DiaryCounter
-import app.density.DensityUtils
+import qj.DiaryCounter
+import density.DensityUtils
 import app.diary.listeners.DiaryAdapter
 import app.diary.tag.DiaryTagViewModel
 import app.diary.tag.TagRefreshHandler
 import app.diary.tag.TagResultHandler
 import app.diary.tag.TagViewRefresher
-import app.dispatch2.ItemClickCallback
+import app.dispatch2.CallbackAdapter
 import app.dispatch2.ItemClickHandler
 import app.dispatch2.ItemLongClickHandler
-import app.locator.ServiceLocator
-import app.model.DiaryTag
+import diary.db.ServiceLocator
+import app.tag.DiaryTag
 import app.resources.ResourceUtils
 import app.stats.FeatureFlags
-import app.ui.listeners.ClickListener
+import app.ui.listeners.MultiActionClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.base.DiaryBaseActivity
@@ -61,7 +61,7 @@ class DiaryTagActivity : DiaryBaseActivity<TagListBinding, DiaryTagViewModel>() 
 
         toolbar.setOverflowIcon(ResourceUtils.getDrawable(R.drawable.me))
         toolbar.setOnMenuItemClickListener(
-            ItemClickCallback(
+            CallbackAdapter(
                 this,
                 13
             )
@@ -103,7 +103,7 @@ class DiaryTagActivity : DiaryBaseActivity<TagListBinding, DiaryTagViewModel>() 
 
 
 
-        binding.addTagBtn.setOnClickListener(ClickListener(this, 5))
+        binding.addTagBtn.setOnClickListener(MultiActionClickListener(this, 5))
 
         mTagAdapter.onItemClick =
             ItemClickHandler(this, 12)
@@ -136,7 +136,7 @@ class DiaryTagActivity : DiaryBaseActivity<TagListBinding, DiaryTagViewModel>() 
             // Get the specific data object for the current item
             val tag = item as DiaryTag
             // Bind data to the view via `data binding`
-            val mAdapterBinding = DataBindingUtil.a<TagItemBinding>(holder.itemView)
+            val mAdapterBinding = DataBindingUtil.bind<TagItemBinding>(holder.itemView)
             mAdapterBinding?.run {
                 itemTagTitle.text = tag.title
                 // Each bind starts its own coroutine on the main scope; with recycled rows, a

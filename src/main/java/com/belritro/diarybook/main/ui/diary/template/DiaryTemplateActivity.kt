@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.base.DiaryBaseActivity
 import com.belritro.diarybook.main.databinding.TemplateListBinding
-import coroutines.CoroutineBuilders
+import coroutines.CoroutineLauncher as CoroutineBuilders
 import app.datastore.DataStoreCore
 import app.diary.template.DiaryTemplateViewModel
 import app.diary.template.RequestTemplateDataCoroutine
 import dispatch.ItemChildClickDispatcher
 import dispatch.ItemClickDispatcher
-import display.DensityUtils
+import density.DensityUtils
 import dragcallback.DragItemTouchCallback
 import dragevents.DragListener
 import draggable.DragModule
@@ -27,7 +27,7 @@ import diary.model.DiaryTemplate
 import resultcallbacks.ResultCallback
 import resultcontracts.StartForResultContract
 import settings.AppSettings
-import utils.JsonUtils
+import json.JsonUtils
 
 /**
  * Lists the diary templates, lets the user reorder them by dragging and opens an editor for a new
@@ -89,7 +89,7 @@ class TemplateAdapter : DiaryAdapter(R.layout.di, null), DragSupport {
             this.childClickViewIds.add(R.id.qh)
         }
         override fun addDragModule(baseQuickAdapter: DiaryAdapter) = DragModule(baseQuickAdapter)
-        override fun convert(holder: BaseViewHolder, item: Any?) {
+        override fun convert(holder: BaseViewHolder, item: Any) {
         val diaryTemplate = item as DiaryTemplate
             var lp = holder.itemView.layoutParams
 

@@ -11,10 +11,10 @@ import com.belritro.diarybook.main.databinding.TemplateEditBinding
 import com.belritro.diarybook.main.widget.diary.MenuSaveActionProvider
 import app.diary.template.DiaryTemplateViewModel
 import app.diary.template.SimpleTextWatcher
-import display.DensityUtils
-import intents.IntentExtras
+import density.DensityUtils
+import app.lifecycle3.IntentExtras
 import diary.model.DiaryTemplate
-import viewclicks.ContentClickListener
+import app.ui.listeners.SettingsClickListener as ContentClickListener
 
 /**
  * Edits one template passed in the "data" extra, or starts a new one when that extra is absent.

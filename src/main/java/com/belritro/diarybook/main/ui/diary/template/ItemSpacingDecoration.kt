@@ -3,7 +3,7 @@ package com.belritro.diarybook.main.ui.diary.template
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import display.DensityUtils
+import density.DensityUtils
 
 /**
  * Gives every template row 12dp of side inset and 6dp above and below, so two neighbouring rows

@@ -20,7 +20,7 @@ import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog
 import com.belritro.zandroid.projectcore.util.blankj.PermissionRequest
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
 import density.DensityUtils
-import diarystore.DiaryCounter
+import qj.DiaryCounter
 import exporter.ExportViewModel
 import exporter.TxtSavedClickListener
 import kotlinx.coroutines.MainScope
@@ -57,7 +57,7 @@ class ExportActivity : DiaryBaseActivity<ExportOptionsBinding, ExportViewModel>(
         get() = false
 
     override fun getLayoutId(): Int {
-        return R.layout.export_options
+        return R.layout.ac
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -9,19 +9,19 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ResourcesUtils
+import androidx.activity.v_2
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
-import ao.DensityUtils
+import density.DensityUtils
 import app.stats.FeatureFlags
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.DiaryEditBinding
 import com.belritro.diarybook.main.ui.diary.DiaryActivity
 import com.belritro.diarybook.main.widget.diary.DiaryBgView
-import hm.DateFormatter
-import hm.FileUtils2
-import ij.ServiceLocator
-import kj.DiaryWithMedia
+import app.display.DateFormatter
+import app.util.FileUtils2
+import diary.db.ServiceLocator
+import app.tag.DiaryWithMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.ScreenUtils
 import diary.model.DiaryBgModel
 import qj.DiaryCounter
-import vk.FileTextReader
+import storage.PublicFileSaver as FileTextReader
 import app.evlezo.AppContext
 import java.io.File
 import java.io.FileOutputStream
@@ -109,7 +109,7 @@ class ExportPdfActivity : DiaryActivity() {
                         if (!FeatureFlags.isNightMode()) R.drawable.k3 else R.drawable.k2
                     )
                     toolbar?.setTitleTextColor(
-                        ResourcesUtils.getColor(if (!FeatureFlags.isNightMode()) R.color.x3 else R.color.a8)
+                        v_2.getAppColor(if (!FeatureFlags.isNightMode()) R.color.x3 else R.color.a8)
                     )
 
                     val statusBarHeight = ScreenUtils.getStatusBarHeight()
@@ -160,9 +160,9 @@ class ExportPdfActivity : DiaryActivity() {
                             bgDrawer.setImagePath(bgPath, true)
                         } else {
                             bgDrawer.setTileImageColor(
-                                if (FeatureFlags.isNightMode()) ResourcesUtils.getColor(
+                                if (FeatureFlags.isNightMode()) v_2.getAppColor(
                                     R.color.bq
-                                ) else ResourcesUtils.getColor(
+                                ) else v_2.getAppColor(
                                     R.color.c3
                                 )
                             )
@@ -180,9 +180,9 @@ class ExportPdfActivity : DiaryActivity() {
                     }
                 } else {
                     bgDrawer.setTileImageColor(
-                        if (FeatureFlags.isNightMode()) ResourcesUtils.getColor(
+                        if (FeatureFlags.isNightMode()) v_2.getAppColor(
                             R.color.bq
-                        ) else ResourcesUtils.getColor(
+                        ) else v_2.getAppColor(
                             R.color.c3
                         )
                     )
@@ -226,7 +226,7 @@ class ExportPdfActivity : DiaryActivity() {
                         // Clears the bitmap so the next diary does not show this diary's image
                         // before its own background is set.
                         setImageBitmap(null)
-                        setBackgroundColor(ResourcesUtils.getColor(R.color.e9))
+                        setBackgroundColor(v_2.getAppColor(R.color.e9))
                     }
                     this.diaryContentBgInner.visibility = View.INVISIBLE
                 }
@@ -272,7 +272,7 @@ class ExportPdfActivity : DiaryActivity() {
                 if (file.exists()) {
                     // The temporary file is passed to FileTextReader.exportFile and then deleted;
                     // if it does not exist, the result is an empty path.
-                    filePath = FileTextReader.exportFile(file)
+                    filePath = FileTextReader.save(file)
                     file.delete()
                 }
                 filePath

@@ -118,7 +118,7 @@ class PatternLockActivity : DiaryBaseActivity<PatternLockBinding, StateViewModel
             // A false result means the prompt could not be started; it is only logged and the
             // pattern view stays usable.
             if (!result) {
-                LogUtils.a("fingerprint login error")
+                LogUtils.logError("fingerprint login error")
                 EventTracker.getInstance().logSimpleEvent("biometric_login_failed")
             }
         }

@@ -109,7 +109,7 @@ class PinLockActivity : BasePinActivity() {
                     }
                 })
             if (!result) {
-                LogUtils.a("fingerprint login error")
+                LogUtils.logError("fingerprint login error")
                 EventTracker.getInstance().logSimpleEvent("biometric_login_failed")
             }
         }

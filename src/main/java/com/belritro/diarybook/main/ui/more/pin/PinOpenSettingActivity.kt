@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.biometric.BiometricManager
 import app.biometric.AndroidSecureStore
-import biometric.BiometricCallback
+import app.biometric.AuthCallback as BiometricCallback
 import app.datastore.DataStoreCore
 import app.observer.StateViewModel
 import app.pin.listener.PinOpenSwitchListener

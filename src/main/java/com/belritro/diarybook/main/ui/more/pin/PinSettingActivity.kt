@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import biometric.BiometricCallback
+import app.biometric.AuthCallback as BiometricCallback
 import app.biometric.BiometricLogin
 import app.stats.EventTracker
 import app.ui.listeners.ClickDispatcher

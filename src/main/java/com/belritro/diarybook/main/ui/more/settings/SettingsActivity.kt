@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 
 import app.stats.EventTracker
 import app.datastore.DataStoreCore
-import prefs.AppSettings
+import settings.AppSettings
 import app.observer.StateViewModel
 import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.SettingsClickListener
@@ -17,7 +17,7 @@ import com.belritro.diary.journal.R
 import com.belritro.diarybook.base.DiaryBaseActivity
 import com.belritro.diarybook.main.databinding.DiarySettingsBinding
 
-import display.DensityUtils
+import density.DensityUtils
 
 class SettingsActivity : DiaryBaseActivity<DiarySettingsBinding, StateViewModel>() {
 

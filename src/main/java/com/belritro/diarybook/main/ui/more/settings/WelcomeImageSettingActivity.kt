@@ -7,16 +7,16 @@ import android.os.Bundle
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.backup2.ActionClickListener
 import app.diary.listeners.DiaryAdapter
 import app.diary.tasks.DiaryClickListener
-import tasks.ImageClickListener
+import app.diary.tasks.ClickHandler as ImageClickListener
 import app.datastore.DataStoreCore
 import app.observer.StateViewModel
-import stats.CustomImageStore
+import stats.WelcomeImageStore as CustomImageStore
 
 import imageloader.ImageLoader
 import imageloader.ImageLoaderHolder
@@ -28,12 +28,12 @@ import com.belritro.diarybook.main.databinding.ImagePickItemBinding
 import com.belritro.diarybook.main.databinding.ThemeImageListBinding
 import com.belritro.zandroid.imageglide.GlideLoader
 
-import model.ImageItem
+import onboarding.WelcomeImageModel as ImageItem
 
-import utils.JsonUtils
-import utils.ScreenUtils2
+import json.JsonUtils
+import app.display.ScreenUtils2
 
-import display.DensityUtils
+import density.DensityUtils
 
 import decoration.DayImageDecoration
 import decoration.NightImageDecoration
@@ -107,10 +107,10 @@ class WelcomeImageSettingActivity : DiaryBaseActivity<ThemeImageListBinding, Sta
 
         override fun convert(holder: BaseViewHolder, item: Any) {
             item as ImageItem
-            val binding = f_2.a(holder.itemView) as ImagePickItemBinding?
+            val binding = DataBindingUtil.bind(holder.itemView) as ImagePickItemBinding?
             binding?.let {
                 // Placeholder cell: only the add button shows, and no image is loaded.
-                if (item.key.isNullOrEmpty() && item.uri.isNullOrEmpty()) {
+                if (item.assetFileName.isNullOrEmpty() && item.filePath.isNullOrEmpty()) {
                     it.imageView.isVisible = false
                     it.imageViewSelected.isVisible = false
                     it.imageDeleteBtn.isVisible = false
@@ -123,10 +123,10 @@ class WelcomeImageSettingActivity : DiaryBaseActivity<ThemeImageListBinding, Sta
                     it.imageViewSelected.isVisible = item.isSelected
                     // Only entries without a key, which are user-added images, can be deleted.
                     // Keyed entries are bundled assets.
-                    it.imageDeleteBtn.isVisible = item.key.isNullOrEmpty()
+                    it.imageDeleteBtn.isVisible = item.assetFileName.isNullOrEmpty()
 
-                    val url = if (item.key.isNullOrEmpty()) item.uri
-                    else "file:///android_asset/${item.assetName()}"
+                    val url = if (item.assetFileName.isNullOrEmpty()) item.filePath
+                    else "file:///android_asset/${item.getAssetPath()}"
                     val context = it.imageView.context
                     // Lazily create the shared loader holder and its Glide-backed loader
                     if (ImageLoaderHolder.instance == null) {

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.activity.getAppColor
+import androidx.activity.v_2.Companion.getAppColor
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
-import ao.DensityUtils
+import density.DensityUtils
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.ListItemBinding
 import app.theme.attr.ThemeAttributeIds

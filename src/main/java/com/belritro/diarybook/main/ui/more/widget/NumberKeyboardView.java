@@ -11,15 +11,15 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
 import com.belritro.diary.journal.R;
 
-import listeners.IndexedClickListener;
+import app.ui.listeners.SwitchClickListener;
 
-import keyboard.NumberKeyClickListener;
+import app.keyboard.click.NumberKeyboardClickListener;
 
-import screen.ScreenUtils2;
+import app.display.ScreenUtils2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -106,7 +106,7 @@ public class NumberKeyboardView extends FrameLayout {
                 if (margin > 0) {
                     delete.setPadding(margin, margin, margin, margin);
                 }
-                delete.setOnClickListener(new IndexedClickListener(this, 6));
+                delete.setOnClickListener(new SwitchClickListener(this, 6));
             } else {
                 number.setVisibility(VISIBLE);
                 number.setText(String.format(Locale.getDefault(), "%d", keys.get(i)));
@@ -114,7 +114,7 @@ public class NumberKeyboardView extends FrameLayout {
 
                 final int index = i;
                 // The listener gets the list index, not the digit; index 9 is the 0 key.
-                view.setOnClickListener(new NumberKeyClickListener(this, index));
+                view.setOnClickListener(new NumberKeyboardClickListener(this, index));
             }
             gridLayout.addView(view, layoutParams);
         }

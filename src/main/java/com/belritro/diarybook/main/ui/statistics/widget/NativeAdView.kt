@@ -1,6 +1,6 @@
 package com.belritro.diarybook.main.ui.statistics.widget
 
-import ads.ResponseHolder
+import com.google.android.gms.ads.nativead.NativeAd as ResponseHolder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.model.TimedEntry
 import app.stats.FeatureFlags
-import ads.ResponseHolder
+import com.google.android.gms.ads.nativead.NativeAd as ResponseHolder
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.databinding.NativeAdBinding
 

@@ -1,0 +1,8 @@
+package app.dispatch;
+
+/**
+ * Told that something happened in playback.
+ */
+public interface PlaybackObserver {
+    void onEvent();
+}

@@ -1,0 +1,10 @@
+package app.nodes;
+
+/**
+ * A leaf holding a Boolean.
+ */
+public final class BooleanNode extends LeafNode {
+    public BooleanNode(Boolean value, Node priority) {
+        super(value, priority);
+    }
+}

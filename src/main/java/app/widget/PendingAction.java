@@ -1,0 +1,7 @@
+package app.widget;
+
+/**
+ * Work waiting to be run when its screen is ready.
+ */
+public interface PendingAction extends Runnable {
+}

@@ -1,0 +1,72 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.belritro.diary.journal.R;
+import com.github.ihsg.patternlocker.PatternLockerView;
+
+/**
+ * Binding the data binding mapper makes for R.layout.ak, whose root is tagged
+ * "layout/activity_pattern_lock_layout_0". It finds the views of that layout by id and hands them to
+ * {@link PatternLockBinding}.
+ */
+public final class ActivityPatternLockLayoutBinding extends PatternLockBinding {
+    /**
+     * View id to slot in the array that mapBindings fills; slot 0 is the root.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.forget_password_btn, 1);
+        sViewsWithIds.put(R.id.pattern_lock_title, 2);
+        sViewsWithIds.put(R.id.pattern_lock_view, 3);
+    }
+
+    /**
+     * Bit 0: the views need a rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityPatternLockLayoutBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ActivityPatternLockLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (TextView) bindings[1],
+                (TextView) bindings[2],
+                (PatternLockerView) bindings[3]);
+        // The layout tag has served its purpose once the binding exists.
+        ((View) bindings[0]).setTag(null);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,71 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.belritro.diary.journal.R;
+
+/**
+ * Binding the data binding mapper makes for R.layout.by, whose root is tagged
+ * "layout/dialog_diary_share_select_layout_0". It finds the views of that layout by id and hands them to
+ * {@link ShareOptionsBinding}.
+ */
+public final class DialogDiaryShareSelectLayoutBinding extends ShareOptionsBinding {
+    /**
+     * View id to slot in the array that mapBindings fills; slot 0 is the root.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.content_layout, 1);
+        sViewsWithIds.put(R.id.share_image_layout, 2);
+        sViewsWithIds.put(R.id.share_text_layout, 3);
+    }
+
+    /**
+     * Bit 0: the views need a rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public DialogDiaryShareSelectLayoutBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private DialogDiaryShareSelectLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (LinearLayout) bindings[1],
+                (LinearLayout) bindings[2],
+                (LinearLayout) bindings[3]);
+        // The layout tag has served its purpose once the binding exists.
+        ((View) bindings[0]).setTag(null);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,67 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.belritro.diary.journal.R;
+
+/**
+ * Binding the data binding mapper makes for R.layout.c6, whose root is tagged
+ * "layout/dialog_select_language_layout_0". It finds the views of that layout by id and hands them to
+ * {@link RadioGroupBinding}.
+ */
+public final class DialogSelectLanguageLayoutBinding extends RadioGroupBinding {
+    /**
+     * View id to slot in the array that mapBindings fills; slot 0 is the root.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.radio_group, 1);
+    }
+
+    /**
+     * Bit 0: the views need a rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public DialogSelectLanguageLayoutBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private DialogSelectLanguageLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (RadioGroup) bindings[1]);
+        // The layout tag has served its purpose once the binding exists.
+        ((View) bindings[0]).setTag(null);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,75 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.belritro.diary.journal.R;
+import com.belritro.zandroid.commonwidget.RoundImageView;
+
+/**
+ * Binding the data binding mapper makes for R.layout.item_home_diary_media_layout (2131558562 in the mapper), whose root is tagged
+ * "layout/item_home_diary_media_layout_0". It finds the views of that layout by id and hands them to
+ * {@link DiaryMediaItemBinding}.
+ */
+public final class ItemHomeDiaryMediaLayoutBinding extends DiaryMediaItemBinding {
+    /**
+     * View id to slot in the array that mapBindings fills; slot 0 is the root.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.media_image, 1);
+        sViewsWithIds.put(R.id.media_image_count, 2);
+        sViewsWithIds.put(R.id.media_image_mask, 3);
+        sViewsWithIds.put(R.id.media_video_mark_image, 4);
+    }
+
+    /**
+     * Bit 0: the views need a rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemHomeDiaryMediaLayoutBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ItemHomeDiaryMediaLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (RoundImageView) bindings[1],
+                (TextView) bindings[2],
+                (RoundImageView) bindings[3],
+                (ImageView) bindings[4]);
+        // The layout tag has served its purpose once the binding exists.
+        ((View) bindings[0]).setTag(null);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

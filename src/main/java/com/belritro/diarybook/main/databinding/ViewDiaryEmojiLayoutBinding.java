@@ -1,0 +1,73 @@
+package com.belritro.diarybook.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belritro.diary.journal.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding the data binding mapper makes for R.layout.i7, whose root is tagged
+ * "layout/view_diary_emoji_layout_0". It finds the views of that layout by id and hands them to
+ * {@link EmojiPanelBinding}.
+ */
+public final class ViewDiaryEmojiLayoutBinding extends EmojiPanelBinding {
+    /**
+     * View id to slot in the array that mapBindings fills; slot 0 is the root.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.emoji_content_layout, 1);
+        sViewsWithIds.put(R.id.emoji_tab_layout, 2);
+        sViewsWithIds.put(R.id.emoji_view_pager, 3);
+    }
+
+    /**
+     * Bit 0: the views need a rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ViewDiaryEmojiLayoutBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ViewDiaryEmojiLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (LinearLayout) bindings[1],
+                (TabLayout) bindings[2],
+                (ViewPager) bindings[3]);
+        // The layout tag has served its purpose once the binding exists.
+        ((View) bindings[0]).setTag(null);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

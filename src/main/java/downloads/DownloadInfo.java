@@ -1,0 +1,5 @@
+package downloads;
+
+/** Describes one pack download whose files are handed to a FileCallback. */
+public final class DownloadInfo {
+}

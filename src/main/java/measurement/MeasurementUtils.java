@@ -1,0 +1,5 @@
+package measurement;
+
+/** Helpers of the measurement service for checking values it logs. */
+public class MeasurementUtils {
+}

@@ -1,0 +1,7 @@
+package modules;
+
+import spi.ServiceModule;
+
+/** The one built-in service module. */
+public final class DefaultModule implements ServiceModule {
+}

@@ -1,0 +1,5 @@
+package quirks;
+
+/** The camera service handle may only be obtained when first needed. */
+public final class LazyServiceQuirk implements Quirk {
+}

@@ -1,0 +1,5 @@
+package quirks;
+
+/** A camera-level service quirk held by SingleServiceHolder. */
+public final class SingleServiceQuirk implements Quirk {
+}

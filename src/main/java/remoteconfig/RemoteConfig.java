@@ -1,0 +1,63 @@
+package remoteconfig;
+
+import java.util.concurrent.Executor;
+
+import org.json.JSONException;
+
+import configstore.ConfigCache;
+import configstore.ConfigContainer;
+import configstore.ConfigStorage;
+import configstore.ParameterHandler;
+
+/** The remote config of one namespace: its values, where they are stored, and its settings. */
+public final class RemoteConfig {
+    /** Runs the config's background work (storage, applying settings). */
+    public final Executor executor;
+    public final ConfigStorage storage;
+    public final ParameterHandler parameterHandler;
+    private volatile ConfigSettings settings = new ConfigSettings(new ConfigSettings.Builder());
+
+    public RemoteConfig(Executor executor, ConfigStorage storage, ParameterHandler parameterHandler) {
+        this.executor = executor;
+        this.storage = storage;
+        this.parameterHandler = parameterHandler;
+    }
+
+    /**
+     * The value of key as a double: the active value first, then the default; 0 (with a log)
+     * when neither has a number for it.
+     */
+    public double getDouble(String key) {
+        Double value = readDouble(parameterHandler.activeCache, key);
+        if (value != null) {
+            parameterHandler.notifyAccess(parameterHandler.activeCache.getContainer(), key);
+            return value;
+        }
+        value = readDouble(parameterHandler.defaultCache, key);
+        if (value != null) {
+            return value;
+        }
+        ParameterHandler.logMissingValue(key, "Double");
+        return 0.0;
+    }
+
+    public ConfigSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(ConfigSettings settings) {
+        this.settings = settings;
+    }
+
+    private static Double readDouble(ConfigCache cache, String key) {
+        ConfigContainer container = cache.getContainer();
+        if (container == null || !container.values.has(key)) {
+            return null;
+        }
+        try {
+            return container.values.getDouble(key);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package review;
+
+/** Told when an in-app review ("comment") flow has finished. */
+public interface ReviewListener {
+    void onCommentResult(ReviewTask task);
+}

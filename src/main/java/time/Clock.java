@@ -1,0 +1,6 @@
+package time;
+
+/** Reads a time in milliseconds. */
+public interface Clock {
+    long getTime();
+}

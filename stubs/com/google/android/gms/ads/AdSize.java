@@ -1,0 +1,40 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize (the ad SDK is not rebuilt here).
+package com.google.android.gms.ads;
+
+/** The size of a banner ad in dp. */
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AdSize && ((AdSize) other).width == width && ((AdSize) other).height == height;
+    }
+
+    @Override
+    public int hashCode() {
+        return width * 31 + height;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height + "_as";
+    }
+}

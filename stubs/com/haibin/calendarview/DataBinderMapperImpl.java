@@ -1,0 +1,30 @@
+// Stands in for com.haibin.calendarview.DataBinderMapperImpl, the data binding mapper of the CalendarView library (com.haibin:calendarview), which is not on Maven Central.
+package com.haibin.calendarview;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding mapper of the CalendarView library module, which other modules list as a dependency. The module has no
+ * binding layouts, so it binds nothing and knows no tags.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+}
