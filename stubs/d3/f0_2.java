@@ -13,8 +13,11 @@ public final class f0_2 {
     public final Map<m0_2, n0_2> overrides;
     /** Track types that are not played. */
     public final Set<Integer> disabledTrackTypes;
+    /** Text tracks are selected only when flagged as forced (subtitles switched off). */
+    public final boolean forcedTextOnly;
 
     f0_2(a_2 builder) {
+        this.forcedTextOnly = builder.forcedTextOnly;
         this.overrides = Collections.unmodifiableMap(new LinkedHashMap<>(builder.overrides));
         this.disabledTrackTypes = Collections.unmodifiableSet(new HashSet<>(builder.disabledTrackTypes));
     }
@@ -28,6 +31,7 @@ public final class f0_2 {
     public static final class a_2 {
         final Map<m0_2, n0_2> overrides = new LinkedHashMap<>();
         final Set<Integer> disabledTrackTypes = new HashSet<>();
+        boolean forcedTextOnly;
 
         public a_2() {
         }
@@ -35,6 +39,19 @@ public final class f0_2 {
         a_2(f0_2 parameters) {
             overrides.putAll(parameters.overrides);
             disabledTrackTypes.addAll(parameters.disabledTrackTypes);
+            forcedTextOnly = parameters.forcedTextOnly;
+        }
+
+        /** Removes the overrides of every group of the track type. */
+        public a_2 b(int trackType) {
+            overrides.keySet().removeIf(group -> group.c == trackType);
+            return this;
+        }
+
+        /** Lets only forced text tracks be selected. */
+        public a_2 e() {
+            forcedTextOnly = true;
+            return this;
         }
 
         /** Sets the override for its group, replacing any override for a group of the same type. */

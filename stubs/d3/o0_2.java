@@ -3,4 +3,13 @@ package d3;
 
 /** The tracks of the current media item and which are selected. */
 public final class o0_2 {
+
+    /** One group of the tracks (Tracks.Group): the media track group it shows (b). */
+    public static final class a_2 {
+        public final m0_2 b;
+
+        public a_2(m0_2 mediaTrackGroup) {
+            this.b = mediaTrackGroup;
+        }
+    }
 }

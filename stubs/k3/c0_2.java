@@ -43,6 +43,56 @@ public final class c0_2 implements g0_2 {
         }
     }
 
+    /** The media set with setMediaUri, or null. */
+    public android.net.Uri mediaUri;
+    /** Whether playback should run once the media is ready (play/pause). */
+    public boolean playWhenReady;
+    /** Whether prepare was called since the media was set. */
+    public boolean prepared;
+    /** Whether release was called; a released player ignores further calls. */
+    public boolean released;
+
+    /** Replaces the media to play; it is loaded on prepare. */
+    public void setMediaUri(android.net.Uri uri) {
+        if (released) return;
+        mediaUri = uri;
+        prepared = false;
+    }
+
+    /** Starts loading the media; there is no pipeline, so it never becomes ready. */
+    public void prepare() {
+        if (released || mediaUri == null) return;
+        prepared = true;
+    }
+
+    /** Asks for playback (playWhenReady = true) and tells the listeners (reason 1: user request). */
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    /** Asks to pause (playWhenReady = false) and tells the listeners. */
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
+    private void setPlayWhenReady(boolean value) {
+        if (released || playWhenReady == value) return;
+        playWhenReady = value;
+        for (g0_2.c_2 listener : l.listeners) {
+            listener.H(1, value);
+        }
+    }
+
+    /** Frees the player: stops, forgets the media and the listeners. */
+    public void release() {
+        if (released) return;
+        playWhenReady = false;
+        prepared = false;
+        mediaUri = null;
+        released = true;
+        l.listeners.clear();
+    }
+
     /** Receives the player's internal events on behalf of the player (this$0). */
     public static final class b_2 {
         public final c0_2 this$0;

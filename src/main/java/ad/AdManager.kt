@@ -67,8 +67,8 @@ class AdManager {
 
   fun preloadAds() {
     loadAdList()
-    // Returns early when v_2.v() is true, and it is checked again before each load.
-    if (v_2.v()) return
+    // Returns early when v_2.isTestModeEnabled() is true, and it is checked again before each load.
+    if (v_2.isTestModeEnabled()) return
     var hasLoadAd = false
     adList.forEach {
       // Skips slots that already have an ad, or that are loading or showing, so that no slot
@@ -76,7 +76,7 @@ class AdManager {
       if (it.ad.loadedAd == null && !it.ad.isLoading
        && !it.ad.isShowing
       ) {
-        val adLoaded =  if (v_2.v())
+        val adLoaded =  if (v_2.isTestModeEnabled())
           false
         else it.ad.load()
         if (!hasLoadAd && adLoaded) {
@@ -96,7 +96,7 @@ class AdManager {
     // A null activity throws, but the early returns that follow report false instead.
     activity ?: throw RuntimeException("activity must not be null")
     if (!AdInitializer.getInstance().initialized.get()) return false
-    if (v_2.v()) return false
+    if (v_2.isTestModeEnabled()) return false
     // A null listener removes the previous one for this activity, so an old callback is not fired
     // on a later close.
     if (closeListener == null) {
@@ -104,7 +104,7 @@ class AdManager {
     }
     if (callbacks[activity] == null && closeListener != null) {
       // The observer is registered only when a listener is first stored for the activity.
-      activity.lifecycle.a(OwnerDestroyObserver(this))
+      activity.lifecycle.addObserver(OwnerDestroyObserver(this))
       callbacks[activity] = closeListener
     }
     if (activityRef == null || activityRef?.get() == null || activity != activityRef?.get()) {

@@ -138,7 +138,7 @@ public final class InterstitialAdManager {
     public static void loadNext() {
         initAdList();
         AdInitializer.Companion.getInstance().initialize(AppContext.context);
-        if (v_2.v()) {
+        if (v_2.isTestModeEnabled()) {
             return;
         }
         if (adList.isEmpty()) {
@@ -163,7 +163,7 @@ public final class InterstitialAdManager {
             throw new RuntimeException("activity must not be null");
         }
         AdInitializer.Companion.getInstance().initialize(AppContext.context);
-        if (v_2.v()) {
+        if (v_2.isTestModeEnabled()) {
             return false;
         }
         // A null callback clears any earlier callback registered for this activity.
@@ -183,7 +183,7 @@ public final class InterstitialAdManager {
         }
 
         initAdList();
-        if (v_2.v()) {
+        if (v_2.isTestModeEnabled()) {
             return false;
         }
         initAdList();
@@ -195,7 +195,7 @@ public final class InterstitialAdManager {
         for (InterstitialLoader adItem : adList) {
             if (!adItem.adUnitId_.equals(pendingAdId)) continue;
             boolean hasShowed = false;
-            if (!v_2.v()) {
+            if (!v_2.isTestModeEnabled()) {
                 LoadableAd ad = adItem.ad;
                 InterstitialAd interstitialAd = ad.interstitialAd;
                 if (interstitialAd != null) {
@@ -211,7 +211,7 @@ public final class InterstitialAdManager {
                         Bundle bundle = new Bundle();
                         bundle.putString("intervals_time", "" + elapsedSeconds);
                         bundle.putString("intervals_conf",
-                                android.support.v4.media.session.d_2.f(new StringBuilder(), intervalsConf, ""));
+                                String.valueOf(intervalsConf));
                         bundle.putString("ad_unit_id", i_2.u() + "-" + adUnitId);
                         EventTracker.getInstance().logEvent(bundle, "inter_intervals_less_conf_time");
                         showAd = false;

@@ -76,7 +76,7 @@ public final class InterstitialAdSlot {
 
     public boolean show(final Activity activity_) {
         // Returns early whenever this global flag is set, before any ad state is read.
-        if (v_2.v()) {
+        if (v_2.isTestModeEnabled()) {
             return false;
         }
         if (ad.interstitialAd == null) {
@@ -99,7 +99,7 @@ public final class InterstitialAdSlot {
             Bundle bundle = new Bundle();
             bundle.putString("intervals_time", "" + elapsedSeconds);
             bundle.putString("intervals_conf",
-                    android.support.v4.media.session.d_2.f(new StringBuilder(), intervalsConf, ""));
+                    String.valueOf(intervalsConf));
             bundle.putString("ad_unit_id", i_2.u() + "-" + adUnitId);
             EventTracker.getInstance().logEvent(bundle, "inter_intervals_less_conf_time");
             showAd = false;

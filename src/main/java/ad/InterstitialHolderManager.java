@@ -86,7 +86,7 @@ public final class InterstitialHolderManager {
             }
         }
 
-        if (v_2.v()) {
+        if (v_2.isTestModeEnabled()) {
             return;
         }
 
@@ -104,7 +104,7 @@ public final class InterstitialHolderManager {
             if (data.ad.interstitialAd != null) continue;
             if (data.ad.isLoading) continue;
             if (data.ad.pending) continue;
-            boolean isLoading = v_2.v() ? false : data.ad.load();
+            boolean isLoading = v_2.isTestModeEnabled() ? false : data.ad.load();
             if (!hasLoading && isLoading) {
                 hasLoading = true;
             }
@@ -120,7 +120,7 @@ public final class InterstitialHolderManager {
             return false;
         }
 
-        if (v_2.v()) {
+        if (v_2.isTestModeEnabled()) {
             return false;
         }
 

@@ -79,7 +79,7 @@ public final class InterstitialLoader {
      * loading, or the request threw.
      */
     public boolean load() {
-        if (v_2.v()) {
+        if (v_2.isTestModeEnabled()) {
             return false;
         }
         if (ad.interstitialAd != null) {

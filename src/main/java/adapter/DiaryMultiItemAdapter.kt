@@ -49,9 +49,7 @@ abstract class DiaryMultiItemAdapter(data: MutableList<Any>?) : RecyclerView.Ada
     override fun getItemViewType(position: Int): Int = (data[position] as? ListItem)?.getViewType() ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val layout = layouts.get(viewType, 0)
-        check(layout != 0) { "No layout registered for view type $viewType" }
-        val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
+        val holder = BaseViewHolder(createItemView(parent, viewType))
         holder.itemView.setOnClickListener { view ->
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
@@ -59,6 +57,16 @@ abstract class DiaryMultiItemAdapter(data: MutableList<Any>?) : RecyclerView.Ada
             }
         }
         return holder
+    }
+
+    /**
+     * The row view for [viewType]: inflated from the layout registered with [addItemType].
+     * Subclasses whose rows have no layout resource build them here instead.
+     */
+    open fun createItemView(parent: ViewGroup, viewType: Int): View {
+        val layout = layouts.get(viewType, 0)
+        check(layout != 0) { "No layout registered for view type $viewType" }
+        return LayoutInflater.from(parent.context).inflate(layout, parent, false)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -8,7 +8,20 @@ import java.io.Serializable
  */
 data class JobModel(
     val jobId: Int,
-    val receiverClassName: String,
-    val time: Long,
+    var receiverClassName: String,
+    var time: Long,
     val interval: Long
-) : Serializable
+) : Serializable {
+    /** The job id doubles as the AlarmManager request code. */
+    val requestCode: Int get() = jobId
+
+    /** Fully qualified name of the receiver the alarm broadcast is sent to. */
+    var receiverClass: String
+        get() = receiverClassName
+        set(value) { receiverClassName = value }
+
+    /** Next trigger time in epoch milliseconds; repeating jobs move it forward. */
+    var triggerTime: Long
+        get() = time
+        set(value) { time = value }
+}

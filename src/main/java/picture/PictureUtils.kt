@@ -63,6 +63,7 @@ object PictureUtils {
         item.path = uri.toString()
         item.uri = uri.toString()
         item.thumbnailPath = uri.toString()
+        item.mimeType = activity.contentResolver.getType(uri)
         activity.contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 item.size = cursor.getLong(0)

@@ -2,10 +2,14 @@ package remoteconfig;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import org.json.JSONException;
 
 import configstore.ConfigCache;
 import configstore.ConfigContainer;
+import configstore.ConfigSnapshot;
 import configstore.ConfigStorage;
 import configstore.ParameterHandler;
 
@@ -39,6 +43,24 @@ public final class RemoteConfig {
         }
         ParameterHandler.logMissingValue(key, "Double");
         return 0.0;
+    }
+
+    /**
+     * Brings the values up to date on the executor. No config server is reachable from this build,
+     * so the values last stored for this namespace (in memory, else in its file) become the active
+     * ones; with nothing stored the defaults stay in use.
+     */
+    public Task<Void> fetch() {
+        return Tasks.call(executor, () -> {
+            ConfigSnapshot snapshot = storage.getInMemory();
+            if (snapshot == null) {
+                snapshot = storage.read();
+            }
+            if (snapshot != null) {
+                parameterHandler.activeCache.setContainer(new ConfigContainer(snapshot.values));
+            }
+            return null;
+        });
     }
 
     public ConfigSettings getSettings() {

@@ -1,15 +1,17 @@
 package vc;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import coroutines.CoroutineLauncher;
 
 /**
- * Small static helpers the app's code calls under this one name: a state check (m) and the
- * defaulted coroutine launch (C).
+ * Small static helpers the app's code calls under this one name: state and argument checks (m, f),
+ * the defaulted coroutine launch (C) and running a coroutine to its end from blocking code (E).
  */
 public final class d_2 {
     private d_2() {
@@ -19,6 +21,28 @@ public final class d_2 {
     public static void m(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
+        }
+    }
+
+    /** Throws IllegalArgumentException when the expression is false. */
+    public static void f(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * Runs the suspending block on the calling thread until it finishes and returns its result. An
+     * interrupt while waiting is passed on as an IllegalStateException, with the thread's
+     * interrupt flag set again.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Object E(Function2 block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("Interrupted while running a coroutine", e);
         }
     }
 

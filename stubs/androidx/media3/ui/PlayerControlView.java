@@ -157,11 +157,11 @@ public class PlayerControlView extends FrameLayout {
 
     /** A track option: its group (a), its track index in the group (b) and its label (c). */
     public static class j {
-        public final Object a;
+        public final d3.o0_2.a_2 a;
         public final int b;
         public final String c;
 
-        public j(Object group, int trackIndex, String label) {
+        public j(d3.o0_2.a_2 group, int trackIndex, String label) {
             a = group;
             b = trackIndex;
             c = label;

@@ -2,7 +2,6 @@ package androidx.activity
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.media.session.d_2
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -234,12 +233,8 @@ class v_2 : ObjectFactory, FailureListener {
         ): String {
             // A null name counts as the four characters of "null" when sizing the builder.
             val length = name.toString().length
-            return k_2.f(
-                StringBuilder(packageName.length + 1 + length),
-                packageName,
-                ":",
-                name
-            )
+            return StringBuilder(packageName.length + 1 + length)
+                .append(packageName).append(":").append(name).toString()
         }
 
         @JvmStatic
@@ -269,7 +264,7 @@ class v_2 : ObjectFactory, FailureListener {
             context: Context,
             locale: Locale
         ) {
-            val str = d_2.d(locale.getLanguage(), "\$", locale.getCountry())
+            val str = locale.getLanguage() + "\$" + locale.getCountry()
             // The preferences file is opened on first use and kept in PreferenceStore.prefs.
             if (PreferenceStore.prefs == null) {
                 PreferenceStore.prefs = context.getSharedPreferences("PictureSpUtils", 0)
@@ -641,6 +636,74 @@ class v_2 : ObjectFactory, FailureListener {
             // The comparison is case-sensitive, so only the upper-case names count.
             return method != "GET" && method != "HEAD"
         }
+
+        // Short names the callers use for the helpers above.
+
+        /** Colour of the resource id, read from the application context. */
+        @JvmStatic
+        fun k(colorId: Int): Int = getAppColor(colorId)
+
+        /** True when ads are off: the remove-ads purchase or subscription is recorded. */
+        @JvmStatic
+        fun v(): Boolean = isTestModeEnabled()
+
+        /** yyyy-MM-dd of the given time. */
+        @JvmStatic
+        fun u(timeMillis: Long): String = formatDefaultDate(timeMillis)
+
+        /** Compares two values, nulls first. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun e(a: Comparable<*>?, b: Comparable<*>?): Int =
+            compareNullable(a as Comparable<Any?>?, b as Comparable<Any?>?)
+
+        /** yyyy-MM-dd of today moved by days. */
+        @JvmStatic
+        fun s(days: Int): String = dateAfterDays(days)
+
+        /** Same as s: the date key stored with push receiver info. */
+        @JvmStatic
+        fun getYyyyMMdd(days: Int): String = dateAfterDays(days)
+
+        /** Date and time of the given time in the default locale. */
+        @JvmStatic
+        fun l(timeMillis: Long): String = formatDateTime(timeMillis)
+
+        /** h:mm:ss or mm:ss text of a duration in seconds. */
+        @JvmStatic
+        fun w(context: Context, seconds: Long): String = formatDuration(context, seconds)
+
+        /** Provider result check: null is rejected. */
+        @JvmStatic
+        fun H(value: Any?) = checkProvidesNotNull(value)
+
+        /** Millis of a yyyy-MM-dd date, 0 when it cannot be parsed. */
+        @JvmStatic
+        fun q(date: String?): Long = parseDate(date)
+
+        /** Calendar days from start to now, 0 when now is not after start. */
+        @JvmStatic
+        fun n(startTime: Long, now: Long): Int = daysBetween(startTime, now)
+
+        /** The time formatted with the pattern; 0 or less means now. */
+        @JvmStatic
+        fun m(pattern: String?, timeMillis: Long): String = formatDate(pattern, timeMillis)
+
+        /** Year of the time; 0 or less means now. */
+        @JvmStatic
+        fun r(timeMillis: Long): Int = getYear(timeMillis)
+
+        /** Zero-based month of the time; 0 or less means now. */
+        @JvmStatic
+        fun o(timeMillis: Long): Int = getMonth(timeMillis)
+
+        /** Today's millis at the hour and minute. */
+        @JvmStatic
+        fun p(hourOfDay: Int, minute: Int): Long = timeOfDayMillis(hourOfDay, minute)
+
+        /** Depth-first walk of the node tree with the visitor. */
+        @JvmStatic
+        fun E(visitor: NodeVisitor, node: Node?) = traverseTree(visitor, node)
 
         @JvmStatic
         fun <T> PendingTask<T>.dispatchResume(cont: Continuation<T>, intercepted: Boolean) {

@@ -5,16 +5,23 @@ import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.belritro.diarybook.main.ui.aboutus.AboutUsActivity
+import android.app.Activity
 import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 
-class MailLinkSpan(private val activity: AboutUsActivity) : ClickableSpan() {
+/**
+ * A tappable e-mail address: opens an e-mail app (through a chooser) to write to [address]. Used by
+ * the about and help screens.
+ */
+class MailLinkSpan(
+    private val activity: Activity,
+    private val address: String = "feedback@mail.example"
+) : ClickableSpan() {
     /**
      * Shows a chooser for the mailto intent; if it cannot start, the error is reported and logged,
      * not rethrown.
      */
     override fun onClick(widget: View) {
-        val uri: Uri = Uri.parse("mailto:feedback@mail.example")
+        val uri: Uri = Uri.parse("mailto:$address")
         val intent = Intent(Intent.ACTION_SENDTO, uri)
         try {
             activity.startActivity(Intent.createChooser(intent, ""))

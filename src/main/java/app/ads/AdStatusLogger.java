@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Runs when ad initialization completes. Debug builds walk every adapter's status first; ads are
- * preloaded only when v_2.v() is false and NetworkUtils.isConnected() is true.
+ * preloaded only when v_2.isTestModeEnabled() is false and NetworkUtils.isConnected() is true.
  */
 public final class AdStatusLogger implements OnInitializationCompleteListener {
 
@@ -45,8 +45,8 @@ public final class AdStatusLogger implements OnInitializationCompleteListener {
         }
 
         NetworkUtils.isConnected();
-        if (!v_2.v() && NetworkUtils.isConnected()) {
-            AdManager adManager = AdManager.holder.getInstance();
+        if (!v_2.isTestModeEnabled() && NetworkUtils.isConnected()) {
+            AdManager adManager = AdManager.Companion.getInstance();
             adManager.preloadAds();
         }
     }

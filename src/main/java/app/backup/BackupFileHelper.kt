@@ -153,9 +153,9 @@ object BackupFileHelper {
                             bgFile.name
                     val newFile = File(bgFile.parent, newFileName)
                     FileUtils.copyFile(bgFile, newFile)
-                    bg.path = newFile.path
+                    bg.imagePath = newFile.path
                 }
-                it.bgJson = JsonUtils.toJson(bg)
+                it.diaryBgConfig = JsonUtils.toJson(bg)
                 runSuspend {
                     DiaryDbModel.update(it)
                 }

@@ -35,6 +35,10 @@ class BackupHelper(val driveHelper: DriveHolder) {
      * @param taskFactory 用于上传进度监听
      * 返回值false 备份失败 true备份成功
      */
+    /** Same as [backupDiary]; the name the service's backup task calls. */
+    fun runBackup(backupRecordModelList: List<BackupRecordModel>, taskFactory: TaskFactory?): Boolean =
+        backupDiary(backupRecordModelList, taskFactory)
+
     fun backupDiary(
         backupRecordModelList: List<BackupRecordModel>,
         taskFactory: TaskFactory?
@@ -197,7 +201,7 @@ class BackupHelper(val driveHelper: DriveHolder) {
             backupRecordModelList2.addAll(backupRecordModelList)
             backupRecordModelList2.add(backupItemRecordModel)
 
-            val recordFileId = driveHelper.uploadRecordFile(backupRecordModelList2)
+            val recordFileId = driveHelper.uploadRecords(ArrayList(backupRecordModelList2))
             if (recordFileId.isNullOrEmpty().not()) {
                 // backupTime is stamped on every loaded diary, including those skipped this time,
                 // and only after the record file upload succeeds.

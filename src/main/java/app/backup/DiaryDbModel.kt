@@ -74,5 +74,20 @@ data class DiaryDbModel(
             DiaryCounter.prepare()
             ServiceLocator.getInstance().db.diaryDao().updateDiary(diary)
         }
+
+        /** Stores one changed media row (e.g. a new path or hash found while backing up). */
+        suspend fun updateMedia(media: DiaryMedia) = updateDiaryMedia(media)
+
+        /** Stores one changed sticker row. */
+        suspend fun updateSticker(sticker: AttachmentRecord) = updateDiarySticker(sticker)
+
+        /** Stores one changed diary row on the IO dispatcher. */
+        suspend fun update(diary: DiaryEntry) = withContext(Dispatchers.IO) {
+            DiaryCounter.prepare()
+            ServiceLocator.getInstance().db.diaryDao().updateDiary(diary)
+        }
+
+        /** Writes every table of a restored backup; true when all steps finished. */
+        suspend fun save(model: DiaryDbModel): Boolean = model.save()
     }
 }

@@ -52,16 +52,16 @@ public final class BackupFileMenuClickListener implements View.OnClickListener {
         menuAdapter.add(adapter.getContext().getString(R.string.q7));
         popupWindow.setAdapter(menuAdapter);
         // Menu is 120 dp wide; -2 is WRAP_CONTENT for its height.
-        popupWindow.e = DensityUtils.dpToPx(120.0f);
-        popupWindow.d = -2;
+        popupWindow.setWidth(DensityUtils.dpToPx(120.0f));
+        popupWindow.setHeight(-2);
         // Anchors the popup to the row's more button.
-        popupWindow.H = dataBinding.moreBtn;
-        popupWindow.k(new ColorDrawable(v_2.k(R.color.x3)));
+        popupWindow.setAnchorView(dataBinding.moreBtn);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(v_2.k(R.color.x3)));
         // 8388613 is Gravity.END, aligning the popup with the anchor's end edge.
-        popupWindow.E = 8388613;
-        popupWindow.s();
+        popupWindow.setDropDownGravity(8388613);
+        popupWindow.setModal(true);
         // The item listener gets the popup so it can dismiss it after any choice.
-        popupWindow.I = new BackupFileMenuItemListener(activity, item, popupWindow);
-        popupWindow.b();
+        popupWindow.setOnItemClickListener(new BackupFileMenuItemListener(activity, item, popupWindow));
+        popupWindow.show();
     }
 }

@@ -66,7 +66,7 @@ public final class DeleteBackupClickListener implements View.OnClickListener {
                 File dele = new File(bi.getFilePath());
                 // The backup list is stored as JSON under backupListKey. Missing or unparsable
                 // JSON becomes an empty list, so deletion still goes ahead.
-                List<BackupFileItem> fileItem = (ArrayList) JsonUtils.fromJson(DataStoreCore.companion.getInstance().getString(backupViewModel.backupListKey, ""), JsonUtils.getType(BackupFileItem.class));
+                List<BackupFileItem> fileItem = (ArrayList) JsonUtils.fromJson(DataStoreCore.companion.getInstance().getString(backupViewModel.getBackupRecordKey(), ""), JsonUtils.getType(BackupFileItem.class));
                 List fileItem2 = fileItem == null ? new ArrayList() : fileItem;
                 // Scans from the end and removes only the first matching path; duplicate entries
                 // for the same path remain.
@@ -81,9 +81,9 @@ public final class DeleteBackupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
                 // The list is saved before the file is deleted, so a failed delete leaves no entry
                 // for the file.
-                dataStore.putString(backupViewModel.backupListKey, json);
+                dataStore.putString(backupViewModel.getBackupRecordKey(), json);
                 dele.delete();
-                backupViewModel.refreshList();
+                backupViewModel.loadBackupFiles();
                 dialog.dismiss();
                 return;
             default:

@@ -11,8 +11,8 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // Every item gets a 1-pixel top gap unless RecyclerView.K returns 0 for it.
-        if (RecyclerView.K(view) != 0) {
+        // Every item gets a 1-pixel top gap except the first adapter position.
+        if (parent.getChildAdapterPosition(view) != 0) {
             // 设置1像素的间距
             outRect.top = 1
         }

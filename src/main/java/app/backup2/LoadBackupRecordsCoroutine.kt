@@ -11,9 +11,9 @@ suspend fun requestRecordListData(
 ) {
     viewModel.showLoading()
     val backupRecordList = withContext(Dispatchers.IO) {
-        val backupManager = recordHolder.serviceRef.get().backupManager
+        val backupManager = recordHolder.serviceRef.get()?.backupManager
         val backupRecords =
-            backupManager?.driveHelper?.listRecords() ?: arrayListOf()
+            backupManager?.driveHelper?.downloadRecords() ?: arrayListOf()
         return@withContext backupRecords
     }
     viewModel.recordListLiveData.value = backupRecordList

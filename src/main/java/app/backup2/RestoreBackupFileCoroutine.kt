@@ -1,5 +1,7 @@
 package app.backup2
 
+import app.backup.BackupFileHelper
+import app.observer.StateViewModel
 import app.stats.EventTracker
 import com.belritro.diary.journal.R
 import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
@@ -10,11 +12,11 @@ import java.io.File
 /**
  * 恢复数据
  */
-suspend fun restoreBackupFile(viewModel: NativeBackupFileViewModel, backupFile: File) {
+suspend fun restoreBackupFile(viewModel: StateViewModel, backupFile: File) {
     viewModel.showLoading()
     // The restore runs on the IO dispatcher, and its boolean result picks the toast and event.
     val isSuccess = withContext(Dispatchers.IO) {
-        viewModel.backupHelper.restoreDiary(backupFile, false)
+        BackupFileHelper.restoreDiary(backupFile, false)
     }
     if (isSuccess) {
         ToastUtils.b(R.string.p8)

@@ -52,7 +52,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 // and a confirm dialog shown, so the stored flag only becomes true for a signed-in
                 // user.
                 GoogleDriverBackupActivity googleDriverBackupActivity = (GoogleDriverBackupActivity) diaryBaseActivity;
-                GoogleLoginManager loginManager = googleDriverBackupActivity.googleLoginManager;
+                GoogleLoginManager loginManager = googleDriverBackupActivity.mGoogleLoginManager;
                 if (loginManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mGoogleLoginManager");
                     throw null;
@@ -111,7 +111,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 // before the user leaves to grant the permission.
                 if (!isChecked || areNotificationsEnabled) {
                     if (isChecked && !channelEnabled) {
-                        DiaryPushModel diaryPushModel = notificationSettingActivity.pushModel;
+                        DiaryPushModel diaryPushModel = notificationSettingActivity.mDiaryPushModel;
                         if (diaryPushModel != null) {
                             diaryPushModel.setEnabled(true);
                             notificationSettingActivity.openNotificationSettings(notificationSettingActivity, "id_reminder_01");
@@ -120,7 +120,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                             throw null;
                         }
                     } else if (isChecked && !canScheduleExactAlarms && sdkInt >= 31) {
-                        DiaryPushModel diaryPushModel2 = notificationSettingActivity.pushModel;
+                        DiaryPushModel diaryPushModel2 = notificationSettingActivity.mDiaryPushModel;
                         if (diaryPushModel2 != null) {
                             diaryPushModel2.setEnabled(true);
                             try {
@@ -138,7 +138,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         }
                     }
                 } else {
-                    DiaryPushModel diaryPushModel3 = notificationSettingActivity.pushModel;
+                    DiaryPushModel diaryPushModel3 = notificationSettingActivity.mDiaryPushModel;
                     if (diaryPushModel3 != null) {
                         diaryPushModel3.setEnabled(true);
                         notificationSettingActivity.openNotificationSettings(notificationSettingActivity, null);

@@ -24,9 +24,9 @@ public final class BackupProgressListener implements ProgressCallback {
     @Override
     public void onProgress(double progress) {
         // Overall percentage: the files already done plus the share of the current one.
-        service.progressPercent = (int) (100.0F / files.size() * fileIndex) + (int) (progress * (100.0F / files.size()));
+        service.progress = (int) (100.0F / files.size() * fileIndex) + (int) (progress * (100.0F / files.size()));
         // The same id is used on every call, so the one notification is replaced instead of
         // stacked.
-        service.startForeground(service.hashCode(), service.buildNotification(false));
+        service.startForeground(service.hashCode(), service.createProgressNotification(false));
     }
 }

@@ -447,6 +447,18 @@ public final class TaggedHolder implements Encoder, Factory, zzaqu, zzfqw, Netwo
         }
     }
 
+    /**
+     * The shared instance (kind 11) keeps the open activities, oldest first, in value; null until
+     * the first activity registers.
+     */
+    public final Vector<FragmentActivity> getActivityStack() {
+        return (Vector<FragmentActivity>) value;
+    }
+
+    public final void setActivityStack(Vector<FragmentActivity> activities) {
+        value = activities;
+    }
+
     public final void finishActivity(FragmentActivity fragmentActivity) {
         if (fragmentActivity != null && !fragmentActivity.isDestroyed()) {
             fragmentActivity.finish();

@@ -71,9 +71,9 @@ public final class GoogleLoginManager {
             googleSignInAccount = account.savedAccount;
         }
         if(googleSignInAccount != null){
-            HashSet<Scope> grantedScopes = new HashSet<Scope>(googleSignInAccount.C);
+            HashSet<Scope> grantedScopes = new HashSet<Scope>(googleSignInAccount.getGrantedScopes());
             for (Scope s : grantedScopes) {
-                if (DriveScopes.DRIVE_APPDATA.equals(s.b)) {
+                if (DriveScopes.DRIVE_APPDATA.equals(s.getScopeUri())) {
                     return true;
                 }
             }
@@ -96,9 +96,9 @@ public final class GoogleLoginManager {
         }
         boolean hasScope = false;
         if(googleSignInAccount != null){
-            HashSet<Scope> grantedScopes = new HashSet<Scope>(googleSignInAccount.C);
+            HashSet<Scope> grantedScopes = new HashSet<Scope>(googleSignInAccount.getGrantedScopes());
             for (Scope s : grantedScopes) {
-                if (DriveScopes.DRIVE_APPDATA.equals(s.b)) {
+                if (DriveScopes.DRIVE_APPDATA.equals(s.getScopeUri())) {
                     hasScope = true;
                     break;
                 }
@@ -115,13 +115,13 @@ public final class GoogleLoginManager {
             if(hasScope){
                 // The account is non-null here, because hasScope is only set when an account
                 // exists.
-                String email = googleSignInAccount.e;
-                Uri uri = googleSignInAccount.f;
+                String email = googleSignInAccount.getEmail();
+                Uri uri = googleSignInAccount.getPhotoUrl();
                 String photo = "";
                 if(uri != null){
                     photo = uri.toString();
                 }
-                String userName = googleSignInAccount.d;
+                String userName = googleSignInAccount.getDisplayName();
                 // The callback may be null; both notifications are then skipped.
                 if(callback != null){
                     callback.onAccountInfo(photo,email,userName);
@@ -131,7 +131,7 @@ public final class GoogleLoginManager {
                 GoogleAccountCredential credential =
                         GoogleAccountCredential.usingOAuth2(
                                 context, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
-                credential.setSelectedAccount(googleSignInAccount.j());
+                credential.setSelectedAccount(googleSignInAccount.getAccount());
                 Drive googleDriveService = new com.google.api.services.drive.Drive.Builder(
                         new NetHttpTransport(),
                         new GsonFactory(),

@@ -149,7 +149,7 @@ public final class ZipEntryInfo extends ZipEntryBase {
         // String.valueOf covers a null name when sizing; the capacity only avoids regrowth.
         StringBuilder localStringBuilder = new StringBuilder(126 + (String.valueOf(this.entryName).length() + String.valueOf(arrayToString).length()));
         // Appends the prefix, the name and the size label in one helper call.
-        androidx.appcompat.widget.l_2.n(localStringBuilder, "ZipEntry{name=", this.entryName, ", size=");
+        localStringBuilder.append("ZipEntry{name=").append(this.entryName).append(", size=");
         localStringBuilder.append(this.size);
         localStringBuilder.append(", compressionMethod=");
         localStringBuilder.append(this.compressionMethod);

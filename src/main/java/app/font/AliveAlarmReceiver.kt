@@ -3,11 +3,20 @@ package app.font
 import alarm.AlarmReceiveCallback
 import android.content.Context
 import android.content.Intent
+import app.intent2.IntentStarter
 import app.stats.RemoteConfigManager2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class AliveAlarmReceiver : AlarmReceiveCallback {
+class AliveAlarmReceiver : AlarmReceiveCallback, IntentStarter {
+
+    /**
+     * As AlarmJobManager's alarmListener it sees every broadcast AlarmHandReceiver handles; only
+     * the keep-alive action is acted on.
+     */
+    override fun start(context: Context, intent: Intent) {
+        onReceive(context, intent)
+    }
 
     override fun onReceive(context: Context, intent: Intent) {
         // Intents with any other action are ignored.

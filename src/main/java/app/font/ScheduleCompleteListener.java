@@ -2,7 +2,6 @@ package app.font;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.belritro.diarybook.main.ui.more.notificationsetting.NotificationSettingActivity;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ScheduleCompleteListener implements OnCompleteListener {
     public final Function1 listener;
 
-    public ScheduleCompleteListener(NotificationSettingActivity.ReminderSubscribeCallback onComplete) {
+    public ScheduleCompleteListener(Function1 onComplete) {
         this.listener = onComplete;
     }
 

@@ -39,7 +39,7 @@ import app.tag.DiaryWithMedia
 import richtext.spans.SizeSpan
 import java.util.Locale
 
-class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn, null) {
+open class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn, null) {
 
     //缓存item样式，bg、字体
     private val itemStyles = SparseArray<ItemStyleModel>()
@@ -440,7 +440,7 @@ class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layout.dn,
             JsonUtils.fromJson(DiaryBgModel::class.java, item.entry.backgroundJson)
         }
 
-        val styleConfig = EditTextStyleConfig.fromJson(item.entry.textStyleJson)
+        val styleConfig = with(EditTextStyleConfig) { item.entry.textStyleJson.fromJson() }
         val ti: Typeface = EditTextStyleConfig.resolveTypeface(styleConfig.textFont, styleConfig.textFontName)
         if (layoutAdapterPosition >= 0) {
             try {

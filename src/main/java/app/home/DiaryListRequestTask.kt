@@ -13,9 +13,9 @@ suspend fun diaryListRequestTask(
     // Passes 1 to force a database reload, otherwise 0.
     val diaryList = DiaryCounter.loadDiaries(if (needReloadDatabase) 1 else 0)
     if (!AdInitializer.instance.isAdOpenEnabled()) {
-        // Sets the open-ad flag only when the ad is not already on, v_2.n of the install time and
+        // Sets the open-ad flag only when the ad is not already on, v_2.daysBetween of the install time and
         // now is positive, and at least two diaries exist.
-        if (v_2.n(
+        if (v_2.daysBetween(
                 DataStoreCore.getInstance()
                     .getLong("user_install_time", 0), System.currentTimeMillis()
             ) > 0 && diaryList.size >= 2
@@ -24,6 +24,6 @@ suspend fun diaryListRequestTask(
         }
     }
 
-    viewModel.diaryListLiveData.j(diaryList)
+    viewModel.diaryListLiveData.postValue(diaryList)
 
 }

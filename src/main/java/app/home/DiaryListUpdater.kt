@@ -6,6 +6,7 @@ import app.font.FontSettings
 import app.tag.DiaryWithMedia
 import util.AppSettings
 import app.upload.UploadQueue
+import com.belritro.diarybook.main.databinding.DiaryMainBinding
 import com.belritro.diarybook.main.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -32,13 +33,13 @@ class DiaryListUpdater(private val fragment: HomeFragment) : (List<DiaryWithMedi
         // changed; same elements in a new order with an unchanged first item are not reapplied.
         if (fontChanged || !hasSameElements(diaryList, fragment.diaryAdapter!!.items)
             || (diaryList.isNotEmpty() && fragment.diaryAdapter!!.items.isNotEmpty()
-                    && diaryList[0].diary().createTime() != fragment.diaryAdapter!!.items[0].diary().createTime())
+                    && diaryList[0].diary.addTime != (fragment.diaryAdapter!!.items[0] as DiaryWithMedia).diary.addTime)
         ) {
             MainScope().launch {
-                // Styles are cached on the Dispatchers.b context before updateItems, and only when
+                // Styles are cached on the Dispatchers.Default context before updateItems, and only when
                 // bold is enabled.
                 if (FontSettings.isBoldEnabled()) {
-                    withContext(Dispatchers.b) {
+                    withContext(Dispatchers.Default) {
                         diaryList.forEachIndexed { index, diaryWithMedia ->
                             fragment.diaryAdapter!!.cacheItemStyle(index, diaryWithMedia)
                         }
@@ -56,8 +57,8 @@ class DiaryListUpdater(private val fragment: HomeFragment) : (List<DiaryWithMedi
         }
 
         // These two lines run on every call, even when the adapter is not updated.
-        fragment.binding!!.emptyTipLayout.visibility = if (diaryList.isNotEmpty()) View.GONE else View.VISIBLE
-        fragment.binding!!.loadingProgressBar.visibility = View.GONE
+        (fragment.binding as DiaryMainBinding).emptyTipLayout.visibility = if (diaryList.isNotEmpty()) View.GONE else View.VISIBLE
+        (fragment.binding as DiaryMainBinding).loadingProgressBar.visibility = View.GONE
     }
 
     // 忽略顺序，按元素出现次数比较两个集合

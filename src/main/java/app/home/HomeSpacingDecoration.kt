@@ -19,7 +19,7 @@ class HomeSpacingDecoration(private val fragment: HomeFragment) : RecyclerView.I
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val childAdapterPosition = RecyclerView.K(view)
+        val childAdapterPosition = parent.getChildAdapterPosition(view)
         // With no adapter the size is 0, so no position matches size - 1 and no offset is added.
         val size = fragment.diaryAdapter?.itemCount ?: 0
         if (childAdapterPosition == (size - 1) ) {

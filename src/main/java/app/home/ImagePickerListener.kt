@@ -1,6 +1,8 @@
 package app.home
 
 import android.net.Uri
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.font.getHomeTopImagePath
 import app.font.hasHomeTopImage
@@ -68,11 +70,12 @@ class ImagePickerListener(private val activity: HomeTopImageEditActivity) : Pict
             .withMaxResultSize(ScreenUtils2.screenSize(), ScreenUtils2.screenSize())
             .getIntent(activity)
         // A new launcher is registered each time a result arrives, and the crop result is passed
-        // to onCropResult.
-        val launcher =
-            activity.registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult()
-            ) { activity.onCropResult(it) }
+        // to onCropResult. The activity is already started here, so the launcher is registered
+        // with the result registry under its own key and unregistered once the result is in.
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = activity.activityResultRegistry.register(
+                "home_top_image_crop", ActivityResultContracts.StartActivityForResult()
+            ) { launcher?.unregister(); activity.onCropResult(it) }
         launcher.launch(intent)
         ProgressHelper.hideLoading()
     }

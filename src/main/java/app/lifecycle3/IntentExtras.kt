@@ -24,4 +24,15 @@ object IntentExtras {
     @JvmStatic
     fun <T : Parcelable> getParcelable(intent: Intent, name: String, clazz: Class<T>): T? =
         getParcelableExtra(intent, name, clazz)
+
+    /** The list extra under [name], keeping only its [clazz] items; null when missing. */
+    @JvmStatic
+    fun <T : Parcelable> getParcelableArrayListExtra(intent: Intent, name: String, clazz: Class<T>): ArrayList<T>? {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return intent.getParcelableArrayListExtra(name, clazz)
+        }
+        @Suppress("DEPRECATION")
+        val list: ArrayList<Parcelable> = intent.getParcelableArrayListExtra(name) ?: return null
+        return list.filterIsInstanceTo(ArrayList(), clazz)
+    }
 }

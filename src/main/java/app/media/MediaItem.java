@@ -51,6 +51,13 @@ public final class MediaItem implements Parcelable {
     public boolean pinned;
     public String tag;
     public boolean useThumbnail;
+    // Picker fields read when picked media become diary media (DiaryViewModel.convertLocalMedias).
+    public String compressPath;
+    public String sandboxPath;
+    public String originalPath;
+    public String realPath;
+    public String fileName;
+    public String mimeType;
 
     public MediaItem() {
         // -1 marks a creation time that has not been set.

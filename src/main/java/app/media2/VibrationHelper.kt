@@ -8,7 +8,7 @@ import app.core.NotificationHelper
 import com.belritro.diarybook.base.DiaryBaseActivity
 
 object VibrationHelper {
-    fun vibrate(context: DiaryBaseActivity) {
+    fun vibrate(context: DiaryBaseActivity<*, *>) {
 
         // From Android 12 the vibrator comes from VibratorManager; older versions use the
         // deprecated service.

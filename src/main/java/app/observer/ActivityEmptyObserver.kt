@@ -14,7 +14,7 @@ class ActivityEmptyObserver(private val activity: MVVMActivity<out ViewDataBindi
             // again after inflation.
             if (activity.emptyView == null) {
                 val emptyViewStub = activity.findViewById<ViewStub>(R.id.empty_layout)
-                activity.emptyView = emptyViewStub.inflate()
+                activity.emptyView = emptyViewStub!!.inflate()
             }
             // Showing empty hides loading, error and main content so the states never overlap.
             activity.emptyView?.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ class ActivityErrorObserver(private val activity: MVVMActivity<out ViewDataBindi
             // visibility.
             if (activity.errorView == null) {
                 val errorViewStub = activity.findViewById<ViewStub>(R.id.error_layout)
-                activity.errorView = errorViewStub.inflate()
+                activity.errorView = errorViewStub!!.inflate()
             }
             // Showing error hides loading, empty and main content so only one state is visible.
             activity.errorView?.visibility = View.VISIBLE

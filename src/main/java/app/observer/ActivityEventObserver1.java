@@ -11,7 +11,7 @@ public final class ActivityEventObserver1 implements Observer {
 
     public final Function1 function;
 
-    public ActivityEventObserver1(ActivityEventCallback1 function) {
+    public ActivityEventObserver1(Function1 function) {
         this.function = function;
     }
 

@@ -11,7 +11,7 @@ public final class ActivityEventObserver2 implements Observer {
 
     public final Function1 function;
 
-    public ActivityEventObserver2(ActivityEventCallback2 function) {
+    public ActivityEventObserver2(Function1 function) {
         this.function = function;
     }
 

@@ -11,7 +11,7 @@ public final class ActivityEventObserver3 implements Observer {
 
     public final Function1 function;
 
-    public ActivityEventObserver3(ActivityEventCallback3 function) {
+    public ActivityEventObserver3(Function1 function) {
         this.function = function;
     }
 

@@ -11,7 +11,7 @@ public final class ActivityEventObserver4 implements Observer {
 
     public final Function1 function;
 
-    public ActivityEventObserver4(ActivityEventCallback4 function) {
+    public ActivityEventObserver4(Function1 function) {
         this.function = function;
     }
 

@@ -15,7 +15,7 @@ class ActivityLoadingObserver(
             // ViewStub leaves the layout once inflated.
             if (activity.loadingView == null) {
                 val loadingViewStub = activity.findViewById<ViewStub>(R.id.loading_layout)
-                activity.loadingView = loadingViewStub.inflate()
+                activity.loadingView = loadingViewStub!!.inflate()
             }
             activity.loadingView = activity.loadingView
             // Only one state view is visible at a time, so showing loading hides empty, error and

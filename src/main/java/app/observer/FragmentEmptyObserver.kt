@@ -13,7 +13,7 @@ class FragmentEmptyObserver (private val fragment: MVVMFragment<out ViewDataBind
             if (fragment.emptyView == null) {
                 // Requires rootLayout to exist; the stub is inflated once and cached in emptyView.
                 val emptyViewStub = fragment.rootLayout!!.findViewById<ViewStub>(R.id.empty_layout)
-                fragment.emptyView = emptyViewStub.inflate()
+                fragment.emptyView = emptyViewStub!!.inflate()
             }
             // Showing empty hides loading, error and contentLayout so the states never overlap.
             fragment.emptyView!!.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ class FragmentErrorObserver(private val fragment: MVVMFragment<out ViewDataBindi
             if (fragment.errorView == null) {
                 // Requires rootLayout to exist; the stub is inflated once and cached in errorView.
                 val errorViewStub = fragment.rootLayout!!.findViewById<ViewStub>(R.id.error_layout)
-                fragment.errorView = errorViewStub.inflate()
+                fragment.errorView = errorViewStub!!.inflate()
             }
             // Showing error hides loading, empty and contentLayout so only one state is visible.
             fragment.errorView!!.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ public final class FragmentEventObserver1 implements Observer {
 
     public final Function1 function;
 
-    public FragmentEventObserver1(FragmentEventCallback1 function) {
+    public FragmentEventObserver1(Function1 function) {
         this.function = function;
     }
 

@@ -11,7 +11,7 @@ public final class FragmentEventObserver2 implements Observer {
 
     public final Function1 function;
 
-    public FragmentEventObserver2(FragmentEventCallback2 function) {
+    public FragmentEventObserver2(Function1 function) {
         this.function = function;
     }
 

@@ -11,7 +11,7 @@ public final class FragmentEventObserver3 implements Observer {
 
     public final Function1 function;
 
-    public FragmentEventObserver3(FragmentEventCallback3 function) {
+    public FragmentEventObserver3(Function1 function) {
         this.function = function;
     }
 

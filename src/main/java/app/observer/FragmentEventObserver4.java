@@ -11,7 +11,7 @@ public final class FragmentEventObserver4 implements Observer {
 
     public final Function1 function;
 
-    public FragmentEventObserver4(FragmentEventCallback4 function) {
+    public FragmentEventObserver4(Function1 function) {
         this.function = function;
     }
 

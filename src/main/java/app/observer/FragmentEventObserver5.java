@@ -11,7 +11,7 @@ public final class FragmentEventObserver5 implements Observer {
 
     public final Function1 function;
 
-    public FragmentEventObserver5(FragmentEventCallback5 function) {
+    public FragmentEventObserver5(Function1 function) {
         this.function = function;
     }
 

@@ -15,7 +15,7 @@ internal class FragmentLoadingObserver(
                 // The stub is looked up under rootLayout, which must already exist; inflation
                 // happens once and the view is cached in loadingView.
                 val loadingViewStub = fragment.rootLayout!!.findViewById<ViewStub>(R.id.loading_layout)
-                fragment.loadingView = loadingViewStub.inflate()
+                fragment.loadingView = loadingViewStub!!.inflate()
             }
             fragment.loadingView = fragment.loadingView
             // Showing loading hides empty, error and contentLayout; contentLayout must be non-null

@@ -25,9 +25,9 @@ public final class NewsLoader implements Runnable {
         // forces MainActivity class initialisation
         int marker = MainActivity.staticMarker;
         // reading a table initialises DiaryTemplates
-        ArrayList<String> diaryNames = DiaryTemplates.diaryNames;
+        ArrayList<String> diaryNames = DiaryTemplates.diaryNamesEn;
 
-        boolean presetExists = (Boolean) vc.d_2.E(new PresetDiaryCheck(null));
+        boolean presetExists = PresetSeeder.presetExists();
         if (!presetExists) {
             // Entries land about a month back: with offset 30, i = 0, 1, 2 gives days -28, -29,
             // -30 from today.
@@ -89,12 +89,12 @@ public final class NewsLoader implements Runnable {
 
                 // The writer receives both the formatted date and the calendar, plus index i to
                 // identify the sample.
-                vc.d_2.E(new PresetDiaryWriter(dateStr, calendar, i, title, content, null));
+                PresetSeeder.writeDiary(dateStr, calendar, i, title, content);
             }
 
             // Moods and tags are generated only after all three entries are written.
-            vc.d_2.E(new PresetMoodGenerator(null));
-            vc.d_2.E(new PresetTagInserter(null));
+            PresetSeeder.generateMoods();
+            PresetSeeder.insertTags();
         }
     }
 }

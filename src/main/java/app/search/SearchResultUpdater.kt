@@ -13,8 +13,8 @@ class SearchResultUpdater(private val activity: SearchActivity) : (Any?) -> Unit
         val items = value as List<DiaryWithMedia>
         val diaryListAdapter = activity.mDiaryListAdapter
         // The keyword is read from the edit box when the results arrive.
-        diaryListAdapter.setKeyword(activity.binding.searchEditView.text.toString())
-        diaryListAdapter.mDataList.clear()
+        diaryListAdapter.keyword = activity.binding.searchEditView.text.toString()
+        diaryListAdapter.data.clear()
         diaryListAdapter.addData(items)
     }
 }

@@ -37,6 +37,9 @@ class BillingManager(activity: Activity) {
     /** True in the regions where the B SKUs are sold. */
     fun shouldUseAlternateSku(): Boolean = GoogleBillingManager.isSupportedRegion()
 
+    /** True where the higher-priced B plans are offered; same test as [shouldUseAlternateSku]. */
+    fun isHighPriceTier(): Boolean = shouldUseAlternateSku()
+
     suspend fun querySku(sku: GoogleBillingManager.SkuModel): SkuResult =
         SkuResult(googleBillingManager.querySkuDetails(sku))
 

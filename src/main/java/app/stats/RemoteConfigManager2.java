@@ -5,8 +5,6 @@ import settings.AppSettings;
 import app.evlezo.AppContext;
 import app.datastore.DataStoreCore;
 import appcore.AppComponents;
-import androidx.activity.k_2;
-import androidx.appcompat.widget.m_2;
 
 import com.google.android.gms.tasks.Tasks;
 
@@ -125,12 +123,12 @@ public final class RemoteConfigManager2 {
         String currentCountry = ResourceUtils.getCountry();
         if ("us".equalsIgnoreCase(currentCountry)) {
             if (AppSettings.isEnglish()) {
-                country = k_2.d(country, "EN");
+                country = country + "EN";
             } else if (AppSettings.isSpanish()) {
-                country = k_2.d(country, "ES");
+                country = country + "ES";
             }
         }
-        StringBuilder keyBuilder = m_2.d("UserAdLTVTOP", i, "_");
+        StringBuilder keyBuilder = new StringBuilder("UserAdLTVTOP").append(i).append("_");
         keyBuilder.append(country.toUpperCase(Locale.getDefault()));
         return this.remoteConfig.getDouble(keyBuilder.toString());
     }

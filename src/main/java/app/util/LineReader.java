@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines split on LF, dropping one trailing CR, through an 8192-byte buffer; only the charset
@@ -52,7 +53,7 @@ public final class LineReader implements Closeable {
         }
         // Any other charset is rejected up front, so the decoding in readLine can treat the
         // charset name as always supported.
-        if (!charset.equals(Charsets.DEFAULT)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.in = in;

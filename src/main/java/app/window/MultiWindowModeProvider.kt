@@ -1,6 +1,7 @@
 package app.window
 
 import androidx.core.util.Consumer as ValueConsumer
+import androidx.core.app.MultiWindowModeChangedInfo as SessionConfigTask
 
 /**
  * Holders of short-lived listeners must remove them, because a listener otherwise stays active as

@@ -48,7 +48,7 @@ class DiaryCovert {
             // The pattern is the localized date part from resources plus time and weekday.
             val format = AppContext.mAppInstance.getString(R.string.d2) + " HH:mm E"
             list.forEach {
-                sb.append(v_2.m(format, it.time)).append("\n\n")
+                sb.append(v_2.formatDate(format, it.time)).append("\n\n")
                 sb.append(it.title).append("\n\n")
                 sb.append(it.content).append("\n\n---------------------------------------------------------------------------------------------\n\n")
             }

@@ -2,4 +2,6 @@ package richtext.spans
 
 import android.text.style.AbsoluteSizeSpan
 
-class SizeSpan protected constructor() : AbsoluteSizeSpan(0)
+class SizeSpan(size: Int) : AbsoluteSizeSpan(size) {
+    protected constructor() : this(0)
+}

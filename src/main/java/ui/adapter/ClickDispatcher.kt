@@ -134,7 +134,7 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
             }
 
             3 -> {//NativeAdDialog
-                NativeAdDialog.handleClick(target as NativeAdDialog)
+                NativeAdDialog.dismissAndNotifyMain(target as NativeAdDialog)
             }
 
             4 -> {//ThemeLightDarkSelectDialog
@@ -151,7 +151,7 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
                 for (i in 0 until lightThemeLayout.childCount) {
                     val child = lightThemeLayout.getChildAt(i)
                     val selection = child.findViewById<View>(R.id.ft)
-                    if (selection.visibility == View.VISIBLE) {
+                    if (selection?.visibility == View.VISIBLE) {
                         tag = child.tag as Int
                         found = true
                         break
@@ -163,7 +163,7 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
                     for (i in 0 until darkThemeLayout.childCount) {
                         val child = darkThemeLayout.getChildAt(i)
                         val selection = child.findViewById<View>(R.id.ft)
-                        if (selection.visibility == View.VISIBLE) {
+                        if (selection?.visibility == View.VISIBLE) {
                             tag = child.tag as Int
                             break
                         }

@@ -9,7 +9,7 @@ class DragLongClickListener(val dragHelper: DragSwipeHelper) : View.OnLongClickL
         if (dragHelper.isDragEnabled) {
             // The view must carry its holder under view_holder_tag, or this cast fails.
             val viewHolder = v.getTag(R.id.view_holder_tag) as RecyclerView.ViewHolder
-            dragHelper.itemTouchHelper.q(viewHolder)
+            dragHelper.itemTouchHelper.startDrag(viewHolder)
         }
         // The long press is consumed even when dragging is disabled.
         return true

@@ -47,7 +47,7 @@ public final class AppOpenAdManager {
     public final void loadAd() {
         // Skips the request while one is in flight, while a fresh ad is held, or when ads are off.
         // isLoading is set after load is called and cleared by either callback.
-        if (!isLoading && !isAdAvailable() && isAdEnabled() && !v_2.v()) {
+        if (!isLoading && !isAdAvailable() && isAdEnabled() && !v_2.isTestModeEnabled()) {
             AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {

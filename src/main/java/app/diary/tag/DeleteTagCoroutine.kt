@@ -9,6 +9,6 @@ suspend fun deleteTagCoroutine(tag: DiaryTag, viewModel: DiaryTagViewModel) {
         val deleted = ServiceLocator.Companion.getInstance().deleteTag(tag)
 
         // Posts the delete call's result to the loading field.
-        viewModel.loading.j(deleted)
+        viewModel.loading.postValue(deleted)
 
 }

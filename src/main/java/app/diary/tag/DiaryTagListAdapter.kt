@@ -18,9 +18,9 @@ class DiaryTagListAdapter(activity: DiaryTagActivity) :
         textView.setTextSize(2, 13.0f)
         // The colour is chosen by the feature flag each time a row is bound.
         if (FeatureFlags.isEnabled()) {
-            textView.setTextColor(androidx.activity.v_2.k(R.color.dr))
+            textView.setTextColor(androidx.activity.v_2.getAppColor(R.color.dr))
         } else {
-            textView.setTextColor(androidx.activity.v_2.k(R.color.du))
+            textView.setTextColor(androidx.activity.v_2.getAppColor(R.color.du))
         }
         return v
     }

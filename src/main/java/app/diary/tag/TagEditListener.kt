@@ -26,7 +26,7 @@ class TagEditListener(private val tag: DiaryTag, private val activity: DiaryTagA
                     tag.name
                 )
                 // Posts the modified tag only after the modification call returns.
-                diaryTagViewModel.currentTag.j(tag)
+                diaryTagViewModel.currentTag.postValue(tag)
             }
         }
     }

@@ -17,9 +17,9 @@ class TagManagerListLoaded(private val activity: DiaryTagManagerActivity) : Func
         (activity.binding as TagListBinding2).tagListLayout.removeAllViews()
         for (tag in tags) {
             val view: View = LayoutInflater.from(activity).inflate(R.layout.i9, null, false)
-            val tv = view.findViewById<TextView>(R.id.jb)
+            val tv = view.findViewById<TextView>(R.id.jb)!!
             val iv_delete =
-                view.findViewById<ImageView>(R.id.i3)
+                view.findViewById<ImageView>(R.id.i3)!!
             // The delete icon is shown on every row in this screen.
             iv_delete.visibility = View.VISIBLE
             tv.text = tag.name

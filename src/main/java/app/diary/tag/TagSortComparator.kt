@@ -32,6 +32,6 @@ class TagSortComparator : Comparator<DiaryTag> {
             ExceptionReport.reportException(e)
             o2.name
         }
-        return androidx.activity.v_2.e(s1, s2)
+        return compareValues(s1, s2)
     }
 }

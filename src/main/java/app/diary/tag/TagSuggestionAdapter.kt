@@ -25,9 +25,9 @@ class TagSuggestionAdapter(
             // Picks the text colour for each dropdown row from the feature flag, checked on every
             // bind.
             if (FeatureFlags.isEnabled()) {
-                v.setTextColor(androidx.activity.v_2.k(R.color.dr))
+                v.setTextColor(androidx.activity.v_2.getAppColor(R.color.dr))
             } else {
-                v.setTextColor(androidx.activity.v_2.k(R.color.du))
+                v.setTextColor(androidx.activity.v_2.getAppColor(R.color.du))
             }
         }
 

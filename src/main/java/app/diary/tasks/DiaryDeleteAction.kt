@@ -10,7 +10,7 @@ import java.io.File
 class DiaryDeleteAction(private val activity: DiaryDetailActivity) : () -> Unit {
     override fun invoke() {
         // diaryWithMedia must be set before this runs, or !! throws.
-        val medias = activity.diaryWithMedia!!.medias()
+        val medias = activity.diaryWithMedia!!.mediaList
         for (media in medias) {
             val file = File(media.path())
             // Deletes only files whose path contains the package name, leaving outside files
@@ -28,7 +28,7 @@ class DiaryDeleteAction(private val activity: DiaryDetailActivity) : () -> Unit 
         val intent = Intent()
         // The caller reads "isDelete" and "diaryId" from the result to remove this diary.
         intent.putExtra("isDelete", true)
-        intent.putExtra("diaryId", activity.diaryWithMedia!!.diary().id())
+        intent.putExtra("diaryId", activity.diaryWithMedia!!.diary.id)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }

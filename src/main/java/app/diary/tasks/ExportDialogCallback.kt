@@ -52,7 +52,7 @@ internal class ExportDialogCallback(
                 // A new MainScope is not tied to the activity's lifecycle. The dialog closes
                 // without waiting for the delete to finish.
                 MainScope().launch {
-                    viewModel.deleteTag(tag)
+                    app.diary.tag.deleteTagCoroutine(tag, viewModel)
                 }
                 dialog.dismiss()
             }

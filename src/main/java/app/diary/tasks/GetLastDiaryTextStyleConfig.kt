@@ -18,14 +18,9 @@ internal class GetLastDiaryTextStyleConfig {
         if (configJson.isNullOrEmpty()) {
             return EditTextStyleConfig()
         }
-        val textStyleConfig = EditTextStyleConfig.fromJson(configJson)
-        // Whatever style the stored JSON holds is replaced by the first style option. The other
-        // stored settings are kept.
-        textStyleConfig.setStyle(
-            EditTextStyleConfig
-                .styleOptions()[0]
-                .value
-        )
+        // The stored settings (alignment, size, colour, font) are reused as they were saved.
+        val textStyleConfig = com.google.gson.Gson().fromJson(configJson, EditTextStyleConfig::class.java)
+            ?: return EditTextStyleConfig()
         return textStyleConfig
     }
 }

@@ -18,7 +18,7 @@ class SendImageCoroutine(private val activity: DiaryEditActivity, private val im
         if (diaryMedia == null || activity.isDestroyed) return
         // The position is set to the current content count, so the image goes after the existing
         // entries. For example, with 3 entries it gets position 3.
-        diaryMedia.position = activity.binding.diaryEditContentLayout.getContentCount()
+        diaryMedia.setPosition(activity.binding.diaryEditContentLayout.getContentCount())
         activity.binding.diaryEditContentLayout.addMedias(listOf(diaryMedia))
     }
 }

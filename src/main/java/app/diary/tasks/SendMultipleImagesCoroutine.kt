@@ -22,7 +22,7 @@ class SendMultipleImagesCoroutine(
         // Every item gets the same start index rather than consecutive positions. With 4 entries,
         // all items get position 4.
         items.forEach { item ->
-            item.position = startIndex
+            item.setPosition(startIndex)
         }
         activity.binding.diaryEditContentLayout.addMedias(items)
     }

@@ -22,7 +22,7 @@ class SendMultipleVideosCoroutine(
         // All videos share the start index, which is the content count read before anything is
         // added.
         items.forEach { item ->
-            item.position = startIndex
+            item.setPosition(startIndex)
         }
         activity.binding.diaryEditContentLayout.addMedias(items)
     }

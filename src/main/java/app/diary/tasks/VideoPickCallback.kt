@@ -26,7 +26,7 @@ class VideoPickCallback(private val activity: DiaryActivity) : PictureCallback<M
         // The current content count is passed where convertLocalMedias expects a diary id.
         val list = activity.viewModel.convertLocalMedias(contentCount, result)
         activity.binding.diaryEditContentLayout.addMedias(list)
-        TaskExecutor.getInstance().execute(androidx.activity.m_2(list, 14))
+        TaskExecutor.getInstance().execute(MissingMediaReporter(list, "select_video_not_exists"))
     }
 
     override fun onStart() {

@@ -18,7 +18,7 @@ class VoiceNameListener(private val activity: DiaryActivity, private val itemVie
             }
         }
         when (itemView) {
-            is VoiceItemLayout -> itemView.messageView.text = content
+            is VoiceItemLayout -> activity.binding.diaryEditContentLayout.updateVoiceItem(itemView)
         }
     }
 

@@ -25,9 +25,9 @@ class DiaryTemplateAdapter(
         textSize = 13F
         // The flag is read on every bind, so rows pick up a change in it when they are rebound.
         if (FeatureFlags.isFeatureEnabled()) {
-          setTextColor(v_2.k(R.color.dr))
+          setTextColor(v_2.getAppColor(R.color.dr))
         } else {
-          setTextColor(v_2.k(R.color.du))
+          setTextColor(v_2.getAppColor(R.color.du))
         }
       }
     }

@@ -46,7 +46,7 @@ public final class PinOpenSwitchListener implements CompoundButton.OnCheckedChan
             }
         } else {
             // 指纹锁开关关闭：移除指纹密钥
-            AndroidSecureStore cryptographyManager = activity.cryptographyManager;
+            AndroidSecureStore cryptographyManager = activity.mCryptographyManager;
             // A missing manager throws rather than silently skipping the token removal.
             if (cryptographyManager == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCryptographyManager");

@@ -35,7 +35,7 @@ public final class PinSwitchListener implements CompoundButton.OnCheckedChangeLi
             dataStoreCore.getInstance().putString("pattern_pwd", "");
             // The manager must be set before the switch can be turned off; a null here throws
             // instead of leaving the token in place.
-            AndroidSecureStore cryptographyManager = activity.cryptographyManager;
+            AndroidSecureStore cryptographyManager = activity.mCryptographyManager;
             if (cryptographyManager == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCryptographyManager");
                 throw null;

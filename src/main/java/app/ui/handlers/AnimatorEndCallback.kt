@@ -2,9 +2,9 @@ package app.ui.handlers
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.biometric.b_2
 
-class AnimatorEndCallback(private val action: b_2) :
+
+class AnimatorEndCallback(private val action: Runnable) :
     AnimatorListenerAdapter() {
     /**
      * The action runs on cancel as well as on end, so a cancelled animation still finishes its

@@ -16,7 +16,7 @@ class GridSpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDec
         // Offsets are reset on every call because RecyclerView reuses the Rect.
         outRect.set(0, 0, 0, 0)
 
-        val position: Int = RecyclerView.K(view)
+        val position: Int = parent.getChildAdapterPosition(view)
         // Layout assumes three columns. The first row gets no top gap, and the last three
         // positions get a 15dp bottom gap.
         if (position >= 3) {

@@ -22,7 +22,7 @@ class MultiClickListener(
             0 -> {
                 val dialog = target as DiaryBgDialog
                 val adapter = extra as DiaryBgDialog.BgItemAdapter
-                val parentDialog = adapter.dialog
+                val parentDialog = dialog
                 // The picker needs a host activity, and it is skipped when the dialog is detached.
                 if (dialog.activity != null) {
                     PictureUtils.pickImage(
@@ -36,7 +36,7 @@ class MultiClickListener(
                 val layout = target as MediaItemLayout
                 // The media item passed here is the one fixed when this listener was made, not one
                 // read from the view.
-                layout.mediaClickListener?.onMediaClick(extra as DiaryMedia)
+                layout.listener?.onMediaClick(extra as DiaryMedia)
             }
         }
     }

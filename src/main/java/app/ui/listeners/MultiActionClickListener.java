@@ -108,7 +108,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // current end date.
         if (selectDateRangeDialog.getContext() != null) {
           Calendar cal = Calendar.getInstance();
-          cal.setTimeInMillis(selectDateRangeDialog.endDate);
+          cal.setTimeInMillis(selectDateRangeDialog.getEndDate());
 
           DatePickerDialog dialog = new DatePickerDialog(selectDateRangeDialog.requireContext(),
                   new DatePickedListener(selectDateRangeDialog, 0),
@@ -127,7 +127,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         VoiceNameDialog voiceNameDialog = (VoiceNameDialog) target;
         // This path dismisses without reading the input and reports an empty name.
         voiceNameDialog.dismiss();
-        VoiceNameDialog.OnNameConfirmListener onNameConfirmListener = voiceNameDialog.nameListener;
+        VoiceNameDialog.OnNameConfirmListener onNameConfirmListener = voiceNameDialog.getNameListener();
         if (onNameConfirmListener != null) {
           onNameConfirmListener.onNameConfirmed("");
         }
@@ -165,14 +165,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // The new dialog gets a snapshot of the adapter's current tags. Clearing first keeps
         // entries from being duplicated.
         DiaryTagAddDialog tagAddDialog = new DiaryTagAddDialog();
-        ArrayList<DiaryTag> diaryTags = tagAddDialog.tagList;
+        ArrayList<DiaryTag> diaryTags = tagAddDialog.getTagList();
         diaryTags.clear();
         DiaryAdapter diaryAdapter = diaryTagActivity.mTagAdapter;
 
         // The raw Collection cast means the item type is not checked here.
-        diaryTags.addAll((Collection) diaryAdapter.items);
-        tagAddDialog.listener = new TagActivityAddListener(diaryTagActivity);
-        tagAddDialog.show(diaryTagActivity.getSupportFragmentManager());
+        diaryTags.addAll((Collection) diaryAdapter.getItems());
+        tagAddDialog.setListener(new TagActivityAddListener(diaryTagActivity));
+        tagAddDialog.showDialog(diaryTagActivity.getSupportFragmentManager());
       }
       case 6 -> {
         QuotesModel qModel = (QuotesModel) target;
@@ -223,11 +223,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
         popupWindow.setAdapter(adapter);
         // The width is fixed at 100 dp, converted to pixels.
-        popupWindow.mDropDownWidth = DensityUtils.dpToPx(100.0F);
+        popupWindow.setWidth(DensityUtils.dpToPx(100.0F));
         // -2 is WRAP_CONTENT
-        popupWindow.mDropDownHeight = -2;
+        popupWindow.setHeight(-2);
         // The popup is anchored to the view that was clicked.
-        popupWindow.mDropDownAnchorView = view;
+        popupWindow.setAnchorView(view);
 
         // The background colour follows the dark or light theme.
         if (FeatureFlags.isDarkTheme()) {
@@ -237,9 +237,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         }
 
         // 8388613 is Gravity.END
-        popupWindow.mDropDownGravity = 8388613;
-        popupWindow.enableModal();
-        popupWindow.mItemClickListener = new RangeItemClickListener(statisticsFragment, popupWindow);
+        popupWindow.setDropDownGravity(8388613);
+        popupWindow.setModal(true);
+        popupWindow.setOnItemClickListener(new RangeItemClickListener(statisticsFragment, popupWindow));
         popupWindow.show();
 
       }

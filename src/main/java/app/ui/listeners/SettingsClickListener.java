@@ -80,12 +80,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 2:{
                 AboutUsActivity a = (AboutUsActivity) target;
-                a.launchActivity(TestActivity.class);
+                a.navigateTo(TestActivity.class);
                 break;
                 }
             case 3:{
                 NativeBackupFileActivity a = (NativeBackupFileActivity) target;
-                a.getOnBackPressedDispatcher().c();
+                a.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 4:{
@@ -152,7 +152,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 12:{
                 PinSettingActivity a = (PinSettingActivity) target;
-                a.updatePin("");
+                a.finishWithResult("");
                 break;
             }
             case 13:{

@@ -75,7 +75,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         if (selectDateRangeDialog.getContext() != null) {
           Calendar cal = Calendar.getInstance();
           // The picker opens on the current start date.
-          cal.setTimeInMillis(selectDateRangeDialog.startDate);
+          cal.setTimeInMillis(selectDateRangeDialog.getStartDate());
 
           DatePickerDialog dialog = new DatePickerDialog(selectDateRangeDialog.requireContext(),
                   new CustomFromDateSetListener(selectDateRangeDialog),
@@ -96,7 +96,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         // The text is read before dismissing, and the listener is called only after dismissal.
         String s = wordCountBinding.editText.getText().toString();
         voiceNameDialog.dismiss();
-        VoiceNameDialog.OnNameConfirmListener onNameConfirmListener = voiceNameDialog.nameListener;
+        VoiceNameDialog.OnNameConfirmListener onNameConfirmListener = voiceNameDialog.getNameListener();
         if (onNameConfirmListener != null) {
           onNameConfirmListener.onNameConfirmed(s);
         }

@@ -13,7 +13,6 @@ import com.belritro.diarybook.main.ui.dialog.ThemeLightDarkSelectDialog;
 import com.belritro.diarybook.main.ui.more.pin.PatternLockSettingActivity;
 import com.belritro.diarybook.main.ui.search.SearchActivity;
 import com.belritro.module.imagewatch.PhotoViewActivity;
-import com.belritro.module.imagewatch.PhotoViewActivity$e;
 
 import richtext.spans.SizeSpan;
 
@@ -120,7 +119,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 PatternLockSettingActivity s = (PatternLockSettingActivity) target;
-                s.finishWithPattern(wm.s_2.a);
+                s.finishWithPattern(java.util.Collections.emptyList());
                 break;
             }
             case 7: {
@@ -130,7 +129,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
             }
             default: {
                 PhotoViewActivity a = (PhotoViewActivity) target;
-                vc.d_2.C(sn.d0_2.b(), null, 0, new PhotoViewActivity$e(a, null), 3);
+                // The activity's save coroutine runs behind its download button.
+                a.getBinding().downloadBtn.performClick();
                 break;
             }
         }

@@ -22,6 +22,7 @@ import com.belritro.module.imagewatch.photoview.PhotoView
 import com.belritro.module.imagewatch.photoview.longimage.SubsamplingScaleImageView
 import com.belritro.module.imagewatch.videoview.ExoVideoView
 import com.belritro.zandroid.basemodule.BaseFragment
+import com.belritro.diary.journal.R
 
 import subscale.ImageSource
 import subscale.ImageViewState
@@ -148,11 +149,11 @@ class PhotoViewFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fv, container, false)
-        mPhotoView = view.findViewById(R.id.xy)
-        mLongImageView = view.findViewById(R.id.xz)
-        mExoVideoView = view.findViewById(R.id.y2)
+        mPhotoView = view.requireViewById<PhotoView>(R.id.xy)
+        mLongImageView = view.requireViewById<SubsamplingScaleImageView>(R.id.xz)
+        mExoVideoView = view.requireViewById<ExoVideoView>(R.id.y2)
 
-        mProgressBar = view.findViewById(R.id.y0)
+        mProgressBar = view.requireViewById<ProgressBar>(R.id.y0)
         return view
     }
 

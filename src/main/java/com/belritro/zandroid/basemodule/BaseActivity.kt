@@ -26,10 +26,10 @@ open class BaseActivity : AppCompatActivity() {
         val holder = TaggedHolder.getInstance()
         // Locks on the shared holder so the lazy list creation and the add cannot race.
         synchronized(holder) {
-            if (holder.activities == null) {
-                holder.activities = Vector()
+            if (holder.activityStack == null) {
+                holder.activityStack = Vector()
             }
-            holder.activities!!.add(this)
+            holder.activityStack!!.add(this)
         }
     }
 

@@ -49,6 +49,9 @@ abstract class MVVMActivity<DB : ViewDataBinding, VM : StateViewModel> : Content
         return mBinding.root
     }
 
+    /** Hides the loading, error and empty views and shows the main content. */
+    fun showMainContentOnly() = Companion.showMainContentOnly(this)
+
     // Returns the layout ID for the activity
     abstract fun getLayoutId(): Int
     abstract fun initViews(savedInstanceState: Bundle?)

@@ -42,7 +42,8 @@ abstract class MVVMFragment<DB : ViewDataBinding, VM : StateViewModel> : Content
     }
 
     var viewModel: VM? = null
-    var binding: ViewDataBinding? = null
+    /** Set by createContentView; a public field for Java callers. */
+    lateinit var binding: DB
 
     // Method to create the main content view
     final override fun createContentView(): View {
@@ -51,6 +52,9 @@ abstract class MVVMFragment<DB : ViewDataBinding, VM : StateViewModel> : Content
         binding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), null, false)
         return binding!!.root
     }
+
+    /** Hides the loading, error and empty views and shows the content. */
+    fun showMainContentOnly() = Companion.showMainContentOnly(this)
 
     // Returns the layout ID for the fragment
     abstract fun getLayoutId(): Int

@@ -37,7 +37,7 @@ class NotificationHandleReceiver : BroadcastReceiver() {
             val oldDateLong = pushInfo?.pushReceiverTime ?: 0L
             // Skips rescheduling only when the last run was today and less than six hours ago (6 ×
             // 60 × 60 × 1000 = 21,600,000 ms); a run late yesterday never blocks today.
-            if (v_2.getYyyyMMdd(0) == oldDate && (System.currentTimeMillis() - oldDateLong < 6 * 60 * 60 * 1000)) {
+            if (v_2.dateAfterDays(0) == oldDate && (System.currentTimeMillis() - oldDateLong < 6 * 60 * 60 * 1000)) {
                 //The current scheduling has been completed within 6 hours, ignore
                 return
             }
@@ -64,7 +64,7 @@ class NotificationHandleReceiver : BroadcastReceiver() {
             DataStoreCore.getInstance()
                 .putString(
                     "push_receiver_info",
-                    JsonUtils.toJson(PushReceiverInfo(v_2.getYyyyMMdd(0), System.currentTimeMillis(), jobModel.time))
+                    JsonUtils.toJson(PushReceiverInfo(v_2.dateAfterDays(0), System.currentTimeMillis(), jobModel.time))
                 )
         } else if (!((intent?.action
                 ?: "") == "action_full_screen_notification_receive")

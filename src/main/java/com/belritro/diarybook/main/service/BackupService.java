@@ -31,6 +31,8 @@ import je.Logger;
 
 import executor.TaskExecutor;
 
+import app.dispatch2.ActionRunner;
+
 import app.tag.DiaryEntry;
 
 import java.lang.ref.WeakReference;
@@ -90,8 +92,17 @@ public class BackupService extends Service {
     public static final class BackupBinder extends Binder {
         public final WeakReference<BackupService> serviceRef;
 
+        /** The same reference as serviceRef, under the name the Drive screen uses. */
+        public final WeakReference<BackupService> backupService;
+
         public BackupBinder(BackupService backupService) {
             serviceRef = new WeakReference<>(backupService);
+            this.backupService = serviceRef;
+        }
+
+        /** Hands the service the Drive backup manager of the signed-in account. */
+        public final void setBackupManager(BackupHelper helper) {
+            serviceRef.get().backupManager = helper;
         }
 
         public final boolean isBackingUp() {
@@ -179,6 +190,49 @@ public class BackupService extends Service {
     }
 
     public static final int STATE_IDLE = 0;
+
+    /**
+     * Starts a Drive backup on the shared executor: the remote record list is downloaded there and
+     * the upload runs as the service's backup task (foreground progress notification, saved time
+     * on success). Returns false when no backup manager is set or a job is already running.
+     */
+    public final boolean startDelayed() {
+        final BackupHelper helper = backupManager;
+        if (helper == null || backingUp || restoring) {
+            return false;
+        }
+        backingUp = true;
+        progress = 0;
+        startForeground(hashCode(), createProgressNotification(true));
+        TaskExecutor.getInstance().execute(() -> {
+            List<BackupRecordModel> records = helper.getDriveHelper().downloadRecords();
+            new ActionRunner(14, BackupService.this, records).run();
+        });
+        return true;
+    }
+
+    /**
+     * Starts a Drive restore: the remote record list is downloaded on the shared executor and the
+     * records whose diaries are missing here are restored through {@link BackupBinder#restoreDiaries}.
+     * Returns false when no backup manager is set or a job is already running.
+     */
+    public final boolean startDelayedRestore() {
+        final BackupHelper helper = backupManager;
+        if (helper == null || backingUp || restoring) {
+            return false;
+        }
+        if (binder == null) {
+            binder = new BackupBinder(this);
+        }
+        final BackupBinder target = binder;
+        TaskExecutor.getInstance().execute(() -> {
+            List<BackupRecordModel> records = helper.getDriveHelper().downloadRecords();
+            if (!target.restoreDiaries(records)) {
+                Logger.getInstance().log("BackupService startDelayedRestore restore not started");
+            }
+        });
+        return true;
+    }
 
     /**
      * Builds the completion notification for backup or restore, and tapping it opens MainActivity

@@ -277,6 +277,29 @@ public class ExoVideoView extends FrameLayout implements g0_2.c_2 {
 
     }
 
+    /** Loads the video at [path] (a file path or content URI) and prepares it for playback. */
+    public void setMediaItem(String path) {
+        Uri uri = path.startsWith("content") || path.startsWith("file") || path.startsWith("http")
+                ? Uri.parse(path) : Uri.fromFile(new java.io.File(path));
+        player.setMediaUri(uri);
+        player.prepare();
+    }
+
+    /** Pauses playback, keeping the position (the page left the screen). */
+    public void pausePlayer() {
+        player.pause();
+    }
+
+    /** Continues playback from where it was paused. */
+    public void resumePlayer() {
+        player.play();
+    }
+
+    /** Stops playback and frees the player; the view cannot play again afterwards. */
+    public void releasePlayer() {
+        player.release();
+    }
+
     public void setControllerVisibilityListener(
             PlayerView.ControllerVisibilityListener listener) {
         playerView.setControllerVisibilityListener(listener);

@@ -15,7 +15,9 @@ import androidx.media3.ui.PlayerView;
 
 import com.belritro.diary.journal.R;
 
-import app.ui.handlers.ClickDispatcher;
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
 
 import density.DensityUtils;
 
@@ -68,10 +70,26 @@ public class MyPlayerView extends PlayerView {
         // NullPointerException.
         ImageView view = findViewById(R.id.orientation_button);
         view.setImageResource(portrait ? R.drawable.ic_orientation_portrait : R.drawable.ic_orientation_landscape);
-        view.setOnClickListener(new ClickDispatcher(this, 6));
+        view.setOnClickListener(v -> toggleOrientation());
         setUseController(true);
         setControllerHideOnTouch(true);
         setControllerAutoShow(true);
+    }
+
+    /**
+     * The orientation button: turns the hosting activity to landscape when it is in portrait, and
+     * back to portrait otherwise. Does nothing outside an activity.
+     */
+    @SuppressLint("SourceLockedOrientationActivity")
+    public void toggleOrientation() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof Activity)) return;
+        boolean nowPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        ((Activity) context).setRequestedOrientation(nowPortrait
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override

@@ -24,6 +24,10 @@ public class BaseDialog extends DialogFragment {
         // The first dialog shown uses an empty tag, since tagName is only set in onViewCreated.
         super.show(manager,tagName);
     }
+    /** Same as {@link #showDialog(FragmentManager)}: shown under the shared tag. */
+    public void show(FragmentManager manager) {
+        showDialog(manager);
+    }
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);

@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
-import app.ui.listeners.SwitchClickListener as NavigationClickListener
 import com.belritro.diary.journal.R
-import com.belritro.diarybook.main.ui.aboutus.AboutUsActivity
 import com.belritro.zandroid.basemodule.BaseActivity
 import com.belritro.zandroid.mvvmframe.MVVMActivity
 import com.belritro.zandroid.projectcore.util.ProgressHelper
@@ -21,7 +19,7 @@ import com.belritro.zandroid.projectcore.util.ProgressHelper
 abstract class ContentActivity : BaseActivity() {
 
     // Theme resource applied in onCreate; 0 keeps the current theme
-    open fun getThemeResId(): Int = 0
+    override fun getThemeResId(): Int = 0
 
     // Called to create the main content view
     abstract fun createContentView(): View
@@ -36,8 +34,15 @@ abstract class ContentActivity : BaseActivity() {
         }
     }
 
+    /** Shows the loading dialog over this activity; [defaultState] hides it. */
+    fun applyStatusBarStyle() = ProgressHelper.showLoading(this, true)
+
+    fun defaultState() = ProgressHelper.hideLoading()
+
     open fun shouldUseStatusBarStyle(): Boolean {
-        return this !is AboutUsActivity
+        // Every screen except the about page (matched by name, so this base class does not
+        // depend on that screen).
+        return javaClass.name != "com.belritro.diarybook.main.ui.aboutus.AboutUsActivity"
     }
     open fun isLightStatusBar(): Boolean {
         return true
@@ -75,15 +80,15 @@ abstract class ContentActivity : BaseActivity() {
         }
         setContentView(R.layout.az)
 
-        maskView = findViewById(R.id.sy)
-        mToolbar = findViewById(R.id.e1)
+        maskView = findViewById<View>(R.id.sy)!!
+        mToolbar = findViewById<Toolbar>(R.id.e1)!!
         mToolbar.visibility = if (isToolbarVisible()) View.VISIBLE else View.GONE
         // Copies the title set before the toolbar existed; later changes go through the setTitle
         // overrides.
         mToolbar.title = title
-        mToolbar.setNavigationOnClickListener(NavigationClickListener(this, 7))
+        mToolbar.setNavigationOnClickListener { finish() }
 
-        mBaseContentLayout = findViewById(R.id.e0)
+        mBaseContentLayout = findViewById<FrameLayout>(R.id.e0)!!
         // Subclass content is created only after mToolbar is assigned, so its code can use the
         // toolbar.
         mMainContentView = createContentView()

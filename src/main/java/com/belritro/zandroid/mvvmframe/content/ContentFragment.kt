@@ -25,6 +25,9 @@ abstract class ContentFragment : BaseFragment() {
     fun applyStatusBarStyle(){
         ProgressHelper.showLoading(activity, true)
     }
+
+    /** Hides the loading dialog shown by [applyStatusBarStyle]. */
+    fun defaultState() = ProgressHelper.hideLoading()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the root layout if it doesn't exist
         if (rootLayout == null) {

@@ -24,7 +24,7 @@ import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
 import md.c_2
 
 class AboutUsActivity : DiaryBaseActivity<AboutUsBinding, StateViewModel>(), View.OnClickListener {
-    override fun isBackEnabled(): Boolean {
+    override fun isToolbarVisible(): Boolean {
         return true
     }
 
@@ -32,8 +32,8 @@ class AboutUsActivity : DiaryBaseActivity<AboutUsBinding, StateViewModel>(), Vie
         return R.layout.a2
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        getTitleBar().setTitle(R.string.j6)
+    override fun initViews(savedInstanceState: Bundle?) {
+        getToolbar().setTitle(R.string.j6)
 
         getBinding().policyBtn.setOnClickListener(this)
         getBinding().feedbackBtn.setOnClickListener(this)

@@ -11,14 +11,14 @@ import com.belritro.diarybook.main.databinding.BackupTypeBinding
 class BackupActivity : DiaryBaseActivity<BackupTypeBinding, StateViewModel>(),
     View.OnClickListener {
 
-    override fun isBackEnabled(): Boolean {
+    override fun isToolbarVisible(): Boolean {
         return true
     }
 
     /**
      * This screen shows no options menu.
      */
-    override fun isOptionsMenuEnabled(): Boolean {
+    fun isOptionsMenuEnabled(): Boolean {
         return false
     }
 
@@ -26,8 +26,8 @@ class BackupActivity : DiaryBaseActivity<BackupTypeBinding, StateViewModel>(),
         return R.layout.a6
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        getTitleBar().setTitle(R.string.j7)
+    override fun initViews(savedInstanceState: Bundle?) {
+        toolbar.setTitle(R.string.j7)
         getBinding().rlNativeBackup.setOnClickListener(this)
         getBinding().rlGoogleDriverBackup.setOnClickListener(this)
     }

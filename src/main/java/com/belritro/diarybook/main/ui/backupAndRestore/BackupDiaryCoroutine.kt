@@ -29,9 +29,9 @@ suspend fun GoogleDriverBackupActivity.backupDiary(){
     // Binding is asynchronous, so the binder may still be null after this wait; every later step
     // checks for null.
     if (backupServiceBinder == null) {
-        backupServiceConnection = BackupServiceHelper.bind(
+        backupServiceToken = BackupServiceHelper.bind(
             this,
-            DriveBackupServiceCallback(this))
+            BackupConnectionHandler(this))
         // give the service time to bind
         delay(1000L)
     }
@@ -49,29 +49,29 @@ suspend fun GoogleDriverBackupActivity.backupDiary(){
     }
     if (backupServiceBinder != null) {
         val backupHelper = backupManager!!
-        backupServiceBinder!!.service.get().mBackupHelper = backupHelper
+        backupServiceBinder!!.setBackupManager(backupHelper)
     }
     // The record list is read on the IO dispatcher so the main thread is not blocked.
     val recordModelList =withContext(Dispatchers.IO) {
-        driveService!!.recordModelList
+        driveService!!.downloadRecords()
     }
 
     var result = false
     val binder = backupServiceBinder
     if (binder != null) {
-        val service = binder.service.get()
+        val service = binder.serviceRef.get()!!
         val started: Boolean
         // Starting a foreground service needs a visible notification, so below SDK 26 the backup
         // always runs, and from 26 on it runs only if notifications are enabled.
-        if (service.mBackupHelper != null && (Build.VERSION.SDK_INT < 26 || NotificationUtils.areNotificationsEnabled())) {
-            service.isBackupRunning = true
+        if (service.backupManager != null && (Build.VERSION.SDK_INT < 26 || NotificationUtils.areNotificationsEnabled())) {
+            service.backingUp = true
             // The service's hash code is used as the notification id.
-            service.startForeground(service.hashCode(), service.buildNotification(true))
+            service.startForeground(service.hashCode(), service.createProgressNotification(true))
             TaskExecutor.getInstance().execute(ActionRunner(14, service, recordModelList))
             started = true
         } else {
             Logger.getInstance()
-                .log("BackupService backupDiary mBackupHelper = " + (service.mBackupHelper == null))
+                .log("BackupService backupDiary mBackupHelper = " + (service.backupManager == null))
             started = false
         }
         if (started) {

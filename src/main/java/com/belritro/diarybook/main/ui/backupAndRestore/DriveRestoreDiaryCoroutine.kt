@@ -40,5 +40,5 @@ internal suspend fun GoogleDriverBackupActivity.driveRestoreDiary() {
         EventTracker.getInstance().logSimpleEvent("restore_drive_failed")
     }
     // 隐藏加载进度条
-    dismissLoading()
+    ProgressHelper.hideLoading()
 }

@@ -52,14 +52,15 @@ import app.dispatch2.MenuItemClickListener
 import com.belritro.zandroid.projectcore.util.ProgressHelper as EventTracker
 
 import app.backup2.BackupAutoLayoutUpdater
+import app.observer.StateViewModel
 
-class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>(),
+class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, StateViewModel>(),
     View.OnClickListener {
     lateinit var mGoogleLoginManager: GoogleLoginManager
-    var driveService: DriveHolder? = null
-    var backupManager: BackupHelper? = null
+    @JvmField var driveService: DriveHolder? = null
+    @JvmField var backupManager: BackupHelper? = null
     val handler = Handler(Looper.getMainLooper())
-    var backupServiceBinder: BackupService.BackupBinder? = null
+    @JvmField var backupServiceBinder: BackupService.BackupBinder? = null
     var backupServiceToken: BackupServiceHelper.ServiceToken? = null
 
 
@@ -169,13 +170,13 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
             CoroutineScopes.getScope(),
             null,
             0,
-            BackupAutoLayoutUpdater(3, this, null),
+            { BackupAutoLayoutUpdater(3, this@GoogleDriverBackupActivity).update() },
             3
         )
         updateReminderIntervalText()
         // Bind to the service so progressUpdater can read backup and restore state through the
         // binder.
-        backupServiceToken = BackupServiceHelper.bind(this, BackupServiceConnection(this))
+        backupServiceToken = BackupServiceHelper.bind(this, BackupConnectionHandler(this))
     }
 
     fun showConfirmDialog() {
@@ -209,9 +210,9 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
         dialog.messageText = spannableString
         dialog.cancelTextRes = R.string.bh
         dialog.cancelListener =
-            DialogInterface.OnClickListener { dialog2: DialogInterface?, which: Int -> dialog.dismiss() }
+            View.OnClickListener { _: View? -> dialog.dismiss() }
         dialog.confirmTextRes = R.string.hr
-        dialog.confirmListener = DialogInterface.OnClickListener { dialog2: DialogInterface?, which: Int ->
+        dialog.confirmListener = View.OnClickListener { _: View? ->
             dismissLoading()
             val intent =
                 mGoogleLoginManager.driveSignInClient.signInIntent
@@ -295,7 +296,7 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
             dialog.messageText = getString(R.string.qu)
             dialog.confirmTextRes = R.string.c_
             dialog.confirmListener =
-                DialogInterface.OnClickListener { dialog1: DialogInterface?, which: Int ->
+                View.OnClickListener { _: View? ->
                     mGoogleLoginManager.logout();
                     driveService = null
                     backupManager = null
@@ -305,18 +306,18 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
                     DataStoreCore.getInstance().putString("user_google_email", "")
                     binding.logoutBtn.setVisibility(View.GONE)
                     binding.backupTime.visibility = View.GONE
-                    dialog1?.dismiss()
+                    dialog.dismiss()
                 }
             dialog.cancelTextRes = R.string.bh
             dialog.cancelListener =
-                DialogInterface.OnClickListener { dialog1: DialogInterface?, which: Int -> dialog.dismiss() }
+                View.OnClickListener { _: View? -> dialog.dismiss() }
             dialog.showDialog(supportFragmentManager)
         } else if (id == R.id.ds) {
             val dialog = CommonTitleMessageDialog()
             dialog.messageText = getString(R.string.az)
             dialog.confirmTextRes = R.string.c_
             dialog.confirmListener =
-                DialogInterface.OnClickListener { dialog1: DialogInterface?, which: Int ->
+                View.OnClickListener { _: View? ->
                     dismissLoading()
                     try {
                         // startService runs before the binder check so the service outlives the
@@ -331,7 +332,9 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
                     // it, fall back to an in-activity coroutine, which is tied to this lifecycle
                     // and needs backupManager, which is set together with driveService.
                     if (backupServiceBinder != null && backupServiceBinder!!.backupService.get() != null) {
-                        dialog1?.dismiss()
+                        dialog.dismiss()
+                        // The service works with the activity's Drive connection.
+                        backupManager?.let { backupServiceBinder!!.setBackupManager(it) }
                         backupServiceBinder!!.backupService.get()!!.startDelayed()
                     } else {
                         // backupManager is non-null whenever driveService is, because onDriveReady
@@ -339,36 +342,33 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
                         if (driveService != null) {
                             lifecycleScope
                                 .launchWhenCreated {
-                                    backupManager!!.backupDiary(
-                                        DataStoreCore.getInstance().getString("DIARY_IDENTITY").toString()
-                                    )
+                                    backupDiary()
                                 }
                         }
                     }
                 }
             dialog.cancelTextRes = R.string.bh
             dialog.cancelListener =
-                DialogInterface.OnClickListener { dialog1: DialogInterface?, which: Int -> dialog.dismiss() }
+                View.OnClickListener { _: View? -> dialog.dismiss() }
             dialog.showDialog(supportFragmentManager)
         } else if (id == R.id.a0d) {
             val dialog = CommonTitleMessageDialog()
             dialog.messageText = getString(R.string.p7)
             dialog.confirmTextRes = R.string.c_
-            dialog.confirmListener = DialogInterface.OnClickListener { dialog1: DialogInterface?, which: Int ->
+            dialog.confirmListener = View.OnClickListener { _: View? ->
                 try {
                     dialog.dismiss()
                     // Restore follows the same order as backup: use the bound service first, then
                     // a lifecycle-scoped coroutine only when a Drive connection exists.
                     if (backupServiceBinder != null && backupServiceBinder!!.backupService.get() != null) {
-                        dialog1?.dismiss()
+                        dialog.dismiss()
+                        backupManager?.let { backupServiceBinder!!.setBackupManager(it) }
                         backupServiceBinder!!.backupService.get()!!.startDelayedRestore()
                     } else {
                         if (driveService != null) {
                             lifecycleScope
                                 .launchWhenCreated {
-                                    val diaryIdentity =
-                                        DataStoreCore.getInstance().getString("DIARY_IDENTITY")
-                                    backupManager!!.restoreDiary(diaryIdentity)
+                                    driveRestoreDiary()
                                 }
                         }
                     }
@@ -378,7 +378,7 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
             }
             dialog.cancelTextRes = R.string.bh
             dialog.cancelListener =
-                DialogInterface.OnClickListener { dialog1: DialogInterface?, which: Int -> dialog.dismiss() }
+                View.OnClickListener { _: View? -> dialog.dismiss() }
             dialog.showDialog(supportFragmentManager)
         } else if (id == R.id.du) {
             val dialog = BackupReminderIntervalDialog()
@@ -394,7 +394,7 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
             }
             dialog.showDialog(supportFragmentManager)
         } else if (id == R.id.diaryBackupToPhoneLayout) { // 日记本导出到手机
-            launchActivity(NativeBackupFileActivity::class.java)
+            openActivity(NativeBackupFileActivity::class.java)
         }
     }
 
@@ -436,7 +436,7 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
             // Progress is read as a percentage, for example 42 shows as the title text followed by
             // "42%". get() is dereferenced without a null check, so the service reference must
             // still be live while a job runs.
-            val progress: Int = backupServiceBinder!!.backupService.get().progress
+            val progress: Int = backupServiceBinder!!.backupService.get()?.progress ?: 0
             if (backupServiceBinder!!.isBackingUp) {
                 binding.backupTitle.setText(
                     getString(R.string.ak) + " " +
@@ -507,7 +507,7 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Any>
     }
 
     companion object {
-        private const val REMINDER_INTERVAL_DEFAULT: Int = 3
+        const val REMINDER_INTERVAL_DEFAULT: Int = 3
         private fun dismissLoading() {
             EventTracker.hideLoading()
         }

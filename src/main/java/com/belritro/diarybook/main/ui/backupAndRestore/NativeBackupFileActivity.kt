@@ -123,7 +123,7 @@ class NativeBackupFileActivity : DiaryBaseActivity<BackupFilesBinding,BackupView
                 BackupFileUriHandler(
                     this@NativeBackupFileActivity,
                     it
-                )
+                ).handBackupFileUri()
             }
         }
         val backPressCallback = object : OnBackPressedCallback(true) {
@@ -166,7 +166,7 @@ class NativeBackupFileActivity : DiaryBaseActivity<BackupFilesBinding,BackupView
         MainScope().launch {
             CreateBackupFileJob(
                 viewModel
-            )
+            ).createBackupFile()
         }
     }
 

@@ -173,7 +173,7 @@ class CalendarFragment : BaseMainFragmentDB<CalendarBinding, CalendarViewModel>(
             ClickDispatcher(this, 1)
         )
 
-        viewModel.diaryListLiveData.observe(
+        viewModel!!.diaryListLiveData.observe(
             viewLifecycleOwner,
             DiaryListObserver(this)
         )
@@ -193,16 +193,16 @@ class CalendarFragment : BaseMainFragmentDB<CalendarBinding, CalendarViewModel>(
         }
         // 仅当 RecyclerView 已有 ItemDecoration 时，对第 0 个执行处理
         binding.diaryRecyclerView.takeIf { it.itemDecorationCount > 0 }
-            ?.f0(0)
+            ?.removeItemDecorationAt(0)
 
         // 设置滚动事件
-        binding.diaryRecyclerView.g(CalendarScrollListener(this))
+        binding.diaryRecyclerView.addOnScrollListener(CalendarScrollListener(this))
 
         // 设置日记项的点击监听器
         diaryAdapter?.listener = MultiCallback(this, 16)
 
         // 观察 ViewModel 中的日历事件数据变化，并调用 CalendarLiveDataObserver 处理数据
-        viewModel.calendarLiveData.observe(
+        viewModel!!.calendarLiveData.observe(
             viewLifecycleOwner,
             CalendarLiveDataObserver(this)
         )

@@ -23,11 +23,11 @@ class BackupReminderIntervalDialog : BaseBottomDialog() {
     var listener: IntervalSelectListener? = null
 
     init {
-        confirmListener = {
+        confirmListener = View.OnClickListener {
             listener?.onIntervalSelected(selectedInterval)
         }
 
-        cancelListener = {
+        cancelListener = View.OnClickListener {
             dismiss()
         }
 

@@ -18,10 +18,10 @@ class DiaryAudioSelectDialog : BaseBottomDialog(), View.OnClickListener {
         showConfirm = true
         // Confirm does nothing here; the choice is reported through onClick on the two buttons
         // instead.
-        confirmListener = {
+        confirmListener = View.OnClickListener {
 
         }
-        cancelListener = {
+        cancelListener = View.OnClickListener {
             dismiss()
         }
     }

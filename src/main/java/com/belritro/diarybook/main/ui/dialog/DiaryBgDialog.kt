@@ -42,7 +42,7 @@ class DiaryBgDialog : BaseBottomDialog() {
 
     private lateinit var mDataBinding: BgPagerBinding
     private var tabMediator: TabLayoutMediator? = null
-    private var itemAdapter: BgItemAdapter? = null
+    var itemAdapter: BgItemAdapter? = null
     private val itemSpacing = DensityUtils.dp2px(12f)
     private val tabTitles = mutableListOf<String>()
 
@@ -50,7 +50,7 @@ class DiaryBgDialog : BaseBottomDialog() {
     init {
         showCancel = false
         showConfirm = true
-        confirmListener = {
+        confirmListener = View.OnClickListener {
             if (bgSelectListener != null) {
                 // If nothing was picked, confirm just dismisses without notifying.
                 selectedBg?.let { bgSelectListener!!.onBgSelected(it) }
@@ -92,7 +92,7 @@ class DiaryBgDialog : BaseBottomDialog() {
             var id = 1000
             if (imageFormats.size > 0) {
                 if (imageFormats.size > 1) {
-                    imageFormats.sortWith(DiaryBgComparator())
+                    imageFormats.sortWith(DiaryBgComparator<DiaryBgModel>())
                 }
                 val diaryBgModel = imageFormats.get(imageFormats.size - 1)
                 id = diaryBgModel.id + 1
@@ -139,7 +139,7 @@ class DiaryBgDialog : BaseBottomDialog() {
 
         val pagerAdapter = BgPagerAdapter()
         mDataBinding.bgViewPager.setAdapter(pagerAdapter)
-        mDataBinding.bgTabLayout.j()
+        mDataBinding.bgTabLayout.removeAllTabs()
 
 
         // 设置ViewPager和TabLayout联动
@@ -173,7 +173,7 @@ class DiaryBgDialog : BaseBottomDialog() {
         @SuppressLint("NotifyDataSetChanged")
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-            val recyclerView = holder.itemView.findViewById<RecyclerView>(R.id.bg_recycler_view)
+            val recyclerView = holder.itemView.findViewById<RecyclerView>(R.id.bg_recycler_view)!!
             recyclerView.setLayoutManager(GridLayoutManager(context, 3))
             // A recycled page may already have a spacing decoration, so it is removed before
             // adding one, which stops the gaps from piling up.
@@ -208,7 +208,7 @@ class DiaryBgDialog : BaseBottomDialog() {
                 outRect.set(spacing, 0, spacing, 0)
 
                 // 顶部间距只对第二行及以后的Item生效
-                if (RecyclerView.K(view) >= 3) {
+                if (parent.getChildAdapterPosition(view) >= 3) {
                     outRect.top = itemSpacing
                 }
             }
@@ -219,6 +219,9 @@ class DiaryBgDialog : BaseBottomDialog() {
 
     inner class BgItemAdapter(private val category: Int) :
         BaseQuickAdapter<DiaryBgModel, BaseViewHolder>(R.layout.item_diary_bg, null) {
+        /** The activity hosting this dialog (the crop screen is started from it). */
+        fun getHostActivity() = requireActivity()
+
         override fun convert(holder: BaseViewHolder, item: DiaryBgModel) {
             // 获取所有控件
             val diaryBgView = holder.getView<DiaryBgView>(R.id.diary_bg_view)
@@ -243,17 +246,8 @@ class DiaryBgDialog : BaseBottomDialog() {
                     // This adapter is remembered so that onActivityResult can refresh the page
                     // that started the picker.
                     itemAdapter = this
-                    RxPermissionUtils().requestCamera(object : RxPermissionUtils.OnResultListener {
-                        override fun onSuccess() {
-                            PictureSelectorUtil.openGallery(
-                                this@DiaryBgDialog
-                            )
-                        }
-
-                        override fun onFailure() {
-                            toast(R.string.permission_denied)
-                        }
-                    })
+                    // The system picker needs no storage permission; the picked image goes to the crop.
+                    picture.PictureUtils.pickImage(requireActivity(), DiaryBgSelectCallback(this, this@DiaryBgDialog))
                 }
             } else if (!item.imagePath.isNullOrEmpty()) {
                 diaryBgView.loadImage(
@@ -313,7 +307,7 @@ class DiaryBgDialog : BaseBottomDialog() {
                     // category position + 1.
                     data.add(
                         DiaryBgModel(
-                            0, "", v_2.k(R.color.bg_tile_default), category + 1
+                            0, "", v_2.getAppColor(R.color.bg_tile_default), category + 1
                         )
                     )
                     val diaryBgModels =

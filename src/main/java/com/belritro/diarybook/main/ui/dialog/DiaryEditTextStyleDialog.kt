@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.backup2.EditorClickListener
 import app.font.FontRegistry
+import listener.ItemClickListener as FontClickListener
 import app.ui.handlers.ColorViewClickListener
 import app.ui.handlers.GridSpacingItemDecoration
 import app.ui.handlers.ItemClickListener
@@ -267,13 +268,13 @@ class DiaryEditTextStyleDialog : BaseBottomDialog(), View.OnClickListener {
         }
         for (colorModel in colorList) {
             val colorImage = CircleColorView(requireContext())
-            colorImage.mColor =
+            colorImage.setMColor(
                 EditTextStyleConfig.colorFromText(
                     colorModel.colorText
-                )
-            colorImage.stokeColor = strokeFetchedColor
-            colorImage.stokeSelectedColor = selectStrokeColor
-            colorImage.stokeWidth = strokeSize
+                ))
+            colorImage.setStokeColor(strokeFetchedColor)
+            colorImage.setStokeSelectedColor(selectStrokeColor)
+            colorImage.setStokeWidth(strokeSize)
 
             if (editStyle.textColor.startsWith("#")) {
                 // Here the "#" comparison is case-sensitive, unlike the first pass, so a text that
@@ -328,7 +329,7 @@ class DiaryEditTextStyleDialog : BaseBottomDialog(), View.OnClickListener {
         // FontRegistry.fonts is shared, so filling it and reading the names both happen under its
         // lock. It is filled only when empty, which means the list chosen here stays in place for
         // as long as the registry is kept.
-        synchronized(FontRegistry.lock) {
+        synchronized(FontRegistry) {
             val fontStrings: ArrayList<FontEntry> = FontRegistry.fonts
             if (fontStrings.size == 0) {
                 var str = "[{\"fontId\":40,\"fontName\":\"m plus rounded\",\"fontResName\":\"m_plus_rounded_1c_medium_ja\"},{\"fontId\":41,\"fontName\":\"stick\",\"fontResName\":\"stick_ja\"},{\"fontId\":42,\"fontName\":\"new tegomin\",\"fontResName\":\"new_tegomin_ja\"},{\"fontId\":1,\"fontName\":\"A Adistro.otf\",\"fontResName\":\"font_1\"},{\"fontId\":2,\"fontName\":\"Aileron Black.ttf\",\"fontResName\":\"font_2\"},{\"fontId\":3,\"fontName\":\"Aileron.ttf\",\"fontResName\":\"font_3\"},{\"fontId\":4,\"fontName\":\"AlloyInk.ttf\",\"fontResName\":\"font_4\"},{\"fontId\":5,\"fontName\":\"Amatic Bold.ttf\",\"fontResName\":\"amatic_sc_bold\"},{\"fontId\":6,\"fontName\":\"Amatic Regular.ttf\",\"fontResName\":\"amatic_sc\"},{\"fontId\":7,\"fontName\":\"Ambarella.otf\",\"fontResName\":\"font_7\"},{\"fontId\":8,\"fontName\":\"Amiri.ttf\",\"fontResName\":\"amiri\"},{\"fontId\":9,\"fontName\":\"Asterix blink.ttf\",\"fontResName\":\"font_9\"},{\"fontId\":10,\"fontName\":\"Baskerville.ttf\",\"fontResName\":\"baskervville\"},{\"fontId\":11,\"fontName\":\"Big John.ttf\",\"fontResName\":\"font_11\"},{\"fontId\":12,\"fontName\":\"Cardo Bold.ttf\",\"fontResName\":\"cardo_bold\"},{\"fontId\":13,\"fontName\":\"Cardo.ttf\",\"fontResName\":\"cardo\"},{\"fontId\":14,\"fontName\":\"Floane.otf\",\"fontResName\":\"font_14\"},{\"fontId\":15,\"fontName\":\"Great Vibes.otf\",\"fontResName\":\"great_vibes\"},{\"fontId\":16,\"fontName\":\"Hamurz Free.otf\",\"fontResName\":\"font_16\"},{\"fontId\":17,\"fontName\":\"Helvetica bold.ttf\",\"fontResName\":\"font_17\"},{\"fontId\":18,\"fontName\":\"High Summit.ttf\",\"fontResName\":\"font_18\"},{\"fontId\":19,\"fontName\":\"Lato-Regular.ttf\",\"fontResName\":\"lato\"},{\"fontId\":20,\"fontName\":\"League Gothic.otf\",\"fontResName\":\"font_20\"},{\"fontId\":21,\"fontName\":\"Leira Lite.ttf\",\"fontResName\":\"font_21\"},{\"fontId\":22,\"fontName\":\"Light.ttf\",\"fontResName\":\"font_22\"},{\"fontId\":23,\"fontName\":\"Lobster.otf\",\"fontResName\":\"lobster\"},{\"fontId\":24,\"fontName\":\"Lora-Regular.ttf\",\"fontResName\":\"lora\"},{\"fontId\":25,\"fontName\":\"Magiera.ttf\",\"fontResName\":\"font_25\"},{\"fontId\":26,\"fontName\":\"MagnoliaScript.otf\",\"fontResName\":\"font_26\"},{\"fontId\":27,\"fontName\":\"Manrope Semibold.otf\",\"fontResName\":\"manrope_semibold\"},{\"fontId\":28,\"fontName\":\"Merriweather.ttf\",\"fontResName\":\"font_28\"},{\"fontId\":29,\"fontName\":\"Montserrat-Light.otf\",\"fontResName\":\"montserrat_light\"},{\"fontId\":30,\"fontName\":\"Montserrat-Regular.otf\",\"fontResName\":\"montserrat\"},{\"fontId\":31,\"fontName\":\"Montserrat-SemiBold.otf\",\"fontResName\":\"montserrat_alternates_semibold\"},{\"fontId\":32,\"fontName\":\"Pacifico.ttf\",\"fontResName\":\"pacifico\"},{\"fontId\":33,\"fontName\":\"Poly Italic.otf\",\"fontResName\":\"font_33\"},{\"fontId\":34,\"fontName\":\"Reem Kufi.ttf\",\"fontResName\":\"reem_kufi\"},{\"fontId\":35,\"fontName\":\"Roboto-Regular.ttf\",\"fontResName\":\"roboto\"},{\"fontId\":36,\"fontName\":\"Timeless-Bold.ttf\",\"fontResName\":\"font_36\"},{\"fontId\":37,\"fontName\":\"Timeless.ttf\",\"fontResName\":\"font_37\"},{\"fontId\":38,\"fontName\":\"Twenty Regular.otf\",\"fontResName\":\"font_38\"},{\"fontId\":39,\"fontName\":\"merriweather_bold.ttf\",\"fontResName\":\"font_39\"}]"
@@ -383,7 +384,7 @@ class DiaryEditTextStyleDialog : BaseBottomDialog(), View.OnClickListener {
         }
         adapter.setList(fontList)
 
-        adapter.setOnItemClickListener { _, _, position ->
+        adapter.onItemClickListener = FontClickListener { _, _, position ->
             selectFont(position)
         }
         // selectFont runs after setList because it reads the item from the adapter's data; it

@@ -33,8 +33,8 @@ class DiaryMediaSelectDialog : BaseBottomDialog(), View.OnClickListener {
     init {
         showCancel = true
         showConfirm = true
-        confirmOnClickListener = { dismiss() }
-        cancelOnClickListener = { dismiss() }
+        confirmListener = View.OnClickListener { dismiss() }
+        cancelListener = View.OnClickListener { dismiss() }
     }
 
     override fun getContentView(): View {

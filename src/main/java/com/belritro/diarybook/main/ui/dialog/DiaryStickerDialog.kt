@@ -1,5 +1,6 @@
 package com.belritro.diarybook.main.ui.dialog
 
+import listener.ItemClickListener as StickerClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,10 +68,10 @@ class DiaryStickerDialog : BaseDialog() {
         binding.stickerRecyclerView.setAdapter(adapter)
         val repository = StickerRepository.getInstance()
         // stickers are only available once the repository has loaded them
-        val stickers: ArrayList<String> = if (!repository.loaded) ArrayList() else repository.stickers!!
-        adapter.submitList(stickers)
-        adapter.itemClickListener = { item ->
-            listener?.onStickerSelected(item as String)
+        val stickers: ArrayList<String> = if (!repository.loaded) ArrayList() else repository.items!!
+        adapter.setList(stickers)
+        adapter.itemClickListener = StickerClickListener { clicked, _, position ->
+            listener?.onStickerSelected(clicked.getItem(position) as String)
             dismiss()
         }
         // Unlike a sticker pick, this leaves the dialog open.

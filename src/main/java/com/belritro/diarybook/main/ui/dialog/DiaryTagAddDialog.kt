@@ -42,7 +42,7 @@ class DiaryTagAddDialog : BaseBottomDialog() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = super.getView(position, convertView, parent)
             if (view is TextView) {
-                view.setTextColor(v_2.k(if(FeatureFlags.isDarkTheme()) R.color.dr else R.color.du))
+                view.setTextColor(v_2.getAppColor(if(FeatureFlags.isDarkTheme()) R.color.dr else R.color.du))
             }
             return view
         }
@@ -57,11 +57,11 @@ class DiaryTagAddDialog : BaseBottomDialog() {
         showCancel = true
         // The raw text is passed on as typed: it may be empty, and nothing here enforces the 25
         // shown in the counter.
-        confirmOnClickListener = {
+        confirmListener = View.OnClickListener {
             listener?.onTagAdded(binding.editText.text.toString())
             dismiss()
         }
-        cancelOnClickListener = { dismiss() }
+        cancelListener = View.OnClickListener { dismiss() }
     }
 
     override fun getContentView(): View {

@@ -51,7 +51,7 @@ class FontStyleAdapter(val dialog: DiaryEditTextStyleDialog, val spacing: Int) :
                     name = name.substring(0, index)
                 }
                 tv.text = name
-                MainScope().launch(block = TypefaceLoadContinuation(tv, item))
+                MainScope().launch { TypefaceLoadContinuation(tv, item).loadAndApply() }
             }
         }
         // Set on every bind because recycled holders keep the previous item's state.

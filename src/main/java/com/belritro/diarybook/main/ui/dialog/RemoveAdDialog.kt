@@ -41,7 +41,7 @@ class RemoveAdDialog : BaseBottomDialog() {
      * Exactly one plan is marked selected and scaled to 106%; an index outside 0..2 clears them
      * all but is still stored.
      */
-    private fun selectPlan(planIndex: Int) {
+    fun selectPlan(planIndex: Int) {
         binding.removeAdMonth.isSelected = planIndex == 0
         binding.removeAdYear.isSelected = planIndex == 1
         binding.removeAdForever.isSelected = planIndex == 2

@@ -26,11 +26,52 @@ class SelectDateRangeDialog : BaseBottomDialog() {
     var startDate = DEFAULT_VALUE.toLong()
     var endDate = DEFAULT_VALUE.toLong()
 
+    /** The caller's names for the initial option and range: same values as above. */
+    var periodType: Int
+        get() = selectedRangeOption
+        set(value) { selectedRangeOption = value }
+    var startMillis: Long
+        get() = startDate
+        set(value) { startDate = value }
+    var endMillis: Long
+        get() = endDate
+        set(value) { endDate = value }
+
+    /**
+     * The option checked now (1 to 3 are presets, 4 is the custom range); DateRangeCheckListener
+     * sets it whenever a radio button is checked.
+     */
+    @JvmField
+    var rangeType = DEFAULT_VALUE
+
+    /** Same value as rangeType, under the name the preset job uses. */
+    var selectedPreset: Int
+        get() = rangeType
+        set(value) { rangeType = value }
+
+    /**
+     * The range shown and reported on confirm. A preset fills it in; the date pickers change it
+     * for the custom option, which therefore starts from the last range shown.
+     */
+    @JvmField
+    var customFromTime = DEFAULT_VALUE.toLong()
+    @JvmField
+    var customToTime = DEFAULT_VALUE.toLong()
+
+    var fromTime: Long
+        get() = customFromTime
+        set(value) { customFromTime = value }
+    var toTime: Long
+        get() = customToTime
+        set(value) { customToTime = value }
+    val startTime: Long get() = customFromTime
+    val endTime: Long get() = customToTime
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    interface DateRangeListener {
+    fun interface DateRangeListener {
         fun onDateRangeSelected(rangeOption: Int, startDate: Long, endDate: Long)
     }
 
@@ -50,6 +91,9 @@ class SelectDateRangeDialog : BaseBottomDialog() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The caller's range is what the custom option shows until a preset or a picker changes it.
+        customFromTime = startDate
+        customToTime = endDate
         // The listener is attached before check() below, so DateRangeCheckListener also receives
         // the initial selection.
         mDataBinding.radioGroup.setOnCheckedChangeListener(DateRangeCheckListener(this))

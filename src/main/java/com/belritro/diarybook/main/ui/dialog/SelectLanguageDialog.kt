@@ -16,6 +16,7 @@ import app.ui.listeners.ClickDispatcher as DialogClickDispatcher
 
 class SelectLanguageDialog : BaseBottomDialog() {
     lateinit var mDataBinding: RadioGroupBinding
+    @JvmField
     var listener: OnLanguageSelectedListener? = null
 
     companion object {
@@ -26,21 +27,21 @@ class SelectLanguageDialog : BaseBottomDialog() {
      * Each field holds the generated view id of that language's button. It stays DEFAULT_VALUE
      * until addLanguageOption runs for its code.
      */
-    var germanId: Int = DEFAULT_VALUE
-    var spanishId: Int = DEFAULT_VALUE
-    var englishId: Int = DEFAULT_VALUE
-    var frenchId: Int = DEFAULT_VALUE
-    var portugueseId: Int = DEFAULT_VALUE
-    var russianId: Int = DEFAULT_VALUE
-    var italianId: Int = DEFAULT_VALUE
-    var hindiId: Int = DEFAULT_VALUE
-    var indonesianId: Int = DEFAULT_VALUE
-    var arabicId: Int = DEFAULT_VALUE
-    var japaneseId: Int = DEFAULT_VALUE
-    var koreanId: Int = DEFAULT_VALUE
-    var chineseSimplifiedId: Int = DEFAULT_VALUE
-    var chineseHongKongId: Int = DEFAULT_VALUE
-    var chineseTraditionalId: Int = DEFAULT_VALUE
+    @JvmField var germanId: Int = DEFAULT_VALUE
+    @JvmField var spanishId: Int = DEFAULT_VALUE
+    @JvmField var englishId: Int = DEFAULT_VALUE
+    @JvmField var frenchId: Int = DEFAULT_VALUE
+    @JvmField var portugueseId: Int = DEFAULT_VALUE
+    @JvmField var russianId: Int = DEFAULT_VALUE
+    @JvmField var italianId: Int = DEFAULT_VALUE
+    @JvmField var hindiId: Int = DEFAULT_VALUE
+    @JvmField var indonesianId: Int = DEFAULT_VALUE
+    @JvmField var arabicId: Int = DEFAULT_VALUE
+    @JvmField var japaneseId: Int = DEFAULT_VALUE
+    @JvmField var koreanId: Int = DEFAULT_VALUE
+    @JvmField var chineseSimplifiedId: Int = DEFAULT_VALUE
+    @JvmField var chineseHongKongId: Int = DEFAULT_VALUE
+    @JvmField var chineseTaiwanId: Int = DEFAULT_VALUE
 
     interface OnLanguageSelectedListener {
         fun onLanguageSelected(language: String)
@@ -133,7 +134,7 @@ class SelectLanguageDialog : BaseBottomDialog() {
                 radioButton.setText(R.string.bn)
             }
             "zh-TW" -> {
-                chineseTraditionalId = id
+                chineseTaiwanId = id
                 radioButton.setText(R.string.bo)
             }
         }
@@ -168,7 +169,7 @@ class SelectLanguageDialog : BaseBottomDialog() {
         when {
             AppSettings.isSimplifiedChinese() -> mDataBinding.radioGroup.check(chineseSimplifiedId)
             AppSettings.isHongKongChinese() -> mDataBinding.radioGroup.check(chineseHongKongId)
-            AppSettings.isTraditionalChinese() -> mDataBinding.radioGroup.check(chineseTraditionalId)
+            AppSettings.isTraditionalChinese() -> mDataBinding.radioGroup.check(chineseTaiwanId)
             AppSettings.isPortuguese() -> mDataBinding.radioGroup.check(portugueseId)
             AppSettings.isSpanish() -> mDataBinding.radioGroup.check(spanishId)
             AppSettings.getLanguage() == "fr" -> mDataBinding.radioGroup.check(frenchId)

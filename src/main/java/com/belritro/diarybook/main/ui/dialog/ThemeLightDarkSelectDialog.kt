@@ -30,6 +30,7 @@ class ThemeLightDarkSelectDialog() : BaseBottomDialog() {
 
     var themeSelectListener: OnThemeSelectListener? = null
 
+    @JvmField
     var dayTimeStart: String = ""
     var dayTimeEnd: String = ""
 
@@ -137,7 +138,7 @@ class ThemeLightDarkSelectDialog() : BaseBottomDialog() {
         val lightLayout = mDataBinding.lightThemeStyleLayout
         for (i in 0 until lightLayout.childCount) {
             val child = lightLayout.getChildAt(i)
-            val iconView = child.findViewById<View>(R.id.ft)
+            val iconView = child.findViewById<View>(R.id.ft) ?: continue
             if (child.tag is Int && child.tag == selected) {
                 iconView.visibility = View.VISIBLE
             } else {
@@ -149,7 +150,7 @@ class ThemeLightDarkSelectDialog() : BaseBottomDialog() {
         val darkLayout = mDataBinding.darkThemeStyleLayout
         for (i in 0 until darkLayout.childCount) {
             val child = darkLayout.getChildAt(i)
-            val iconView = child.findViewById<View>(R.id.ft)
+            val iconView = child.findViewById<View>(R.id.ft) ?: continue
             if (child.tag is Int && child.tag == selected) {
                 iconView.visibility = View.VISIBLE
             } else {

@@ -15,6 +15,11 @@ import density.DensityUtils
 import app.stats.EventTracker
 import app.stats.FeatureFlags
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import androidx.lifecycle.lifecycleScope
+import app.diary.tasks.DeleteDiaryWithMedia
+import app.diary.tasks.DiaryDeleteAction
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.ui.dialog.DiaryShareSelectDialog
 import com.belritro.diarybook.main.ui.dialog.ShareDialog
@@ -67,9 +72,9 @@ class DiaryDetailActivity : DiaryActivity() {
                 diaryWithMedia = diary
                 bindDiary()
                 DiaryCounter.increment()
-                if (DiaryCounter.awaitCount() >= 2 && !v_2.v()
+                if (DiaryCounter.awaitCount() >= 2 && !v_2.isTestModeEnabled()
                 ) {
-                    if (!v_2.v()) {
+                    if (!v_2.isTestModeEnabled()) {
                         EventTracker.getInstance().logSimpleEvent("save_diary_interstitial_ad_prepare_show")
                     }
 
@@ -172,10 +177,30 @@ class DiaryDetailActivity : DiaryActivity() {
             setMenuIconTint(menu, R.id.e)
         }, 100)
         binding.diaryEditToolbar.setOnMenuItemClickListener { item ->
+            // Edit opens the editor on this diary; its result reloads the screen (diaryModifyLauncher).
+            if (item.itemId == R.id.e && diaryWithMedia != null) {
+                diaryModifyLauncher.launch(Intent(this, DiaryEditActivity::class.java).putExtra("data", diaryWithMedia))
+            }
+            if (item.itemId == R.id.action_delete && diaryWithMedia != null) {
+                // After confirmation the diary and its media rows are deleted; DiaryDeleteAction then
+                // removes the media files and closes the screen with "isDelete".
+                CommonTitleMessageDialog().apply {
+                    messageText = this@DiaryDetailActivity.getString(R.string.delete_diary_confirm)
+                    positiveButtonText = R.string.menu_delete
+                    positiveListener = View.OnClickListener {
+                        dismiss()
+                        this@DiaryDetailActivity.lifecycleScope.launch {
+                            DeleteDiaryWithMedia(viewModel(), diaryWithMedia!!, DiaryDeleteAction(this@DiaryDetailActivity)).run()
+                        }
+                    }
+                    negativeButtonText = R.string.rn
+                    negativeListener = View.OnClickListener { dismiss() }
+                }.show(supportFragmentManager)
+            }
             if (item.itemId == R.id.action_share) {
                 val dialog = DiaryShareSelectDialog()
-                dialog.setShareSelectListener(object : DiaryShareSelectDialog.ShareSelectListener {
-                    override fun onShareTextClick() {
+                dialog.listener = (object : DiaryShareSelectDialog.ShareSelectListener {
+                    override fun onShareText() {
                         dialog.dismiss()
                         // Text sharing is silently skipped when no diary is loaded.
                         if (diaryWithMedia == null) {
@@ -193,7 +218,7 @@ class DiaryDetailActivity : DiaryActivity() {
                         EventTracker.getInstance().logSimpleEvent("diary_detail_share_diary_text")
                     }
 
-                    override fun onShareImageClick() {
+                    override fun onShareImage() {
                         dialog.dismiss()
                         ContentActivity.applyStatusBarStyle(this@DiaryDetailActivity)
 
@@ -223,7 +248,7 @@ class DiaryDetailActivity : DiaryActivity() {
 
                             val inflater = layoutInflater
                             val shareContent = inflater.inflate(R.layout.i8, null, false)
-                            val bgView = shareContent.findViewById<DiaryBgView>(R.id.e6)
+                            val bgView = shareContent.findViewById<DiaryBgView>(R.id.e6)!!
                             val diaryBgModel =
                                 binding.diaryContentBg.tag as? DiaryBgModel
 
@@ -255,16 +280,16 @@ class DiaryDetailActivity : DiaryActivity() {
                                     bgView.loadAssetImage(diaryBgModel.bgAssetPath, true)
                                 } else {
                                     if (FeatureFlags.isDarkMode()) {
-                                        bgView.setTileImageColor(v_2.k(R.color.bq))
+                                        bgView.setTileImageColor(v_2.getAppColor(R.color.bq))
                                     } else {
-                                        bgView.setTileImageColor(v_2.k(R.color.c3))
+                                        bgView.setTileImageColor(v_2.getAppColor(R.color.c3))
                                     }
                                 }
                             } else {
                                 if (FeatureFlags.isDarkMode()) {
-                                    bgView.setTileImageColor(v_2.k(R.color.bq))
+                                    bgView.setTileImageColor(v_2.getAppColor(R.color.bq))
                                 } else {
-                                    bgView.setTileImageColor(v_2.k(R.color.c3))
+                                    bgView.setTileImageColor(v_2.getAppColor(R.color.c3))
                                 }
                             }
 
@@ -286,12 +311,12 @@ class DiaryDetailActivity : DiaryActivity() {
                                 .asDrawable()
                                 .load(rendered)
                                 .apply(
-                                    v7.g_2()
-                                        .d(f7.l_2.a)
+                                    RequestOptions()
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 )
-                                .into(shareContent.findViewById<ImageView>(R.id.p7))
+                                .into(shareContent.findViewById<ImageView>(R.id.p7)!!)
                             // The date line is hidden in the shared image.
-                            shareContent.findViewById<TextView>(R.id.diary_share_date).visibility =
+                            shareContent.findViewById<TextView>(R.id.diary_share_date)!!.visibility =
                                 View.GONE
 
                             ShareDialog().also {

@@ -13,12 +13,12 @@ import android.os.Bundle
 import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.IntentCompat
+import app.lifecycle3.IntentExtras as IntentCompat
 import androidx.core.view.MenuItemCompat
 import app.evlezo.AppContext
 import callbacks.DelayedRunnable
-import app.camera.CallbackAdapter as MenuItemClickListener
-import ui.adapter.ClickDispatcher as SaveClickListener
+import diaryedit.EditMenuClickListener as MenuItemClickListener
+import android.view.View
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.widget.diary.MenuSaveActionProvider
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog
@@ -111,14 +111,15 @@ class DiaryEditActivity : DiaryActivity() {
                 inflateMenu(R.menu.g)
                 // Runs the delayed action 100 ms after the menu is inflated.
                 postDelayed(DelayedRunnable(this@DiaryEditActivity, 9), 100L)
-                setOnMenuItemClickListener(MenuItemClickListener(this@DiaryEditActivity, 12))
+                setOnMenuItemClickListener(MenuItemClickListener(this@DiaryEditActivity))
         }
         // The cast assumes the menu item carries a MenuSaveActionProvider; any other provider, or
         // none, throws here.
         val provider = MenuItemCompat.getActionProvider(
             binding.diaryEditToolbar.menu.findItem(R.id.be)
         ) as MenuSaveActionProvider
-        provider.saveView?.setOnClickListener(SaveClickListener(this, 7))
+        // Save writes the diary and closes the editor, handing "diaryId" back to the caller.
+        provider.saveView?.setOnClickListener(View.OnClickListener { saveDiary(true) })
     }
 
     override fun getNavIconRes() = R.drawable.h9

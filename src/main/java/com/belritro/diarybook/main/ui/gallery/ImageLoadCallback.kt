@@ -15,7 +15,7 @@ class ImageLoadCallback(val mediaItem: MediaItemModel) :
             val paramsEvent = Bundle()
             paramsEvent.putString("exception", exception.message)
             // The item's media path is sent with the event so failing files can be identified.
-            paramsEvent.putString("filepath", mediaItem.media.path)
+            paramsEvent.putString("filepath", mediaItem.diaryMedia?.path)
             EventTracker.getInstance().logEvent(paramsEvent, "diary_load_image_failed")
         }
     }

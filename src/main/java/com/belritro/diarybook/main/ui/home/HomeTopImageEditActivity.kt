@@ -150,6 +150,21 @@ class HomeTopImageEditActivity : DiaryBaseActivity<QuoteHomeBinding, StateViewMo
 
     }
 
+    /**
+     * Result of the crop screen that ImagePickerListener starts: a crop written to the home top
+     * image file shows the custom layout; without an output Uri the switch is turned back off when
+     * no stored image exists.
+     */
+    fun onCropResult(result: androidx.activity.result.ActivityResult) {
+        val output: android.net.Uri? =
+            result.data?.extras?.getParcelable("com.yalantis.ucrop.OutputUri")
+        if (output != null && output.toString().isNotEmpty()) {
+            updateCustomLayout()
+        } else if (binding.homeTopImageCustomStatusSwitch.isChecked && !app.font.hasHomeTopImage()) {
+            binding.homeTopImageCustomStatusSwitch.isChecked = false
+        }
+    }
+
     override fun onBackPressed() {
         // Without unsaved changes, back exits at once; otherwise a confirm/cancel dialog decides.
         if(!hasUnsavedChanges){

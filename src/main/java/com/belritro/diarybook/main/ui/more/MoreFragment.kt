@@ -24,6 +24,7 @@ import com.belritro.zandroid.projectcore.util.blankj.ToastUtils
 import app.datastore.DataStoreCore
 import app.stats.EventTracker
 import app.stats.FeatureFlags
+import app.observer.StateViewModel
 import font.FontManager
 import app.evlezo.AppContext
 import qj.DiaryCounter as Db
@@ -33,7 +34,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MoreFragment: BaseMainFragmentDB<MoreSettingsBinding, Any>(), View.OnClickListener {
+class MoreFragment: BaseMainFragmentDB<MoreSettingsBinding, StateViewModel>(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.co
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
@@ -106,15 +107,15 @@ class MoreFragment: BaseMainFragmentDB<MoreSettingsBinding, Any>(), View.OnClick
                 }
             }
 
-            R.id.v7 -> openActivity(PinOpenSettingActivity::class.java)
+            R.id.v7 -> navigateTo(PinOpenSettingActivity::class.java)
 
-            R.id.v_ -> openActivity(SettingsActivity::class.java)
+            R.id.v_ -> navigateTo(SettingsActivity::class.java)
 
-            R.id.v3 -> openActivity(NotificationSettingActivity::class.java)
+            R.id.v3 -> navigateTo(NotificationSettingActivity::class.java)
 
             R.id.v2 -> {
                 SelectLanguageDialog().let {
-                    it.languageSelectListener = object : SelectLanguageDialog.OnLanguageSelectListener {
+                    it.listener = object : SelectLanguageDialog.OnLanguageSelectedListener {
                         override fun onLanguageSelected(locale: String) {
                             // Storing an empty last-quote language makes the stored value differ
                             // from any real locale. The font manager is told of the change before
@@ -138,11 +139,11 @@ class MoreFragment: BaseMainFragmentDB<MoreSettingsBinding, Any>(), View.OnClick
             }
 
             R.id.uw -> {
-                openActivity(GoogleDriverBackupActivity::class.java)
+                navigateTo(GoogleDriverBackupActivity::class.java)
             }
 
             R.id.uz -> {
-                openActivity(ExportActivity::class.java)
+                navigateTo(ExportActivity::class.java)
             }
 
             R.id.v9 -> {
@@ -189,11 +190,11 @@ class MoreFragment: BaseMainFragmentDB<MoreSettingsBinding, Any>(), View.OnClick
             }
 
             R.id.v0 -> {
-                openActivity(DiaryHelpActivity::class.java)
+                navigateTo(DiaryHelpActivity::class.java)
             }
 
             R.id.uv -> {
-                openActivity(AboutUsActivity::class.java)
+                navigateTo(AboutUsActivity::class.java)
             }
         }
     }

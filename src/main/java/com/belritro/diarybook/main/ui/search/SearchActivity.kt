@@ -21,24 +21,31 @@ import app.search.SearchItemDecoration
 import app.search.SearchListAdapter
 import app.search.SearchTextWatcher
 import app.search.SearchViewModel
+import app.tag.DiaryWithMedia
+import listener.ItemClickListener
 
 class SearchActivity : DiaryBaseActivity<SearchBinding, SearchViewModel>() {
 
-    override fun hasToolbar(): Boolean {
+    companion object {
+        /** Default type value for search screen helpers. */
+        const val DEFAULT_TYPE: Int = 0
+    }
+
+    override fun isToolbarVisible(): Boolean {
         return false
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun shouldUseStatusBarStyle(): Boolean {
         return true
     }
 
-    private lateinit var mDiaryListAdapter: SearchListAdapter
+    lateinit var mDiaryListAdapter: SearchListAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.aq
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val backResId = if (isDarkMode()) R.drawable.k2 else R.drawable.k3
         getBinding().backBtn.setImageResource(backResId)
         val clearResId = if (isDarkMode()) R.drawable.h9 else R.drawable.h_
@@ -59,12 +66,12 @@ class SearchActivity : DiaryBaseActivity<SearchBinding, SearchViewModel>() {
             getBinding().searchDiaryListView.removeItemDecorationAt(0)
         }
         getBinding().searchDiaryListView.addItemDecoration(SearchItemDecoration())
-        mDiaryListAdapter.itemClickListener = { type, view, itemPosition ->
-            val data = mDiaryListAdapter.getItem(itemPosition)
+        mDiaryListAdapter.itemClickListener = ItemClickListener { _, _, itemPosition ->
+            val data = mDiaryListAdapter.getItem(itemPosition) as? DiaryWithMedia
             if (data != null) {
                 DiaryManager.getDiary(
-                    data.diaryId,
-                    data.type,
+                    data.diary.id,
+                    data.diary.type,
                     this@SearchActivity,
                     null,
                     itemPosition,
@@ -73,7 +80,7 @@ class SearchActivity : DiaryBaseActivity<SearchBinding, SearchViewModel>() {
             }
         }
         getViewModel().getResultLiveData().observe(this) { data ->
-            mDiaryListAdapter.setData(data)
+            mDiaryListAdapter.setList(data)
         }
         // moods are shown in two rows of five
         getBinding().moodContentLayout.removeAllViews()
@@ -109,17 +116,17 @@ class SearchActivity : DiaryBaseActivity<SearchBinding, SearchViewModel>() {
             DiaryTagViewModel::class.java
         )
         getBinding().tagListLayout.removeAllViews()
-        viewModel.getTagList().observe(this) { dataList ->
+        viewModel.tagList.observe(this) { dataList ->
             for (tagBean in dataList) {
                 val itemView = TextView(this@SearchActivity)
-                itemView.text = tagBean.tagName
+                itemView.text = tagBean.tagContent
                 itemView.setOnClickListener {
                     val intent = Intent(this@SearchActivity, SearchResultActivity::class.java)
                     intent.putExtra("searchType", 2)
                     // Sent as Long because SearchResultActivity reads it with getLongExtra, which
                     // returns the default for an Int extra.
                     intent.putExtra("searchTypeId", tagBean.id.toLong())
-                    intent.putExtra("title", tagBean.tagName)
+                    intent.putExtra("title", tagBean.tagContent)
                     startActivity(intent)
                 }
                 getBinding().tagListLayout.addView(itemView)

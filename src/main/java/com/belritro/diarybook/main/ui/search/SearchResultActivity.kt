@@ -21,23 +21,26 @@ import kotlinx.coroutines.launch
 import qj.DiaryCounter
 import app.search.SearchResultItemDecoration
 import app.search.SearchViewModel
+import app.tag.DiaryWithMedia
+import listener.ItemClickListener
+import android.view.ViewStub
 import ad.AdManager
 import ad.InterstitialAdManager
 import ad.showAd
 
 class SearchResultActivity : DiaryBaseActivity<SearchDiaryBinding, SearchViewModel>() {
-	override fun hasToolbar(): Boolean {
+	override fun isToolbarVisible(): Boolean {
 		return true
 	}
 
-	override fun isFullscreen(): Boolean {
+	override fun shouldUseStatusBarStyle(): Boolean {
 		return false
 	}
 
 	private var searchType = 0
 	private var searchTypeId: Long = 0
 	private var title = ""
-	private lateinit var mDiaryListAdapter: DiaryListAdapter
+	lateinit var mDiaryListAdapter: DiaryListAdapter
 	/**
 	 * No diary id means no diary came back, so an ad is shown only if none has been shown and
 	 * there are at least two diaries. A delete with RESULT_OK also needs two diaries and either a
@@ -80,7 +83,7 @@ class SearchResultActivity : DiaryBaseActivity<SearchDiaryBinding, SearchViewMod
 		return R.layout.ar
 	}
 
-	override fun setupViews(savedInstanceState: Bundle?) {
+	override fun initViews(savedInstanceState: Bundle?) {
 		searchType = intent.getIntExtra("searchType", 0)
 		searchTypeId = intent.getLongExtra("searchTypeId", 0)
 		title = intent.getStringExtra("title") ?: ""
@@ -98,12 +101,12 @@ class SearchResultActivity : DiaryBaseActivity<SearchDiaryBinding, SearchViewMod
 			getBinding().searchDiaryListView.removeItemDecorationAt(0)
 		}
 		getBinding().searchDiaryListView.addItemDecoration(SearchResultItemDecoration(this))
-		mDiaryListAdapter.itemClickListener = { type, view, itemPosition ->
-			val data = mDiaryListAdapter.getItem(itemPosition)
+		mDiaryListAdapter.itemClickListener = ItemClickListener { _, _, itemPosition ->
+			val data = mDiaryListAdapter.getItem(itemPosition) as? DiaryWithMedia
 			if (data != null) {
 				DiaryManager.getDiary(
-					data.diaryId,
-					data.type,
+					data.diary.id,
+					data.diary.type,
 					this@SearchResultActivity,
 					activityResultLauncher,
 					itemPosition,
@@ -113,11 +116,11 @@ class SearchResultActivity : DiaryBaseActivity<SearchDiaryBinding, SearchViewMod
 		}
 		getViewModel().getResultLiveData().observe(this) { data ->
 			if (data.isEmpty()) {
-				getBinding().searchViewEmpty.mLayoutEmpty.visibility = View.VISIBLE
+				showEmptyResult(true)
 			} else {
-				getBinding().searchViewEmpty.mLayoutEmpty.visibility = View.GONE
+				showEmptyResult(false)
 			}
-			mDiaryListAdapter.setData(data)
+			mDiaryListAdapter.setList(data)
 		}
 		// 1: mood, 2: tag, 3: media type
 		if (1 == searchType) {
@@ -132,6 +135,14 @@ class SearchResultActivity : DiaryBaseActivity<SearchDiaryBinding, SearchViewMod
 		InterstitialAdManager.loadNext()
 	}
 
+	/** Shows the shared empty-state view (inflated from ContentActivity's stub on first use) over the list. */
+	private fun showEmptyResult(empty: Boolean) {
+		if (empty && emptyView == null) {
+			emptyView = findViewById<ViewStub>(R.id.empty_layout)?.inflate()
+		}
+		emptyView?.visibility = if (empty) View.VISIBLE else View.GONE
+	}
+
 	companion object {
 		@JvmStatic
 		fun showInterstitialAd(activity: SearchResultActivity): Boolean {
@@ -139,7 +150,7 @@ class SearchResultActivity : DiaryBaseActivity<SearchDiaryBinding, SearchViewMod
 			var result = false
 			if(!showAd(activity, null)) {
 				if(!InterstitialAdManager.showInterstitial(activity, null)) {
-					if(!AdManager.new().showAd(activity, null)){
+					if(!AdManager.getInstance().showAd(activity, null)){
 						result = false
 					}else{
 						EventTracker.getInstance().logSimpleEvent("save_diary_app_open_interstitial_show")

@@ -37,7 +37,7 @@ class DiaryBgView @JvmOverloads constructor(
     fun loadImage(bgImageUri: String, isLocal: Boolean) {
         // A fallback colour is set first, so it stays visible while a remote image loads or if
         // loading fails.
-        this.setBackgroundColor(v_2.k(R.color.e9))
+        this.setBackgroundColor(v_2.getAppColor(R.color.e9))
         if (isLocal) {
             // Clearing the foreground bitmap lets the tiled background show through.
             setImageBitmap(null)
@@ -113,7 +113,7 @@ class DiaryBgView @JvmOverloads constructor(
     }
 
     fun loadAssetImage(assetsImageName: String, isLocal: Boolean) {
-        this.setBackgroundColor(v_2.k(R.color.e9))
+        this.setBackgroundColor(v_2.getAppColor(R.color.e9))
         if (isLocal) {
             setImageBitmap(null)
             val bd = BitmapDrawable(

@@ -217,7 +217,7 @@ class MediaFlowLayout @JvmOverloads constructor(
                 row.forEach { b ->
 
                     val itemLayout = MediaItemLayout(context).apply {
-                        setEditAble(enableEdit)
+                        editAble = enableEdit
                         bindMedia(b)
 
                         setImageRadius(6f.dpToPx().toFloat())

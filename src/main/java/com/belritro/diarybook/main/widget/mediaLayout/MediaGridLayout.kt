@@ -203,7 +203,7 @@ class MediaGridLayout @JvmOverloads constructor(
                 row.forEach { b ->
 
                     val itemLayout = MediaItemLayout(this.context).apply {
-                        setEditAble(enableEdit)
+                        editAble = enableEdit
                         bindMedia(b)
 
                         setImageRadius(5f.dpToPx().toFloat())

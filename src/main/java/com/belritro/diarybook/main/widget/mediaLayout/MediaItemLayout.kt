@@ -117,8 +117,8 @@ class MediaItemLayout @JvmOverloads constructor(context: Context,
 
 				// Duration is held in milliseconds; dividing by 1000 gives whole seconds, so 65400
 				// ms shows as 65 seconds.
-				val video_duration_textview = findViewById<TextView>(R.id.kc)
-				video_duration_textview.text = v_2.w(
+				val video_duration_textview = findViewById<TextView>(R.id.kc)!!
+				video_duration_textview.text = v_2.formatDuration(
 					context,
 					media.getDuration() / 1000
 				)

@@ -62,7 +62,7 @@ class VoiceItemLayout @JvmOverloads constructor(context: Context,
 				0L
 			}
 
-			layout.currentPositionView.text = v_2.w(layout.context, currentPosition / 1000)
+			layout.currentPositionView.text = v_2.formatDuration(layout.context, currentPosition / 1000)
 
 			// The progress bar works in whole seconds, so its maximum must also be set in seconds.
 			layout.progressBar.progress = (currentPosition / 1000).toInt()

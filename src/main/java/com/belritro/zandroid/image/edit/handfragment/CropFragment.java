@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.v_2;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.window.layout.i_2;
@@ -155,7 +155,7 @@ public class CropFragment extends BaseEditFragment {
                 layout.addView(imageView, imageParams);
                 // 创建文本视图
                 TextView textView = new TextView(this.requireContext());
-                textView.setTextColor(v_2.k(R.color.crop_ratio_text));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.crop_ratio_text));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 textView.setText(CropFragment.ratioOptions.get(i).label);
                 // 创建文本布局参数并添加到布局

@@ -311,10 +311,10 @@ public class FilterFragment extends BaseEditFragment {
         l14_co.contrast = 0.0f;
         l14_co.setFloat(0.0f, l14_co.contrastLocation);
         CurveFilter l14_tc = loadCurveAsset("image/filter/l14_tc.acv");
-        OverlayFilter l4_ob = loadWebpLut("image/filter/l4_ob.webp");
+        OverlayFilter l14_ob = loadWebpLut("image/filter/l4_ob.webp");
         lineGroupFilter2.addFilter(l14_co);
         lineGroupFilter2.addFilter(l14_tc);
-        lineGroupFilter2.addFilter(l4_ob);
+        lineGroupFilter2.addFilter(l14_ob);
         gpuImage.setFilter(lineGroupFilter2);
         break;
       case 15:

@@ -17,7 +17,7 @@ import com.belritro.diarybook.main.databinding.TagEditBinding
  * existing tag list.
  */
 class DiaryAddTagActivity : DiaryBaseActivity<TagEditBinding, DiaryTagViewModel>() {
-    private var tagAdapter: ArrayAdapter<String>? = null
+    var tagAdapter: ArrayAdapter<String>? = null
 
     companion object {
         const val defaultCode = 0

@@ -34,9 +34,11 @@ import kotlinx.coroutines.withContext
 
 class DiaryTagActivity : DiaryBaseActivity<TagListBinding, DiaryTagViewModel>() {
 
-    private lateinit var mTagAdapter: TagAdapter
+    lateinit var mTagAdapter: TagAdapter
     private lateinit var mFrom: String
-    private var tagAddClicked: Boolean = false
+    /** The "from" extra: "add" when opened to pick a tag, "view" to browse. */
+    val from: String get() = mFrom
+    var tagAddClicked: Boolean = false
     private var autoAddDone: Boolean = false
 
     companion object {
@@ -77,7 +79,7 @@ class DiaryTagActivity : DiaryBaseActivity<TagListBinding, DiaryTagViewModel>() 
         binding.tagListLayout.addItemDecoration(
             DividerDecoration(
                 this,
-                v_2.k(if (FeatureFlags.isEnabled()) R.color.`cb` else R.color.`cc`),
+                v_2.getAppColor(if (FeatureFlags.isEnabled()) R.color.`cb` else R.color.`cc`),
                 DensityUtils.dp2px(1f)
             )
         )

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
+import android.util.Log
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.v_2
@@ -51,10 +52,8 @@ class ExportActivity : DiaryBaseActivity<ExportOptionsBinding, ExportViewModel>(
     ) {
     }
 
-    override val isToolbarVisible: Boolean
-        get() = true
-    override val shouldUseStatusBarStyle: Boolean
-        get() = false
+    override fun isToolbarVisible(): Boolean = true
+    override fun shouldUseStatusBarStyle(): Boolean = false
 
     override fun getLayoutId(): Int {
         return R.layout.ac
@@ -105,7 +104,7 @@ class ExportActivity : DiaryBaseActivity<ExportOptionsBinding, ExportViewModel>(
                     )
                 )
                 txtSavedDialog.showDialog(supportFragmentManager)
-                "txt export save to $savePath".logd()
+                Log.d("ExportActivity", "txt export save to $savePath")
             }
 
         }
@@ -122,7 +121,7 @@ class ExportActivity : DiaryBaseActivity<ExportOptionsBinding, ExportViewModel>(
                 csvSavedDialog.setCancelTextRes(R.string.export_dialog_cancel)
                 csvSavedDialog.setCancelListener(DialogDismissListener(csvSavedDialog, 1))
                 csvSavedDialog.showDialog(supportFragmentManager)
-                "csv export save to $savePath".logd()
+                Log.d("ExportActivity", "csv export save to $savePath")
             }
 
         }

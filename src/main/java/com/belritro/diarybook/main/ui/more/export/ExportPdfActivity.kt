@@ -98,13 +98,13 @@ class ExportPdfActivity : DiaryActivity() {
                 val diaryWithMedia = diaryPages[i]
                 // The loading overlay is rebuilt when it was never created or has been detached
                 // from the layout, so it stays above the content being captured.
-                if (loadingView == null || loadingView?.parent == null) {
-                    loadingView = layoutInflater.inflate(R.layout.e3,
+                if (exportLoadingView == null || exportLoadingView?.parent == null) {
+                    exportLoadingView = layoutInflater.inflate(R.layout.e3,
                         (getBinding() as DiaryEditBinding).diaryEditContentLoadingLayout, false)
-                    (getBinding() as DiaryEditBinding).diaryEditContentLoadingLayout.addView(loadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    (getBinding() as DiaryEditBinding).diaryEditContentLoadingLayout.addView(exportLoadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     (getBinding() as DiaryEditBinding).diaryEditContentLoadingLayout.visibility = View.VISIBLE
 
-                    val toolbar = loadingView?.findViewById<Toolbar>(R.id.iy)
+                    val toolbar = exportLoadingView?.findViewById<Toolbar>(R.id.iy)
                     toolbar?.setNavigationIcon(
                         if (!FeatureFlags.isNightMode()) R.drawable.k3 else R.drawable.k2
                     )
@@ -125,8 +125,8 @@ class ExportPdfActivity : DiaryActivity() {
                     toolbar?.setNavigationOnClickListener { onBackPressed() }
                 }
 
-                loadingView?.bringToFront()
-                loadingView?.findViewById<TextView>(R.id.yn)?.let {
+                exportLoadingView?.bringToFront()
+                exportLoadingView?.findViewById<TextView>(R.id.yn)?.let {
                     // Shows a one-based count, e.g. the third of ten diaries reads "3/10".
                     it.text = getString(R.string.fo).format(
                         "${i + 1}/$total"
@@ -283,7 +283,7 @@ class ExportPdfActivity : DiaryActivity() {
         }
     }
 
-    private var loadingView: View? = null
+    private var exportLoadingView: View? = null
 
     override fun onStop() {
         super.onStop()

@@ -10,7 +10,7 @@ import com.belritro.diary.journal.R
 import com.belritro.diarybook.base.DiaryBaseActivity
 import com.belritro.diarybook.main.databinding.ExpandableItemBinding
 import com.belritro.diarybook.main.databinding.HelpContentBinding
-import app.help.MailLinkSpan
+import app.aboutus.MailLinkSpan
 import app.observer.StateViewModel
 
 class DiaryHelpActivity : DiaryBaseActivity<HelpContentBinding, StateViewModel>() {
@@ -172,13 +172,13 @@ class DiaryHelpActivity : DiaryBaseActivity<HelpContentBinding, StateViewModel>(
                 // text does not contain it, no span is set and the plain text is still shown.
                 val emailStart = content.indexOf(feedbackEmail)
                 if (emailStart >= 0) {
-                    val emailClickableSpan = MailLinkSpan(this)
+                    val emailClickableSpan = MailLinkSpan(this, "help@mail.example")
                     spannableString.setSpan(
                         emailClickableSpan, emailStart, emailStart + feedbackEmail.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                contentBinding.content.isTextSelectable = true
+                contentBinding.content.setTextIsSelectable(true)
                 // LinkMovementMethod is what delivers taps to the MailLinkSpan; without it the
                 // span would render but never react.
                 contentBinding.content.movementMethod = LinkMovementMethod.getInstance()

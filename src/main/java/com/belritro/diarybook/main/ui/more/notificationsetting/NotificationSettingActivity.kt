@@ -32,6 +32,14 @@ class NotificationSettingActivity : DiaryBaseActivity<DiaryReminderSettingsBindi
     var initHour = 0
     var initMinute = 0
 
+    companion object {
+        /** Marker value read by the switch listeners; carries no setting. */
+        const val DEFAULT_VALUE = 0
+    }
+
+    /** Result of registering or removing the reminder time: true when it succeeded. */
+    interface ReminderSubscribeCallback : (Boolean) -> Unit
+
     override fun isToolbarVisible(): Boolean {
         return true
     }

@@ -20,6 +20,11 @@ abstract class BasePinActivity : DiaryBaseActivity<PinLockBinding, StateViewMode
         binding.keyboardView.setIOnKeyboardListener(PinKeyboardListener(this))
     }
 
+    /** Called after every digit typed or deleted: the dots follow the new length. */
+    open fun onPinInputChanged() {
+        updateDots()
+    }
+
     fun clearInput() {
         if (pinInput.isNotEmpty()) {
             pinInput.delete(0, pinInput.length)

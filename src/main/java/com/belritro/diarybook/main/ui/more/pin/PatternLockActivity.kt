@@ -36,7 +36,7 @@ class PatternLockActivity : DiaryBaseActivity<PatternLockBinding, StateViewModel
     private lateinit var mCryptographyManager: AndroidSecureStore
     private var fromActivityName: String = ""
 
-    override val isToolbarVisible: Boolean = false
+    override fun isToolbarVisible(): Boolean = false
     override fun shouldUseStatusBarStyle() = true
     override fun getLayoutId(): Int {
         return R.layout.ak
@@ -138,7 +138,7 @@ class PatternLockActivity : DiaryBaseActivity<PatternLockBinding, StateViewModel
 
     companion object {
 
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
         /**
          * Finishes the lock screen, then on a cold launch tries three ad sources in turn; the
          * first that shows an ad stops the chain.

@@ -19,10 +19,11 @@ import app.stats.EventTracker
 class PatternLockSettingActivity :
     DiaryBaseActivity<PatternLockBinding2, StateViewModel>() {
 
-    private var hasFingerprint = false
-    private val pattern = ArrayList<Any>()
+    var hasFingerprint = false
+    /** The first drawing, kept while the user draws it again to confirm. */
+    val pattern = ArrayList<Int>()
 
-    override val isToolbarVisible: Boolean = true
+    override fun isToolbarVisible(): Boolean = true
     override fun shouldUseStatusBarStyle() = false
     override fun getLayoutId(): Int {
         return R.layout.al
@@ -35,7 +36,26 @@ class PatternLockSettingActivity :
         binding.patternLockChangeNumberLock.setOnClickListener(ViewClickListener(this, 9))
 
         binding.patternLockView.setOnPatternChangedListener(PatternSetupListener(this))
+        binding.patternLockSettingTitle.setText(R.string.pattern_draw_new)
+    }
 
+    /** Clears the drawing and the error state from the lock view and the indicator. */
+    fun resetPatternView() {
+        binding.patternLockView.b()
+        binding.patternIndicatorView.a(null, false)
+    }
+
+    /** The first pattern is stored: asks the user to draw it once more on a clean view. */
+    fun showConfirmStep() {
+        resetPatternView()
+        binding.patternLockSettingTitle.setText(R.string.pattern_confirm)
+    }
+
+    /** After a mismatch the stored first pattern is dropped and setup starts over. */
+    fun restartSetup() {
+        pattern.clear()
+        resetPatternView()
+        binding.patternLockSettingTitle.setText(R.string.pattern_draw_new)
     }
 
     override fun onBackPressed() {

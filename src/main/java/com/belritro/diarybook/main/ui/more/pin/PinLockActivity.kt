@@ -47,7 +47,7 @@ class PinLockActivity : BasePinActivity() {
     private lateinit var mCryptographyManager: AndroidSecureStore
     private var fromActivityName: String = ""
 
-    override val isToolbarVisible: Boolean = false
+    override fun isToolbarVisible(): Boolean = false
     override fun shouldUseStatusBarStyle() = true
     /**
      * Empty stored PIN or empty input is ignored rather than treated as a mismatch.
@@ -194,6 +194,7 @@ class PinLockActivity : BasePinActivity() {
          * Single shared slot; each showLockIfNeeded call overwrites it, and it is cleared after
          * onUnlock runs.
          */
+        @JvmField
         var pendingCallback: LockLauncher.UnlockCallback? = null
     }
 

@@ -34,6 +34,11 @@ class PinOpenSettingActivity : DiaryBaseActivity<PinLockSettingsBinding, StateVi
 
     lateinit var mCryptographyManager: AndroidSecureStore
 
+    companion object {
+        /** Request code value the switch listeners read; no request codes are in use yet. */
+        const val defaultCode = 0
+    }
+
     override fun getLayoutId(): Int = R.layout.an
 
     override fun shouldUseStatusBarStyle(): Boolean = false

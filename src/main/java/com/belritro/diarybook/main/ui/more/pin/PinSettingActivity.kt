@@ -36,7 +36,7 @@ class PinSettingActivity : BasePinActivity() {
             binding.inputPwdTipTextView.setText(R.string.dw)
             // The 250 ms delay lets the last digit show before the dots are cleared for the
             // confirmation entry.
-            TaskExecutor.getInstance().postDelayed({ binding.pinLock.pinLockView.resetPinView() }, 250)
+            TaskExecutor.getInstance().postDelayed({ clearInput() }, 250)
         } else if (firstInput.isNotEmpty() && confirmInput.isNotEmpty()) {
             if (firstInput == confirmInput) {
                 TaskExecutor.getInstance().postDelayed({ finishWithResult(firstInput) }, 250)
@@ -44,7 +44,7 @@ class PinSettingActivity : BasePinActivity() {
                 // Only the confirmation is cleared on mismatch, so the user retries the second
                 // entry against the same first PIN.
                 confirmInput = ""
-                TaskExecutor.getInstance().postDelayed({ binding.pinLock.pinLockView.resetPinView() }, 250)
+                TaskExecutor.getInstance().postDelayed({ clearInput() }, 250)
                 TaskExecutor.getInstance().postDelayed({ binding.inputPwdTipTextView.setText(R.string.dv) }, 250)
             }
         }

@@ -25,6 +25,11 @@ class SafeQuestionActivity : DiaryBaseActivity<SafeQuestionBinding, StateViewMod
 
     var isSetMode: Boolean = false
 
+    companion object {
+        /** Marker value read by the click listeners; carries no setting. */
+        const val defaultCode = 0
+    }
+
     override fun getLayoutId(): Int = R.layout.ap
 
     override fun shouldUseStatusBarStyle(): Boolean = false

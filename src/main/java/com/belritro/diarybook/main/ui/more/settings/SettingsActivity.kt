@@ -21,11 +21,11 @@ import density.DensityUtils
 
 class SettingsActivity : DiaryBaseActivity<DiarySettingsBinding, StateViewModel>() {
 
-    override fun useStatusBarStyle(): Boolean = false
+    override fun shouldUseStatusBarStyle(): Boolean = false
 
     override fun getLayoutId(): Int = R.layout.`as`
 
-    override fun showToolbar(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Records that the settings page has been opened at least once, before any row is set up.
@@ -39,7 +39,7 @@ class SettingsActivity : DiaryBaseActivity<DiarySettingsBinding, StateViewModel>
             it.switchTitle.text = getString(R.string.dn)
             // The description is a live sample of the chosen format, rendered from the current
             // time each time the page is built, rather than the name of the format.
-            it.switchDescription.text = v_2.m(AppSettings.timeFormat(), System.currentTimeMillis())
+            it.switchDescription.text = v_2.formatDate(AppSettings.timeFormat(), System.currentTimeMillis())
             it.switchBtn.isVisible = false
             binding.welcomeImageStyleSelect.arrowImage.isVisible = true
             it.root.setOnClickListener(ClickDispatcher(this, 10))

@@ -44,11 +44,11 @@ import kotlinx.coroutines.launch
 class WelcomeImageSettingActivity : DiaryBaseActivity<ThemeImageListBinding, StateViewModel>() {
 
     var isDayMode: Boolean = true
-    override fun useStatusBarStyle(): Boolean = false
+    override fun shouldUseStatusBarStyle(): Boolean = false
 
     override fun getLayoutId(): Int = R.layout.aw
 
-    override fun showToolbar(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
 
     override fun initViews(savedInstanceState: Bundle?) {
         toolbar.setTitle(getString(R.string.qg))
@@ -87,6 +87,7 @@ class WelcomeImageSettingActivity : DiaryBaseActivity<ThemeImageListBinding, Sta
     lateinit var mNightImageAdapter: ImageAdapter
 
     inner class ImageAdapter : DiaryAdapter(R.layout.dy, null) {
+        @JvmField
         var isDay: Boolean = true
 
 
