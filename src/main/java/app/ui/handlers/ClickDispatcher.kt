@@ -30,11 +30,11 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
                 val dialog = target as DiaryTagAddDialog
                 // The keyboard is hidden before dismissing, while the edit text is still attached
                 // to the window.
-                ActivityStateChecker.hideKeyboard(dialog.mDataBinding.editText)
+                ActivityStateChecker.hideKeyboard(dialog.binding.editText)
                 dialog.dismiss()
                 // An empty string is reported to the callback after dismissal, and nothing is
                 // reported when the callback is null.
-                dialog.callback?.onResult("")
+                dialog.listener?.onTagAdded("")
             }
             1 -> (target as SelectDateRangeDialog).dismiss()
             2 -> (target as SelectWeekStartDialog).dismiss()

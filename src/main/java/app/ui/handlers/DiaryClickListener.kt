@@ -52,9 +52,9 @@ class DiaryClickListener(private val target: Any, private val action: Int) : Vie
                 // start, end and range type.
                 if (dialog.listener != null) {
                     dialog.listener!!.onDateRangeSelected(
+                        dialog.rangeType,
                         dialog.startTime,
-                        dialog.endTime,
-                        dialog.rangeType
+                        dialog.endTime
                     )
                 }
                 dialog.dismiss()
@@ -65,7 +65,7 @@ class DiaryClickListener(private val target: Any, private val action: Int) : Vie
                 // Stays 0 when no RadioButton is checked. When several are checked, the last one
                 // in child order wins.
                 var checkedValue = 0
-                val radioGroup = dialog.binding.radioGroup
+                val radioGroup = dialog.mDataBinding.radioGroup
                 for (i in 0 until radioGroup.childCount) {
                     val childView = radioGroup.getChildAt(i)
                     if (childView is RadioButton && childView.isChecked) {

@@ -128,6 +128,12 @@ class KeepAliveService : Service() {
         }
     }
 
+    /** What the app's process lifecycle asks of the keep-alive service. */
+    object Controller {
+        /** The app went to the background: the keep-alive notification starts if it is allowed. */
+        fun onAppStopped() = KeepAliveHelper.startKeepAliveIfAllowed()
+    }
+
     object KeepAliveHelper {
 
         /**

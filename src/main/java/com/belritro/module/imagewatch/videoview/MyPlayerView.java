@@ -92,6 +92,11 @@ public class MyPlayerView extends PlayerView {
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
+    /** Whether the screen is in portrait now. */
+    public boolean isPortrait() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
     @Override
     public final boolean performClick() {
         return super.performClick();

@@ -36,7 +36,7 @@ import json.JsonUtils
 class DiaryTemplateActivity :
     DiaryBaseActivity<TemplateListBinding, DiaryTemplateViewModel>() {
      override fun isToolbarVisible() = true
-    override fun useTransparentToolBar() = false
+    override fun shouldUseStatusBarStyle() = false
     override fun getLayoutId() = R.layout.ab
     lateinit var mTemplateAdapter: TemplateAdapter
     val editLauncher = registerForActivityResult(StartForResultContract(), ResultCallback(this, 13))

@@ -23,7 +23,7 @@ class DiaryTemplateEditActivity :
     DiaryBaseActivity<TemplateEditBinding, DiaryTemplateViewModel>() {
 
      override fun isToolbarVisible() = true
-    override fun useTransparentToolBar() = false
+    override fun shouldUseStatusBarStyle() = false
     override fun getLayoutId() = R.layout.aa
     var editingTemplate: DiaryTemplate? = null
 
