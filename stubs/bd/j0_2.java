@@ -9,8 +9,8 @@ public final class j0_2 {
     }
 
     /**
-     * A provider that asks the delegate once and then keeps the answer. The delegate is an h0_2, or
-     * an object with a no-argument provide() or get() method.
+     * A provider that asks the delegate once and then keeps the answer. The delegate is an h0_2, a
+     * um.Provider, or an object with a no-argument provide() or get() method.
      */
     public static k0_2 b(final Object delegate) {
         if (delegate == null) {
@@ -39,6 +39,12 @@ public final class j0_2 {
     private static Object compute(Object delegate) {
         if (delegate instanceof h0_2) {
             return ((h0_2) delegate).zza_4();
+        }
+        if (delegate instanceof playcore.InstanceProvider) {
+            return ((playcore.InstanceProvider) delegate).provide();
+        }
+        if (delegate instanceof um.Provider) {
+            return ((um.Provider) delegate).get();
         }
         for (String name : new String[]{"provide", "get"}) {
             try {

@@ -32,4 +32,11 @@ public class ConsentInformation {
     public boolean isPrivacyOptionsRequired() {
         return false;
     }
+
+    /**
+     * Clears the stored consent state (a testing aid). This build keeps no consent state, so the
+     * status stays "not required".
+     */
+    public void reset() {
+    }
 }

@@ -135,6 +135,17 @@ public interface g0_2 {
 
     /** A set of events reported together. */
     final class b_2 {
+        /** The events, as flags. */
+        public final r_2 a;
+
+        public b_2(r_2 flags) {
+            this.a = flags;
+        }
+
+        /** Whether the event happened. */
+        public boolean a(int event) {
+            return a.a(event);
+        }
     }
 
     /** A playback position: media item and position in it. */

@@ -20,19 +20,19 @@ class AdManager {
   var activityRef: WeakReference<FragmentActivity>? = null
   val adList = ArrayList<InterstitialAdSlot>()
 
-  val callbacks = HashMap<LifecycleOwner, CloseListener>()
+  @JvmField val callbacks = HashMap<LifecycleOwner, CloseListener>()
 
   interface CloseListener {
     fun onClosed()
   }
 
   companion object {
-    private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
       AdManager()
     }
 
     @Synchronized
-    fun getInstance(): AdManager = instance
+    fun getInstance(): AdManager = sInstance
   }
 
   /**

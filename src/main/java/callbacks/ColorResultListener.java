@@ -32,9 +32,9 @@ public final class ColorResultListener implements ColorDialog.ColorListener {
         DiaryEditTextStyleDialog dialog = (DiaryEditTextStyleDialog) first;
         RoundImageView colorSelectImage = (RoundImageView) second;
         Dialog picker = (Dialog) third;
-        DiaryEditTextStyleDialog.markSelected(colorSelectImage);
-        dialog.editStyle.setTextColor(color);
-        DiaryEditTextStyleDialog.FontChangeListener fontChangeListener = dialog.fontChangeListener;
+        DiaryEditTextStyleDialog.Companion.markSelected(colorSelectImage);
+        dialog.getEditStyle().setTextColor(color);
+        DiaryEditTextStyleDialog.FontChangeListener fontChangeListener = dialog.getFontChangeListener();
         if (fontChangeListener != null) {
             fontChangeListener.onFontNameChanged(color);
         }

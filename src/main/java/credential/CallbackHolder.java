@@ -37,7 +37,7 @@ import timing.Clock;
 
 /** Wraps a single target object and adapts it to several callback and provider interfaces. */
 public class CallbackHolder implements ResultCallback, EventLogger, MeasurementContext, OnSuccessListener,
-        OnFailureListener, InstanceProvider {
+        OnFailureListener, InstanceProvider, adcache.NativeAdCache.Callback {
     /**
      * Its runtime type depends on the constructor used; each method casts it, so calling a method
      * that does not match throws ClassCastException.

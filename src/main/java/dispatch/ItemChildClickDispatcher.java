@@ -30,7 +30,7 @@ public final class ItemChildClickDispatcher implements ItemViewClickListener {
             throw new IllegalStateException("No item view click action of kind " + kind);
         }
         DiaryTemplateActivity activity = (DiaryTemplateActivity) target;
-        if (position < 0 || position >= adapter.getData().size()) {
+        if (position < 0 || position >= adapter.data.size()) {
             return;
         }
         DiaryTemplate template = (DiaryTemplate) adapter.getItem(position);

@@ -29,7 +29,7 @@ public final class ItemClickDispatcher implements ItemClickListener {
             throw new IllegalStateException("No item click action of kind " + kind);
         }
         DiaryTemplateActivity activity = (DiaryTemplateActivity) target;
-        if (position < 0 || position >= adapter.getData().size()) {
+        if (position < 0 || position >= adapter.data.size()) {
             return;
         }
         DiaryTemplate template = (DiaryTemplate) adapter.getItem(position);

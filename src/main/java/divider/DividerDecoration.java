@@ -53,7 +53,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 		// c is -1, so every item gets an offset.
 		super.getItemOffsets(outRect, view, parent, state);
 		// no offset after the last item
-		int p = RecyclerView.K(view);
+		int p = parent.getChildAdapterPosition(view);
 		int c = parent.getAdapter() != null ? parent.getAdapter()
 				.getItemCount() - 1 : -1;
 		if (p == c) {
@@ -73,7 +73,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 			}
 			// A vertical list reserves space below the item; a horizontal list reserves it to the
 			// right.
-			if (layoutManager.I == LinearLayoutManager.VERTICAL)
+			if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL)
 				outRect.set(0, 0, 0, dividerHeight);
 			else
 				outRect.set(0, 0, dividerHeight, 0);
@@ -102,7 +102,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 					"DividerDecoration can only be used with a LinearLayoutManager.",
 					e);
 		}
-		if (lm.I == LinearLayoutManager.VERTICAL) {
+		if (lm.getOrientation() == LinearLayoutManager.VERTICAL) {
 			// vertical list: divider below each child
 			left = parent.getPaddingLeft() + start;
 			right = parent.getWidth() - parent.getPaddingRight()

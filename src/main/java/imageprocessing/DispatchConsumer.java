@@ -29,7 +29,7 @@ public final class DispatchConsumer implements Consumer {
                     throw null;
                 }
             default:
-                FragmentActivity.x((FragmentActivity) this.target, (Configuration) t);
+                androidx.fragment.app.FragmentActivityHooks.onConfigurationChanged((FragmentActivity) this.target, (Configuration) t);
                 return;
         }
     }

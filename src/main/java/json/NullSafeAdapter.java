@@ -1,8 +1,6 @@
 package json;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
 import jsonstream.JsonReader;
 import jsonstream.JsonWriter;
@@ -15,7 +13,7 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader reader) throws IOException {
         // When l0 reports 9, c0 is called and null returned without consulting the delegate.
         if (reader.l0() == 9) {
             reader.c0();

@@ -3,4 +3,4 @@ package on
 /**
  * Combines two a_2 interfaces from different packages.
  */
-interface c_2<R> : a_2<R>, vm.a_2<R>
+interface c_2<R> : a_2<R>, Function<R>

@@ -3,6 +3,8 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Rebuilds a Payload from a parcel written as tagged fields; field 1 is an int, 2 and 4 are
  * strings, 3 is a byte array.
@@ -10,7 +12,7 @@ import android.os.Parcelable;
 public final class PayloadCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ta.b_2.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstText = null;
         String secondText = null;
         byte[] bytes = null;
@@ -26,22 +28,22 @@ public final class PayloadCreator implements Parcelable.Creator {
                         if (c != 4) {
                             // Unknown field ids are skipped, so newer writers can add fields
                             // without breaking this reader.
-                            ta.b_2.v(readInt, parcel);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                         } else {
-                            secondText = ta.b_2.f(readInt, parcel);
+                            secondText = SafeParcelReader.createString(parcel, readInt);
                         }
                     } else {
-                        bytes = ta.b_2.c(readInt, parcel);
+                        bytes = SafeParcelReader.createByteArray(parcel, readInt);
                     }
                 } else {
-                    firstText = ta.b_2.f(readInt, parcel);
+                    firstText = SafeParcelReader.createString(parcel, readInt);
                 }
             } else {
-                i = ta.b_2.q(readInt, parcel);
+                i = SafeParcelReader.readInt(parcel, readInt);
             }
         }
         // Checks that reading stopped exactly at the end position.
-        ta.b_2.k(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Payload(firstText, secondText, i, bytes);
     }
 

@@ -3,6 +3,9 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.u2f.api.common.KeyHandle;
+
 /**
  * Rebuilds ResponseData from tagged fields: 2 is a KeyInfo, 3 and 4 are strings. Absent fields
  * stay null and unknown ids are skipped.
@@ -10,8 +13,8 @@ import android.os.Parcelable;
 public final class ResponseDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ta.b_2.w(parcel);
-        KeyInfo keyInfo = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        KeyHandle keyInfo = null;
         String firstText = null;
         String secondText = null;
         while (parcel.dataPosition() < end) {
@@ -20,19 +23,19 @@ public final class ResponseDataCreator implements Parcelable.Creator {
             if (c != 2) {
                 if (c != 3) {
                     if (c != 4) {
-                        ta.b_2.v(readInt, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        secondText = ta.b_2.f(readInt, parcel);
+                        secondText = SafeParcelReader.createString(parcel, readInt);
                     }
                 } else {
-                    firstText = ta.b_2.f(readInt, parcel);
+                    firstText = SafeParcelReader.createString(parcel, readInt);
                 }
             } else {
-                keyInfo = ta.b_2.e(parcel, readInt, KeyInfo.CREATOR);
+                keyInfo = SafeParcelReader.createParcelable(parcel, readInt, KeyHandle.CREATOR);
             }
         }
         // Checks that reading ended exactly at the end position.
-        ta.b_2.k(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ResponseData(keyInfo, firstText, secondText);
     }
 

@@ -10,8 +10,11 @@ public final class AppSettings {
     private AppSettings() {
     }
 
-    /** The named field of target's class or a superclass, made accessible. */
-    public static Field findField(Object target, String name) throws NoSuchFieldException {
+    /**
+     * The named field of target's class or a superclass, made accessible; an IllegalStateException
+     * when there is none.
+     */
+    public static Field findField(Object target, String name) {
         for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(name);
@@ -21,7 +24,7 @@ public final class AppSettings {
                 // look further up
             }
         }
-        throw new NoSuchFieldException("Field " + name + " not found in " + target.getClass());
+        throw new IllegalStateException("Field " + name + " not found in " + target.getClass());
     }
 
     /** The named method with the given parameter types, from target's class or a superclass. */

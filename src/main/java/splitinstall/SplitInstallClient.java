@@ -15,6 +15,14 @@ public final class SplitInstallClient {
     public final String tag;
     public bd.n_2 client;
     public static final TaggedHolder LOGGER = new TaggedHolder("SplitInstallService");
+    /** The client shared by the process, made on first use (see ServiceDelegate.provide). */
+    public static SplitInstallClient instance;
+
+    /** A client for this app, tagged with its package name. */
+    public SplitInstallClient(Context context) {
+        this(context, context.getPackageName());
+    }
+
     public SplitInstallClient(Context context, String tag) {
         this.tag = tag;
         // When that check fails, client stays null and calls fail with -14.

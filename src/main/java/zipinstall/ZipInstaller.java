@@ -55,7 +55,7 @@ public final class ZipInstaller {
             current.addAll(Arrays.asList(added));
             new FieldSetter(elementsField, Object.class, dexPathList).set(current);
             return true;
-        } catch (NoSuchFieldException | IllegalAccessException e) {
+        } catch (IllegalStateException | IllegalAccessException e) {
             throw new IllegalStateException("Cannot install " + zipFile, e);
         }
     }

@@ -103,7 +103,7 @@ public final class b_2 implements Runnable {
                 return;
             case 7: {
                 y_2 collector = (y_2) b;
-                l3.b_2.a_2 eventTime = collector.n0();
+                Object eventTime = collector.n0();
                 collector.s0(eventTime, 1028, new d1_2(eventTime, 7));
                 collector.f.d();
                 return;
@@ -153,7 +153,7 @@ public final class b_2 implements Runnable {
                     if (readyEntry.pending != null) {
                         // Upload work is handed to the executor, so this runnable does not block
                         // on it.
-                        TaskExecutor.getInstance().execute(new w.k_2(13, readyEntry, uploadListener));
+                        TaskExecutor.getInstance().execute(new app.dispatch2.ActionRunner(13, readyEntry, uploadListener));
                     }
                     return;
                 } catch (Exception e) {
@@ -192,11 +192,11 @@ public final class b_2 implements Runnable {
                 }
                 nightBgImage.setVisibility(0);
                 // Animates 0 to 1 over 1900 ms with ease-in and ease-out; SunFadeInUpdater maps
-                // the fraction between mAnimStart and mAnimTarget.
+                // the fraction from the set-body point (exitX, exitY) to the top of the arc.
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 animator.setDuration(1900L);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
-                animator.addUpdateListener(new SunFadeInUpdater(launchAnimView, launchAnimView.mAnimStart, launchAnimView.mAnimTarget));
+                animator.addUpdateListener(new SunFadeInUpdater(launchAnimView, launchAnimView.getExitX(), launchAnimView.getExitY()));
                 animator.start();
                 return;
             }

@@ -1,9 +1,10 @@
 package androidx.activity;
 
 /**
- * Supplier whose b() returns ComponentActivity.v(a) for the held activity.
+ * Supplier whose b() reports the held activity fully drawn and returns null; it is the callback
+ * of the activity's FullyDrawnReporter.
  */
-public final class c_2 implements functions.a_2 {
+public final class c_2 implements kotlin.jvm.functions.Function0<Object> {
     public final ComponentActivity a;
 
     public c_2(ComponentActivity activity) {
@@ -11,7 +12,12 @@ public final class c_2 implements functions.a_2 {
     }
 
     @Override
+    public final Object invoke() {
+        return b();
+    }
+
     public final Object b() {
-        return ComponentActivity.v(a);
+        a.reportFullyDrawn();
+        return null;
     }
 }

@@ -1,14 +1,18 @@
 package androidx.activity;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivityHooks;
 
 /**
- * Context callback; action 0 routes to ComponentActivity.u, and every other code casts the
- * activity to FragmentActivity, so it must be one.
+ * Context callback; action 0 restores the activity result registry from the saved state, and
+ * every other code casts the activity to FragmentActivity, so it must be one.
  */
-public final class e_2 implements e.b_2 {
+public final class e_2 implements OnContextAvailableListener {
     public final int a;
     public final ComponentActivity b;
 
@@ -18,16 +22,20 @@ public final class e_2 implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         int action = this.a;
         ComponentActivity componentActivity = this.b;
         switch (action) {
             case 0:
-                ComponentActivity.u(componentActivity, context);
+                // The saved registry state is consumed once; a second restore finds nothing.
+                Bundle savedState = componentActivity.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result");
+                if (savedState != null) {
+                    componentActivity.getActivityResultRegistry().onRestoreInstanceState(savedState);
+                }
                 return;
             default:
                 // A plain ComponentActivity with a nonzero action throws ClassCastException here.
-                FragmentActivity.y((FragmentActivity) componentActivity, context);
+                FragmentActivityHooks.onContextAvailable((FragmentActivity) componentActivity);
                 return;
         }
     }

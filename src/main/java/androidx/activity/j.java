@@ -9,7 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.camera.view.d_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ProcessLifecycleHooks;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.DefaultTimeBar;
 import androidx.media3.ui.LegacyPlayerControlView;
 
@@ -65,7 +66,13 @@ public final class j implements Runnable {
         Object target = this.b;
         switch (action) {
             case 0:
-                l_2.a((l_2) target);
+                // The reporter's pending report: reported through its own executor once no reporter
+                // is left, and only if nothing was reported yet.
+                FullyDrawnReporter reporter = (FullyDrawnReporter) target;
+                if (!reporter.isFullyDrawnReported()) {
+                    reporter.addReporter();
+                    reporter.removeReporter();
+                }
                 return;
             case 1:
                 ((ExecutorService) target).shutdown();
@@ -74,25 +81,17 @@ public final class j implements Runnable {
                 d_2 previewView = (d_2) target;
                 androidx.camera.view.c_2.a_2 pending = previewView.g;
                 if (pending != null) {
-                    ((p0.h_2) pending).a();
+                    pending.a();
                     previewView.g = null;
                 }
                 return;
             }
             case 3: {
-                z_2 lifecycleOwner = (z_2) target;
-                z_2 ignored = z_2.B;
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
-                // ON_PAUSE is sent only when count b is zero; ON_STOP additionally needs count a
-                // zero and the paused flag, so stop never precedes pause.
-                if (lifecycleOwner.b == 0) {
-                    lifecycleOwner.c = true;
-                    lifecycleOwner.f.f(androidx.lifecycle.l_2.a_2.ON_PAUSE);
-                }
-                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                    lifecycleOwner.f.f(androidx.lifecycle.l_2.a_2.ON_STOP);
-                    lifecycleOwner.d = true;
-                }
+                // ON_PAUSE is sent only when no activity is resumed; ON_STOP additionally needs no
+                // started activity and the paused flag, so stop never precedes pause.
+                ProcessLifecycleHooks.dispatchDelayedPause(lifecycleOwner);
                 return;
             }
             case 4: {
@@ -252,10 +251,10 @@ public final class j implements Runnable {
                 } else {
                     matrix.postScale(1.0f, -1.0f);
                 }
-                // The flipped bitmap replaces the view's bitmap before the copy is handed to
-                // background work.
+                // The flipped bitmap replaces the view's bitmap; the follow-up (cache cleared, view
+                // redrawn) touches views, so it runs on the main thread.
                 Bitmap bitmap = rotateImageView.bitmap = Bitmap.createBitmap(rotateImageView.bitmap, 0, 0, width, height, matrix, true);
-                TaskExecutor.getInstance().execute(new w.p_2(8, rotateFragment, bitmap));
+                TaskExecutor.getMainHandler().post(new app.dispatch2.DispatchRunnable(8, rotateFragment, bitmap));
                 return;
             }
         }

@@ -5,6 +5,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -15,22 +17,22 @@ import java.lang.ref.WeakReference;
  * given callback.
  */
 public final class ContextActionMode extends ActionMode implements MenuBuilder.Callback {
-    public final ActionMode.ActionModeCallback callback;
+    public final ActionMode.Callback callback;
     public final ActionBarContextView contextView;
     public final Context context;
     public final MenuBuilder menu;
     public boolean finished = false;
     public WeakReference<View> customViewRef = null;
 
-    public ContextActionMode(Context context, ActionBarContextView actionBarContextView, ActionMode.ActionModeCallback actionModeCallback) {
+    public ContextActionMode(Context context, ActionBarContextView actionBarContextView, ActionMode.Callback actionModeCallback) {
         this.context = context;
         this.contextView = actionBarContextView;
         this.callback = actionModeCallback;
         // The menu uses the context view's context, not the constructor's context.
         MenuBuilder menuBuilder = new MenuBuilder(actionBarContextView.getContext());
-        menuBuilder.l = 1;
+        menuBuilder.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = menuBuilder;
-        menuBuilder.e = this;
+        menuBuilder.setCallback(this);
     }
 
     @Override
@@ -43,10 +45,7 @@ public final class ContextActionMode extends ActionMode implements MenuBuilder.C
         // Re-runs onPrepareActionMode first, so the menu is up to date before the context view's
         // presenter is used.
         invalidate();
-        androidx.appcompat.widget.c_2 presenter = this.contextView.d;
-        if (presenter != null) {
-            presenter.o();
-        }
+        this.contextView.showOverflowMenu();
     }
 
     @Override
@@ -78,7 +77,7 @@ public final class ContextActionMode extends ActionMode implements MenuBuilder.C
     @Override
     public final MenuInflater getMenuInflater() {
         // Returns a new inflater on every call, built on the context view's context.
-        return new ActionMenuInflater(this.contextView.getContext());
+        return new SupportMenuInflater(this.contextView.getContext());
     }
 
     @Override
@@ -98,7 +97,7 @@ public final class ContextActionMode extends ActionMode implements MenuBuilder.C
 
     @Override
     public final boolean isTitleOptional() {
-        return this.contextView.L;
+        return this.contextView.isTitleOptional();
     }
 
     @Override
@@ -120,10 +119,10 @@ public final class ContextActionMode extends ActionMode implements MenuBuilder.C
     }
 
     @Override
-    public final void setTitleOptional(boolean optional) {
+    public final void setTitleOptionalHint(boolean optional) {
         // The hint is kept on this mode as well as passed to the view. isTitleOptional reads the
         // view, not this field.
-        this.titleOptionalHint = optional;
+        super.setTitleOptionalHint(optional);
         this.contextView.setTitleOptional(optional);
     }
 

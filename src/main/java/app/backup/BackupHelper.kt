@@ -16,7 +16,6 @@ import app.tag.DiaryMedia
 import app.tag.DiaryRecord
 import app.tag.DiaryTag
 import je.Logger
-import app.timeline.MainActivityDoubleClickHandler
 import kotlinx.coroutines.runBlocking
 import java.io.BufferedInputStream
 import java.io.File
@@ -150,7 +149,7 @@ class BackupHelper(val driveHelper: DriveHolder) {
             // Turning off direct upload forces a resumable chunked upload, so the progress
             // listener is called per chunk.
             mediaHttpUploader.setDirectUploadEnabled(false);
-            mediaHttpUploader.setChunkSize(MediaHttpUploader.MINIMUM_CHUNK_SIZE).setProgressListener(MainActivityDoubleClickHandler(taskFactory, 8))
+            mediaHttpUploader.setChunkSize(MediaHttpUploader.MINIMUM_CHUNK_SIZE).setProgressListener { uploader -> taskFactory?.onProgress(uploader.progress) }
             val properties = fileRequest.execute() as com.google.api.services.drive.model.File
             properties.id;
         } catch (e: GoogleJsonResponseException) {

@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = MediaItemLayout.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(layout, "this$0");
                 Intrinsics.checkNotNullParameter(media, "$media");
-                MediaClickListener mediaClickListener = layout.listener;
+                MediaClickListener mediaClickListener = layout.getListener();
                 // With no listener attached the click does nothing.
                 if (mediaClickListener != null) {
                     mediaClickListener.onMediaClick(media);

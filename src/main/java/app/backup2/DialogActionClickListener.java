@@ -144,7 +144,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 int defaultValue = VoiceItemLayout.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(layout, "this$0");
                 Intrinsics.checkNotNullParameter(media, "$media");
-                MediaClickListener mediaClickListener = layout.listener;
+                MediaClickListener mediaClickListener = layout.getListener();
                 // With no listener attached the click does nothing.
                 if (mediaClickListener != null) {
                     mediaClickListener.onMediaClick(media);

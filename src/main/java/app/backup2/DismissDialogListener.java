@@ -40,7 +40,7 @@ public final class DismissDialogListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                int exportValue = ExportActivity.DEFAULT_VALUE;
+                int exportValue = ExportActivity.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

@@ -163,7 +163,6 @@ public final class CallbackAdapter implements ImageSource.AvailabilityListener, 
     public void onActivityResult(Object obj) {
         MVVMActivity activity = (DiaryTemplateActivity) this.target;
         ResultData result = (ResultData) obj;
-        int ignoredValue = DiaryTemplateActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is Activity.RESULT_OK. Only a successful result that carries a "result" template
         // triggers a reload. The template is only checked for presence and is not used.
@@ -213,7 +212,7 @@ public final class CallbackAdapter implements ImageSource.AvailabilityListener, 
         Intrinsics.checkNotNullParameter(exception, "e");
         // An API status code found in retryableCodes becomes GET_INTERRUPTED. Every other failure,
         // including exceptions that carry no status, becomes GET_NO_CREDENTIALS.
-        String errorType = exception instanceof com.google.android.gms.common.api.b_2 && RetryPolicy.retryableCodes.contains(Integer.valueOf(((com.google.android.gms.common.api.b_2) exception).getStatusCode())) ? "GET_INTERRUPTED" : "GET_NO_CREDENTIALS";
+        String errorType = exception instanceof com.google.android.gms.common.api.ApiException && RetryPolicy.retryableCodes.contains(Integer.valueOf(((com.google.android.gms.common.api.ApiException) exception).getStatusCode())) ? "GET_INTERRUPTED" : "GET_NO_CREDENTIALS";
         ResultReceiver resultReceiver = hiddenActivity.a;
         // The result receiver must already be set when a failure arrives here.
         Intrinsics.checkNotNull(resultReceiver);
@@ -251,7 +250,7 @@ public final class CallbackAdapter implements ImageSource.AvailabilityListener, 
             Intent intent2 = new Intent(diaryEditActivity, DiaryTemplateActivity.class);
             // Launched through activityResultLauncher so the chosen template comes back as an
             // activity result.
-            diaryEditActivity.activityResultLauncher.launch(intent2);
+            diaryEditActivity.getActivityResultLauncher().launch(intent2);
             EventTracker.getInstance().logSimpleEvent("diary_edit_menu_action_template");
         } else {
             return false;

@@ -63,6 +63,6 @@ public final class CameraStateValue extends CameraState {
 
     @Override
     public final String toString() {
-        return "CameraState{type=" + android.support.v4.media.session.d_2.k(this.type) + ", error=" + this.error + "}";
+        return "CameraState{type=" + CameraState.typeName(this.type) + ", error=" + this.error + "}";
     }
 }

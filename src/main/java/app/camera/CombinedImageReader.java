@@ -10,6 +10,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import com.google.common.util.concurrent.ListenableFuture;
 import futures.CallbackHub;
 import capture.BundleProcessor;
@@ -27,8 +29,8 @@ import processing.YuvToJpegProcessor;
  */
 public final class CombinedImageReader
 implements BundleProcessor {
-    public CallbackHub.Callback<Void> closeCompleter;
-    public CallbackHub.Pending closeFuture;
+    public CallbackToFutureAdapter.Completer<Void> closeCompleter;
+    public ListenableFuture<Void> closeFuture;
     public ImageReaderWrapper outputSurface = null;
     public FrameInfo imageProxy = null;
     public final Object lock = new Object();
@@ -64,7 +66,7 @@ implements BundleProcessor {
     public final void releaseResources() {
         boolean closed;
         boolean processed;
-        CallbackHub.Callback<Void> completer;
+        CallbackToFutureAdapter.Completer<Void> completer;
         Object object = this.lock;
         synchronized (object) {
             closed = this.closed;
@@ -90,7 +92,7 @@ implements BundleProcessor {
                 future = ThreadSwitcher.transform(this.combinedFuture, new TransformFunction(2), AppSettings.defaultExecutor());
             } else {
                 if (this.closeFuture == null) {
-                    this.closeFuture = CallbackHub.create(new PipelineCallback(this, 0));
+                    this.closeFuture = CallbackToFutureAdapter.getFuture(new CompositeCallback(this, 0));
                 }
                 future = ThreadSwitcher.wrap(this.closeFuture);
             }
@@ -114,7 +116,7 @@ implements BundleProcessor {
         Future future = bundle.getImageFuture((Integer) bundle.getIds().get(0));
         AppContext.checkState(future.isDone());
         try {
-            this.imageProxy = ((ImageFrame) future.get()).getInfo();
+            this.imageProxy = ((CameraImage) future.get()).getImageInfo();
         } catch (ExecutionException | InterruptedException e) {
             throw new IllegalArgumentException("Can not successfully extract ImageProxy from the ImageProxyBundle.");
         }

@@ -227,7 +227,7 @@ public final class CompositeCallback implements CallbackToFutureAdapter.Resolver
             // Flips the refresh flag and reloads the list with the new value. The tap time is
             // recorded only after the load is launched.
             homeFragment.needsRefresh = !homeFragment.needsRefresh;
-            StateViewModel stateViewModel = homeFragment.viewModel;
+            StateViewModel stateViewModel = homeFragment.getViewModel();
             Intrinsics.checkNotNull(stateViewModel);
             HomeViewModel homeViewModel = (HomeViewModel) stateViewModel;
             boolean needsRefresh = homeFragment.needsRefresh;

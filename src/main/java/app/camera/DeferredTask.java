@@ -117,7 +117,7 @@ public final class DeferredTask implements Runnable {
                     if (AdInitializer.isAdOpenEnabled() && !androidx.activity.v_2.v()) {
                         // A ready ad opens the main screen with true. Otherwise LaunchCountdown is
                         // posted to run after 1000 ms.
-                        if (AdManager.holder.getInstance().isReady()) {
+                        if (AdManager.Companion.getInstance().isAdLoaded()) {
                             activity.openMainActivity(true);
                             EventTracker.getInstance().logSimpleEvent("app_open_show_ad_welcome");
                             EventTracker.getInstance().logWelcomeEvent();
@@ -133,7 +133,7 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 9:
-                MVVMActivity editActivity = (DiaryEditActivity) target;
+                DiaryEditActivity editActivity = (DiaryEditActivity) target;
                 int modeDefault = DiaryEditActivity.MODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 MenuItem item = ((DiaryEditBinding) editActivity.getBinding()).diaryEditToolbar.getMenu().findItem(R.id.bd);

@@ -299,7 +299,6 @@ implements Runnable {
             }
             case 6: {
                 View bar = (ContentLoadingProgressBar) this.target;
-                int marker = ContentLoadingProgressBar.c;
                 // Visibility 8 is View.GONE.
                 bar.setVisibility(8);
                 return;
@@ -335,7 +334,7 @@ implements Runnable {
                 return;
             }
             case 0: {
-                ((CallbackHub.Callback) this.target).complete(null);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.target).set(null);
                 return;
             }
         }

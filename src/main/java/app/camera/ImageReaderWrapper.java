@@ -90,7 +90,7 @@ implements PlaybackRequest {
     }
 
     @Override
-    public ImageFrame acquireNextImage() {
+    public CameraImage acquireNextImage() {
         Object object = this.lock;
         synchronized (object) {
             Image image;
@@ -113,7 +113,7 @@ implements PlaybackRequest {
     }
 
     @Override
-    public ImageFrame acquireLatestImage() {
+    public CameraImage acquireLatestImage() {
         Object object = this.lock;
         synchronized (object) {
             Image image;

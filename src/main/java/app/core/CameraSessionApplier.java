@@ -14,7 +14,7 @@ import futures.AsyncTransform;
 import params.SessionSettings;
 
 public final class CameraSessionApplier implements AsyncTransform {
-    public final SessionOpener.Opener sessionConfig;
+    public final CallbackAdapter sessionConfig;
     public final CameraDevice cameraDevice;
     public final SessionSettings outputConfig;
     public final java.util.List surfaces;

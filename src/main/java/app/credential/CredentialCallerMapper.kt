@@ -1,18 +1,20 @@
 package app.credential
 
 import android.service.credentials.ClearCredentialStateRequest
+import credential.CallbackHolder
+import credential.CallingAppInfo
 
 object CredentialCallerMapper {
     @JvmStatic
-    fun toCallerInfo(request:ClearCredentialStateRequest):d2.j{
+    fun toCallerInfo(request:ClearCredentialStateRequest):CallbackHolder{
         // Copies the caller's package name and signing info into the returned value; nothing else
         // from the request is carried over.
         val packageName: String = request.callingAppInfo.packageName
         val signingInfo = request.callingAppInfo.signingInfo
         // the origin is read but not passed on
         request.callingAppInfo.origin
-        return d2.j(
-            d2.i_2(
+        return CallbackHolder(
+            CallingAppInfo(
                 packageName,
                 signingInfo
             )

@@ -65,7 +65,7 @@ public final class ColorPickCallback implements ListenerRegistry.Event, Continua
     @Override
     public final void onColorSelected(String color) {
         DiaryActivity.SelectColorCallback callback = (DiaryActivity.SelectColorCallback) this.first;
-        Dialog dialog = (androidx.appcompat.app.d_2) this.second;
+        Dialog dialog = (Dialog) this.second;
         int requestCode = DiaryActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(callback, "$selectColorCallback");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -74,14 +74,14 @@ public final class ColorPickCallback implements ListenerRegistry.Event, Continua
     }
 
     /**
-     * Delegates with a zero first argument; the backoff table is read but not used.
+     * Once the previous task is done, the config held in first fetches its values; the request
+     * parameters in second are not used by this build's remote config.
      */
     @Override
     public final Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.b_2 handler = (com.google.firebase.remoteconfig.internal.b_2) this.first;
+        remoteconfig.RemoteConfig handler = (remoteconfig.RemoteConfig) this.first;
         Map params = (Map) this.second;
-        int[] backoff = com.google.firebase.remoteconfig.internal.b_2.j;
-        return handler.b(0L, task, params);
+        return handler.fetch();
     }
 
     /**
@@ -93,6 +93,6 @@ public final class ColorPickCallback implements ListenerRegistry.Event, Continua
         String adUnitId = (String) this.second;
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
         AdRevenueLogger.logAdRevenue("Native", adUnitId, value.currency,
-                androidx.datastore.preferences.protobuf.e_2.d(new StringBuilder(), value.amount, ""), responseInfo);
+                String.valueOf(value.amount), responseInfo);
     }
 }

@@ -108,8 +108,7 @@ public final class ExtractorFactory implements ListenerRegistry.Event,
      */
     @Override
     public Task then(Object response) {
-        com.google.firebase.remoteconfig.internal.b_2.a_2 fetchResponse =
-                (com.google.firebase.remoteconfig.internal.b_2.a_2) response;
+        Object fetchResponse = response;
         return Tasks.forResult(null);
     }
 

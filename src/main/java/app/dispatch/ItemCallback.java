@@ -90,7 +90,7 @@ public final class ItemCallback implements ListenerRegistry.Event, TrackChooser.
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(recyclerAdapter, "$recyclerAdapter");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-        DiaryStickerDialog.StickerListener listener = dialog.listener;
+        DiaryStickerDialog.StickerDialogListener listener = dialog.getListener();
         if (listener != null) {
             listener.onStickerSelected((String) recyclerAdapter.getItem(position));
         }

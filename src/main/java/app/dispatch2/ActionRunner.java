@@ -81,9 +81,9 @@ public final class ActionRunner implements Runnable {
         int op = opcode;
         switch (op) {
             case 0:
-                DeleteTagCoroutine deleteTag = (DeleteTagCoroutine) target;
+                CallbackHub.Resolver futureSource = (CallbackHub.Resolver) target;
                 CallbackHub.Callback callback = (CallbackHub.Callback) argument;
-                ThreadSwitcher.dispatch(true, CallbackHub.wrap(new DelayedTask(deleteTag, deleteTag.getId())), callback, AppSettings.getExecutor());
+                ThreadSwitcher.dispatch(true, CallbackHub.wrap(futureSource), callback, AppSettings.getExecutor());
                 break;
             case 1:
                 CameraSessions.CameraCaptureCallback cb = (CameraSessions.CameraCaptureCallback) target;
@@ -176,7 +176,8 @@ public final class ActionRunner implements Runnable {
                     saver.notifyFailure(error, errorMessage, exception);
                 } else {
                     try {
-                        saver.executor.execute(new CallbackRunner(3, saver, uri));
+                        final Uri savedUri = uri;
+                        saver.executor.execute(() -> saver.callback.onImageSaved(savedUri));
                     } catch (RejectedExecutionException e) {
                         AppLogger.warn("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
                     }
@@ -251,15 +252,8 @@ public final class ActionRunner implements Runnable {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                 // One slot per span. Each slot is filled from that span, scanning in the direction
                 // set by the reversed flag.
-                int spanCount = manager.I;
-                int[] into = new int[spanCount];
-                for (int spanIndex = 0; spanIndex < manager.I; spanIndex++) {
-                    StaggeredGridLayoutManager.Span span = manager.J[spanIndex];
-                    boolean reversed = span.this$0.P;
-                    ArrayList<View> spanViews = span.a;
-                    into[spanIndex] = reversed ? span.g(0, spanViews.size(), true, true, false)
-                            : span.g(spanViews.size() - 1, -1, true, true, false);
-                }
+                int spanCount = manager.getSpanCount();
+                int[] into = manager.findLastCompletelyVisibleItemPositions(new int[spanCount]);
 
                 // Largest of the per-span positions
                 int lastPosition = -1;

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import java.util.Set;
 
-public final class CacheFlushFunction implements h0.a_2 {
+public final class CacheFlushFunction implements futures.AsyncTransform {
 
     public final l0_2.f_2 owner;
 
@@ -11,7 +11,7 @@ public final class CacheFlushFunction implements h0.a_2 {
     }
 
     @Override
-    public final ud.k_2 apply(Object input) {
+    public final com.google.common.util.concurrent.ListenableFuture apply(Object input) {
         // The input is ignored, because this function only starts the flush.
         Void aVoid = (Void) input;
         l0_2.f_2 transportContext = this.owner;

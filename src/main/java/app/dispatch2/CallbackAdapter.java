@@ -35,7 +35,7 @@ import login.GoogleLoginManager;
 import app.datastore.DataStoreCore;
 
 // Shared callback implementation; kind selects which callback an instance acts as.
-public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessListener, g3.m_2.a_2, g3.m_2.b_2, b4.j.b_2.a_2, uf.a_2.a_3, SuccessContinuation, OnFailureListener, f.b_2, Toolbar.OnMenuItemClickListener, Rule.RPattern
+public final class CallbackAdapter implements a0.t_2.b_2, futures.CallbackHub.Resolver, OnSuccessListener, g3.m_2.a_2, g3.m_2.b_2, b4.j.b_2.a_2, uf.a_2.a_3, SuccessContinuation, OnFailureListener, androidx.activity.result.ActivityResultCallback, Toolbar.OnMenuItemClickListener, Rule.RPattern
 {
     public final int kind;
     public final Object target;
@@ -58,7 +58,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
      * the processor lock; the returned string serves only as a label.
      */
     @Override
-    public final Object b(v0.b_2.a_2 callback) {
+    public final Object bindCompleter(futures.CallbackHub.Callback callback) {
         switch (kind) {
 
             case 1: {
@@ -80,7 +80,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onActivityResult(Object o) {
         // Kind 12 is the diary detail result and kind 14 is the cropped image result; every other
         // kind is cast to SearchResultActivity.
         int kind = this.kind;
@@ -89,11 +89,11 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
 
             case 12: {
                 DiaryDetailActivity activity = (DiaryDetailActivity) host;
-                f.a_2 result = (f.a_2) o;
+                app.intent.ResultData result = (app.intent.ResultData) o;
                 // Only a result code of -1 is handled here, and any other code leaves the diary
                 // untouched.
-                if (result.a == -1) {
-                    Intent data = result.b;
+                if (result.resultCode == -1) {
+                    Intent data = result.data;
                     long longExtra;
                     if (data != null) {
                         longExtra = data.getLongExtra("diaryId", 0L);
@@ -103,8 +103,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
                     // A missing intent or missing extra falls back to 0, so the reload runs only
                     // for a positive id.
                     if (longExtra > 0) {
-                        activity.isDiaryChanged = true;
-                        vc.d_2.C(sn.d0_2.b(), null, 0, new DiaryDetailActivity.ReloadDiaryCoroutine(longExtra, activity, null), 3);
+                        activity.reloadDiary(longExtra);
                     }
                 }
                 return;
@@ -112,8 +111,8 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
 
             case 14: {
                 HomeTopImageEditActivity activity = (HomeTopImageEditActivity) host;
-                f.a_2 result = (f.a_2) o;
-                Intent data = result.b;
+                app.intent.ResultData result = (app.intent.ResultData) o;
+                Intent data = result.data;
                 Uri uri2 = null;
                 if (data != null) {
                     Bundle extras = data.getExtras();
@@ -146,9 +145,9 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
 
             default: {
                 SearchResultActivity activity = (SearchResultActivity) host;
-                f.a_2 result = (f.a_2) o;
-                if (result.a == -1) {
-                    Intent data = result.b;
+                app.intent.ResultData result = (app.intent.ResultData) o;
+                if (result.resultCode == -1) {
+                    Intent data = result.data;
                     // Defaults when the intent is null: not deleted, id 0, and showAd true.
                     boolean isDelete = false;
                     if (data != null) {
@@ -162,7 +161,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
                     if (data != null) {
                         showAd = data.getBooleanExtra("isShowAd", true);
                     }
-                    vc.d_2.C(sn.d0_2.b(), null, 0, new SearchResultActivity.HandleResultCoroutine(diaryId, activity, isDelete, showAd, null), 3);
+                    activity.handleDiaryResult(new androidx.activity.result.ActivityResult(result.resultCode, data));
                 }
                 return;
             }
@@ -183,7 +182,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
             // stores 13,333,332 ns.
             helper.l = (frameDurationNs * 80) / 100;
         } else {
-            g3.n_2.f("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Both fields get the same sentinel when the display is unknown, so readers must check
             // for it before using either one as a duration.
             helper.k = -9223372036854775807L;
@@ -244,15 +243,15 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
         switch (kind) {
 
             case 4: {
-                k3.w0_2 controller = (k3.w0_2) host;
-                d3.g0_2.c_2 listener = (d3.g0_2.c_2) o;
-                listener.m0(controller.k());
+                app.timeline.SettingsController controller = (app.timeline.SettingsController) host;
+                player.Player.AudioSettingsListener listener = (player.Player.AudioSettingsListener) o;
+                listener.onSettingsChanged(controller.settings);
                 return;
             }
 
             case 6: {
-                k3.c0_2.b_2 holder = (k3.c0_2.b_2) host;
-                ((d3.g0_2.c_2) o).M(holder.this$0.N);
+                player.PlayerInfo playerInfo = (player.PlayerInfo) host;
+                ((player.Player.AudioSettingsListener) o).onPlayerInfoChanged(playerInfo);
                 return;
             }
 
@@ -268,7 +267,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
     public final boolean isMatch(CharSequence sequence) {
         // The target must be a String because this adapter is used as a pattern only when it wraps
         // a String.
-        return Rule.c((String) this.target, sequence);
+        return ((String) this.target).contentEquals(sequence);
     }
 
     @Override
@@ -310,7 +309,7 @@ public final class CallbackAdapter implements a0.t_2.b_2, v0.b_2.c_2, OnSuccessL
 
     @Override
     public final void onSuccess(Object o) {
-        in.l_2 function1 = (in.l_2) this.target;
+        kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.target;
         function1.invoke(o);
     }
 

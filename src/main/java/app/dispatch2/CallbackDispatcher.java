@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
  * Implements several callback interfaces. Only b looks at kind; the other methods cast target and
  * argument to fixed types, so each instance fits a single role.
  */
-public final class CallbackDispatcher implements v0.b_2.c_2, g3.m_2.a_2, uf.a_2.a_3, vi.EntryLoader.UploadListener {
+public final class CallbackDispatcher implements futures.CallbackHub.Resolver, g3.m_2.a_2, uf.a_2.a_3, app.upload.UploadQueue.UploadListener {
   public final int kind;
   public final Object target;
   public final Object argument;
@@ -22,7 +22,7 @@ public final class CallbackDispatcher implements v0.b_2.c_2, g3.m_2.a_2, uf.a_2.
   }
 
   @Override
-  public final void onResult(app.model.TimedEntry entry) {
+  public final void onEntry(app.model.TimedEntry entry) {
     HomeFragment homeFragment = (HomeFragment) target;
     app.home.DiaryListAdapter adapter = (app.home.DiaryListAdapter) argument;
 
@@ -34,12 +34,12 @@ public final class CallbackDispatcher implements v0.b_2.c_2, g3.m_2.a_2, uf.a_2.
           // A null entry clears the ad. A non-null entry with no pending value keeps the ad
           // already shown.
           if (entry == null) {
-            adapter.nativeAd = null;
+            adapter.setNativeAd(null);
             adapter.notifyDataSetChanged();
           } else {
-            aa.ResponseHolder nativeAd = entry.pending;
+            com.google.android.gms.ads.nativead.NativeAd nativeAd = entry.pending;
             if (nativeAd != null) {
-              adapter.nativeAd = nativeAd;
+              adapter.setNativeAd(nativeAd);
               adapter.notifyDataSetChanged();
             }
           }
@@ -49,7 +49,7 @@ public final class CallbackDispatcher implements v0.b_2.c_2, g3.m_2.a_2, uf.a_2.
   }
 
   @Override
-  public final Object b(v0.b_2.a_2 completer) {
+  public final Object bindCompleter(futures.CallbackHub.Callback completer) {
     int kind = this.kind;
     Object argument = this.argument;
     Object target = this.target;

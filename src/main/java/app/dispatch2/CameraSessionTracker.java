@@ -20,7 +20,7 @@ public final class CameraSessionTracker {
   public final LinkedHashSet activeSessions = new LinkedHashSet();
   public final SessionStateCallback stateCallback = new SessionStateCallback();
 
-  public CameraSessionTracker(g0.f_2 executor) {
+  public CameraSessionTracker(Executor executor) {
     this.executor = executor;
   }
 

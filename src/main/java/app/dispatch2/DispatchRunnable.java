@@ -67,9 +67,9 @@ public final class DispatchRunnable implements Runnable {
       default:
         RotateFragment rotateFragment = (RotateFragment) target;
         Bitmap bitmap = (Bitmap) argument;
-        // The cache is cleared whether or not a bitmap came back; the view is redrawn only when
-        // one did.
-        app.ui.util.ImageCache.clear();
+        // The progress dialog is dismissed whether or not a bitmap came back; the view is redrawn
+        // only when one did.
+        app.ui.util.ImageCache.dismissProgressDialog();
         if (bitmap != null) {
           rotateFragment.rotateImageView.invalidate();
         }

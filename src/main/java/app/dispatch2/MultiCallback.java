@@ -38,7 +38,7 @@ public final class MultiCallback implements ItemClickListener, Toolbar.OnMenuIte
             return;
         }
         CalendarFragment fragment = (CalendarFragment) target;
-        if (fragment.getContext() == null || position < 0 || position >= adapter.getData().size()) {
+        if (fragment.getContext() == null || position < 0 || position >= adapter.data.size()) {
             return;
         }
         Object item = adapter.getItem(position);

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import java.util.List;
 
-public final class SessionOpenCallback implements v0.b_2.c_2 {
+public final class SessionOpenCallback implements futures.CallbackHub.Resolver {
   public final SyncCaptureSession session;
   public final List surfaces;
   public final x.s_2 device;
@@ -16,7 +16,7 @@ public final class SessionOpenCallback implements v0.b_2.c_2 {
   }
 
   @Override
-  public final Object b(final v0.b_2.a_2 completer) throws e0.i0_2.a_2, x.f_2 {
+  public final Object bindCompleter(final futures.CallbackHub.Callback completer) throws e0.i0_2.a_2, x.f_2 {
     SyncCaptureSession session = this.session;
     List surfaces = this.surfaces;
     x.s_2 device = this.device;

@@ -8,7 +8,7 @@ import android.hardware.camera2.TotalCaptureResult;
 public final class ZoomController
 implements c3_2.b_2 {
     public Rect cropRegion = null;
-    public v0.b_2.a_2<Void> completer;
+    public futures.CallbackHub.Callback<Void> completer;
     public final x.r_2 mCameraCharacteristics;
     public Rect pendingCropRegion = null;
 
@@ -24,7 +24,7 @@ implements c3_2.b_2 {
             Rect pending = this.pendingCropRegion;
             // The pending zoom completes once a result shows the requested crop region.
             if (pending != null && pending.equals(rect)) {
-                this.completer.a(null);
+                this.completer.complete(null);
                 this.completer = null;
                 this.pendingCropRegion = null;
             }
@@ -75,15 +75,15 @@ implements c3_2.b_2 {
         this.pendingCropRegion = null;
         // Clears any zoom and fails the waiting callback, so no caller is left waiting.
         this.cropRegion = null;
-        v0.b_2.a_2<Void> callback = this.completer;
+        futures.CallbackHub.Callback<Void> callback = this.completer;
         if (callback != null) {
-            callback.b(new c0.l_2.a_2("Camera is not active."));
+            callback.fail(new c0.l_2.a_2("Camera is not active."));
             this.completer = null;
         }
     }
 
     @Override
-    public final void c(float f, v0.b_2.a_2<Void> callback) {
+    public final void c(float f, futures.CallbackHub.Callback<Void> callback) {
         // Crop a centered region of the active array, scaled down by the zoom ratio.
         Rect rect = (Rect)this.mCameraCharacteristics.a(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         rect.getClass();
@@ -95,9 +95,9 @@ implements c3_2.b_2 {
         float top = ((float)rect.height() - cropHeight) / 2.0f;
         this.cropRegion = new Rect((int)left, (int)top, (int)(left + cropWidth), (int)(top + cropHeight));
         // Only one zoom can be pending, so any earlier callback is failed before it is replaced.
-        v0.b_2.a_2<Void> previous = this.completer;
+        futures.CallbackHub.Callback<Void> previous = this.completer;
         if (previous != null) {
-            previous.b(new c0.l_2.a_2("There is a new zoomRatio being set"));
+            previous.fail(new c0.l_2.a_2("There is a new zoomRatio being set"));
         }
         this.pendingCropRegion = this.cropRegion;
         this.completer = callback;

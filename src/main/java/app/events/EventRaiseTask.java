@@ -23,7 +23,7 @@ public final class EventRaiseTask implements Runnable {
     for (Object object : listeners) {
       Event event = (Event) object;
       // Checked first so the message string is only built when debug logging is on.
-      if (raiser.logger.isDebugEnabled()) {
+      if (raiser.logger.isEnabled()) {
         raiser.logger.debug(null, "Raising " + event.toString(), new Object[0]);
       }
       event.fire();

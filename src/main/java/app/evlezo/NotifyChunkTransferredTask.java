@@ -7,19 +7,19 @@ import android.os.RemoteException;
  * Reports one transferred chunk to the asset module service, keyed by session, module, slice and
  * chunk number.
  */
-public final class NotifyChunkTransferredTask extends bd.RemoteTask {
+public final class NotifyChunkTransferredTask extends bd.e_2 {
     public final AssetPackManager manager;
     public final int sessionId;
     public final String moduleName;
     public final String sliceId;
     public final int chunkNumber;
-    public final kd.TaskCompletionSource callback;
+    public final kd.k_2 callback;
 
     /**
      * Arguments are taken in order as manager, channel, session id, module name, slice id, chunk
      * number and callback; the parameter names do not describe them.
      */
-    public NotifyChunkTransferredTask(AssetPackManager optionsOut, kd.TaskCompletionSource channel, int optionsFd, String controls, String statusFd, int onlyForegroundProcessingTime, kd.TaskCompletionSource mode) {
+    public NotifyChunkTransferredTask(AssetPackManager optionsOut, kd.k_2 channel, int optionsFd, String controls, String statusFd, int onlyForegroundProcessingTime, kd.k_2 mode) {
         super(channel);
         this.manager = optionsOut;
         this.sessionId = optionsFd;
@@ -30,11 +30,11 @@ public final class NotifyChunkTransferredTask extends bd.RemoteTask {
     }
 
     @Override
-    public final void execute() {
+    public final void a() {
         AssetPackManager localPackManager = this.manager;
 
         try {
-            bd.AssetModuleService service = (bd.AssetModuleService)localPackManager.serviceConnection.service;
+            bd.AssetModuleService service = (bd.AssetModuleService)localPackManager.serviceConnection.n;
             String packName = localPackManager.packageName;
             Bundle bundle = new Bundle();
             // Bundle keys must match those the service reads; renaming them would break the
@@ -47,7 +47,7 @@ public final class NotifyChunkTransferredTask extends bd.RemoteTask {
                 new ChunkTransferCallback(localPackManager, this.callback));
         } catch (RemoteException exception) {
             // Failures are only logged; the callback is left untouched.
-            AssetPackManager.logger.error(exception, "notifyChunkTransferred");
+            AssetPackManager.logger.logErrorWithException(exception, "notifyChunkTransferred");
         }
     }
 }

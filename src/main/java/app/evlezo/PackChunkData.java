@@ -9,12 +9,12 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class PackChunkData {
     public final PackStatesSource statesSource;
-    public final bd.Lazy states;
+    public final bd.k0_2 states;
     public final SliceSource sliceSource;
-    public final bd.Lazy info;
+    public final bd.k0_2 info;
     public final Map<Integer, PackEntry> entries = new ConcurrentHashMap<>();
 
-    public PackChunkData(PackStatesSource statesSource, bd.Lazy states, SliceSource sliceSource, bd.Lazy info) {
+    public PackChunkData(PackStatesSource statesSource, bd.k0_2 states, SliceSource sliceSource, bd.k0_2 info) {
         this.statesSource = statesSource;
         this.states = states;
         this.sliceSource = sliceSource;

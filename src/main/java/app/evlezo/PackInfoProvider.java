@@ -1,17 +1,17 @@
 package app.evlezo;
 
 /** Creates {@link PackChunkData}, resolving two of its providers lazily. */
-public final class PackInfoProvider implements bd.Provider {
-    public final bd.Provider sourceProvider;
-    public final bd.Provider statesProvider;
-    public final bd.Provider chunkProvider;
-    public final bd.Provider infoProvider;
+public final class PackInfoProvider implements um.Provider {
+    public final um.Provider sourceProvider;
+    public final um.Provider statesProvider;
+    public final um.Provider chunkProvider;
+    public final um.Provider infoProvider;
 
     /**
      * The four arguments map in order to source, states, chunk and info; the parameter names do
      * not match the fields.
      */
-    public PackInfoProvider(bd.Provider listenerProvider, bd.Factory filesProvider, bd.Provider outputProvider, bd.Provider optionsProvider) {
+    public PackInfoProvider(um.Provider listenerProvider, dg.Factory filesProvider, um.Provider outputProvider, um.Provider optionsProvider) {
         this.sourceProvider = listenerProvider;
         this.statesProvider = filesProvider;
         this.chunkProvider = outputProvider;
@@ -23,9 +23,9 @@ public final class PackInfoProvider implements bd.Provider {
         Object source = this.sourceProvider.get();
         // States and info are wrapped lazily so they are only resolved when PackChunkData asks;
         // source and chunk are fetched now.
-        bd.Lazy statesLazy = bd.Lazies.of(this.statesProvider);
+        bd.k0_2 statesLazy = bd.j0_2.b(this.statesProvider);
         Object extractorImpl = this.chunkProvider.get();
-        bd.Lazy infoLazy = bd.Lazies.of(this.infoProvider);
+        bd.k0_2 infoLazy = bd.j0_2.b(this.infoProvider);
         return new PackChunkData((PackStatesSource) source, statesLazy, (SliceSource) extractorImpl, infoLazy);
     }
 }

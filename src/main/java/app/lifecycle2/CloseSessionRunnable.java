@@ -12,7 +12,7 @@ public final class CloseSessionRunnable implements Runnable {
         // Reads the holder once so the debug check, the log line and the close callback all act on
         // the same session holder.
         SessionHolder.SessionCloseTask sessionCloseTask = this.task;
-        boolean lifecycleCallbackDispatcher = sessionCloseTask.sessionHolder.logger.isDebugEnabled();
+        boolean lifecycleCallbackDispatcher = sessionCloseTask.sessionHolder.logger.isEnabled();
         SessionHolder sessionHolder = sessionCloseTask.sessionHolder;
         if (lifecycleCallbackDispatcher) {
             sessionHolder.logger.debug(null, "closed");

@@ -14,19 +14,18 @@ import com.belritro.zandroid.image.edit.widget.PaintModeView;
 
 import java.util.ArrayList;
 
+import paint.PaintModeAdapter;
+
 /**
  * Shows one of three option lists picked by mode: 1 drawables, 2 colors, 3 widths. Row count and
  * view type both follow mode, so changing mode needs a full data-set refresh for rows to be
  * recreated.
  */
-public final class PaintOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class PaintOptionAdapter extends PaintModeAdapter {
 
-    public final OptionClickListener clickListener;
-    /**
-     * Highlights a row only in modes 1 and 3; mode 2 ignores it.
-     */
-    public int selectedPosition = 0;
-    public int mode = 1;
+    public final PaintModeAdapter.Listener clickListener;
+    // mode and selectedPosition are inherited from PaintModeAdapter; selectedPosition highlights a
+    // row only in modes 1 and 3, mode 2 ignores it.
     public final ArrayList<Integer> drawables = new ArrayList<>();
     public final ArrayList<Integer> colors = new ArrayList<>();
     public final ArrayList<Integer> widths = new ArrayList<>();
@@ -41,6 +40,7 @@ public final class PaintOptionAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public PaintOptionAdapter(PaintFragment paintFragment) {
         this.clickListener = paintFragment;
+        this.mode = 1;
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class PaintOptionAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OptionClickListener clickListener = PaintOptionAdapter.this.clickListener;
+                PaintModeAdapter.Listener clickListener = PaintOptionAdapter.this.clickListener;
                 if (clickListener != null) {
                     // The constructor only accepts a PaintFragment, so this cast always holds.
                     PaintFragment paintFragment = (PaintFragment) clickListener;
@@ -178,10 +178,10 @@ public final class PaintOptionAdapter extends RecyclerView.Adapter<RecyclerView.
                         paintFragment.paintView.setEraser(false);
                         // The color is read from the fragment's modeAdapter, not from this
                         // adapter's own list.
-                        int intValue = paintFragment.modeAdapter.colors.get(position).intValue();
+                        int intValue = ((PaintOptionAdapter) paintFragment.modeAdapter).colors.get(position).intValue();
                         paintFragment.paintView.setColor(intValue);
 
-                        PaintOptionAdapter adapter = paintFragment.modeAdapter;
+                        PaintOptionAdapter adapter = (PaintOptionAdapter) paintFragment.modeAdapter;
                         int intValue2 = adapter.colors.get(position).intValue();
                         paintFragment.modeView.setPaintStrokeColor(intValue2);
 
@@ -189,7 +189,7 @@ public final class PaintOptionAdapter extends RecyclerView.Adapter<RecyclerView.
                         paintFragment.deselectAll();
 
                     } else if (3 == currentMode) {
-                        int intValue = paintFragment.modeAdapter.widths.get(position).intValue();
+                        int intValue = ((PaintOptionAdapter) paintFragment.modeAdapter).widths.get(position).intValue();
                         paintFragment.paintView.setWidth(intValue);
 
                         paintFragment.savedSizeLarge = position;
@@ -203,7 +203,7 @@ public final class PaintOptionAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                     // Every click closes the option panel, whatever the mode.
-                    View container = paintFragment.binding.optionPanel;
+                    View container = paintFragment.editor.container;
                     int goneVisibility = View.GONE;
                     container.setVisibility(goneVisibility);
                 }

@@ -69,9 +69,9 @@ class PinyinConverter private constructor() {
     }
 
     companion object {
-        private val instance by lazy { PinyinConverter() }
+        private val sInstance by lazy { PinyinConverter() }
 
         @JvmStatic
-        fun getInstance(): PinyinConverter = instance
+        fun getInstance(): PinyinConverter = sInstance
     }
 }

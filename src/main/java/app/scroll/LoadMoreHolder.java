@@ -1,7 +1,5 @@
 package app.scroll;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,15 +7,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.belritro.zandroid.commonwidget.loadmore.LoadMoreFooterView;
 
-import java.util.ArrayList;
-
 import app.dispatch2.LayoutTypes;
 
 /**
  * Tracks the last visible adapter position while scrolling, and checks for end-of-list when the
  * scroll state changes.
  */
-public final class LoadMoreHolder extends RecyclerView.r_2 {
+public final class LoadMoreHolder extends RecyclerView.OnScrollListener {
     public int[] lastPositions;
     public LoadMoreFooterView footerView = null;
     public int scrollState = 0;
@@ -25,11 +21,11 @@ public final class LoadMoreHolder extends RecyclerView.r_2 {
     public int layoutManagerType = 0;
 
     @Override
-    public final void a(int i, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         this.scrollState = i;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int childCount = layoutManager.I();
-        int itemCount = layoutManager.M();
+        int childCount = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();
         // Needs more than one child, state 0, and the last visible position at or past the final
         // item. For example, with 20 items a last position of 19 qualifies. lastVisiblePosition
         // comes from the most recent call to b.
@@ -42,7 +38,7 @@ public final class LoadMoreHolder extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Resolve the layout manager kind once: 1 linear, 2 staggered grid, 3 grid
         if (this.layoutManagerType == 0) {
@@ -62,7 +58,7 @@ public final class LoadMoreHolder extends RecyclerView.r_2 {
         if (index != 0) {
             if (index != 1) {
                 if (index == 2) {
-                    this.lastVisiblePosition = ((GridLayoutManager) layoutManager).Z0();
+                    this.lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                     return;
                 }
                 return;
@@ -71,53 +67,34 @@ public final class LoadMoreHolder extends RecyclerView.r_2 {
             // Allocated once, sized to the span count at that time. If the span count later grows
             // past the array length, the check below throws.
             if (this.lastPositions == null) {
-                int spanCount = staggeredGridLayoutManager.I;
+                int spanCount = staggeredGridLayoutManager.getSpanCount();
                 this.lastPositions = new int[spanCount];
             }
             int[] iArr = this.lastPositions;
             if (iArr == null) {
-                int spanCount = staggeredGridLayoutManager.I;
+                int spanCount = staggeredGridLayoutManager.getSpanCount();
                 iArr = new int[spanCount];
             } else {
                 int length = iArr.length;
-                int spanCount = staggeredGridLayoutManager.I;
+                int spanCount = staggeredGridLayoutManager.getSpanCount();
                 if (length < spanCount) {
                     throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:" + spanCount + ", array size:" + iArr.length);
                 }
             }
-            int spanIndex = 0;
-            while (true) {
-                int spanCount = staggeredGridLayoutManager.I;
-                if (spanIndex < spanCount) {
-                    StaggeredGridLayoutManager.Span span = staggeredGridLayoutManager.J[spanIndex];
-                    boolean reverseLayout = staggeredGridLayoutManager.P;
-                    ArrayList<View> views = span.a;
-                    int position;
-                    // With a reversed layout each span is scanned forward from 0; otherwise it is
-                    // scanned backward from its last view. Either way, one position is recorded
-                    // per span.
-                    if (reverseLayout) {
-                        position = span.g(0, views.size(), false, true, false);
-                    } else {
-                        position = span.g(views.size() - 1, -1, false, true, false);
-                    }
-                    iArr[spanIndex] = position;
-                    spanIndex++;
-                } else {
-                    // The furthest position across all spans wins. For example, spans reporting
-                    // 10, 12 and 11 give 12.
-                    int maxPosition = iArr[0];
-                    for (int position : iArr) {
-                        if (position > maxPosition) {
-                            maxPosition = position;
-                        }
-                    }
-                    this.lastVisiblePosition = maxPosition;
-                    return;
+            // One position is recorded per span: its last visible item, scanned in layout order.
+            staggeredGridLayoutManager.findLastVisibleItemPositions(iArr);
+            // The furthest position across all spans wins. For example, spans reporting
+            // 10, 12 and 11 give 12.
+            int maxPosition = iArr[0];
+            for (int position : iArr) {
+                if (position > maxPosition) {
+                    maxPosition = position;
                 }
             }
+            this.lastVisiblePosition = maxPosition;
+            return;
         } else {
-            this.lastVisiblePosition = ((LinearLayoutManager) layoutManager).Z0();
+            this.lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
     }
 }

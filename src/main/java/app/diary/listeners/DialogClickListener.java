@@ -74,7 +74,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 CommonTitleMessageDialog dialog2 = (CommonTitleMessageDialog) target;
                 GoogleDriverBackupActivity adapter2 = (GoogleDriverBackupActivity) payload;
                 dialog2.dismiss();
-                GoogleLoginManager googleLoginManager = adapter2.googleLoginManager;
+                GoogleLoginManager googleLoginManager = adapter2.mGoogleLoginManager;
                 // Signs out both the Firebase session and the Google sign-in client, then sets the
                 // account views to their signed-out state.
                 googleLoginManager.firebaseAuth = FirebaseAuth.getInstance();

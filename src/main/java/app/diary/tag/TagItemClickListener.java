@@ -63,16 +63,16 @@ public final class TagItemClickListener implements AdapterView.OnItemClickListen
             if (adapter != null) {
                 tag = (DiaryTag) adapter.getItem(position);
                 DiaryTagAddDialog dialog1 = new DiaryTagAddDialog();
-                dialog1.tagName = tag.getName();
+                dialog1.setInitialText(tag.getName());
                 // The dialog's tag list is cleared and refilled with every current tag, including
                 // the one being edited.
-                ArrayList<DiaryTag> list = dialog1.tags;
+                ArrayList<DiaryTag> list = dialog1.getTagList();
                 list.clear();
                 DiaryAdapter adapter1 = activity.mTagAdapter;
                 if (adapter1 != null) {
-                    list.addAll((Collection<? extends DiaryTag>) adapter1.data);
+                    list.addAll((Collection) adapter1.data);
                     TagEditListener listener = new TagEditListener(tag, activity);
-                    dialog1.listener = listener;
+                    dialog1.setListener(listener);
                     dialog1.show(activity.getSupportFragmentManager());
                 } else {
                     // An uninitialised mTagAdapter throws, so the popup is not dismissed in that

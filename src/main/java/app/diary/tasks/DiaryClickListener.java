@@ -113,7 +113,7 @@ public final class DiaryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object) diaryTagManagerActivity2, "this$0");
                 CommonTitleMessageDialog commonTitleMessageDialog = new CommonTitleMessageDialog();
                 commonTitleMessageDialog.messageText = diaryTagManagerActivity2.getString(R.string.cx);
-                SessionConfigTask sessionConfigTask = new SessionConfigTask(1, diaryTagManagerActivity2, view2, commonTitleMessageDialog);
+                ExportDialogCallback sessionConfigTask = new ExportDialogCallback(1, diaryTagManagerActivity2, view2, commonTitleMessageDialog);
                 commonTitleMessageDialog.confirmTextRes = R.string.c_;
                 commonTitleMessageDialog.confirmListener = sessionConfigTask;
                 DismissDialogListener dismissDialogListener = new DismissDialogListener(commonTitleMessageDialog, 1);
@@ -161,7 +161,7 @@ public final class DiaryClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue((Object) json, "toJson(...)");
                         dataStore.putString("custom_welcome_image_models", json);
                         // Reload keeps the adapter's current day/night setting.
-                        imageAdapter.reloadImages(imageAdapter.isDay);
+                        imageAdapter.update(imageAdapter.isDay);
                         return;
                     }
                     return;

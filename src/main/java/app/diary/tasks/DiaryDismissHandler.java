@@ -42,7 +42,7 @@ public final class DiaryDismissHandler implements DiaryEditText.DrawErrorListene
             "imagePath = ".concat(imagePath);
             if (!(media == null)) {
                 DiaryMedia it = media;
-                ((DiaryEditBinding) activity.getBinding()).diaryEditContentLayout.insertImage(androidx.window.layout.i_2.z(it));
+                ((DiaryEditBinding) activity.getBinding()).diaryEditContentLayout.insertImage(it);
             }
         }
 

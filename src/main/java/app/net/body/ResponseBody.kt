@@ -5,7 +5,7 @@ import util.Closeables
 import java.io.Closeable
 
 abstract class ResponseBody: Closeable {
-    companion object
+    companion object {}
 
     /** Returns the content length.  */
     abstract fun contentLength(): Long

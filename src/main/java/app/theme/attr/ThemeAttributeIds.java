@@ -47,4 +47,11 @@ public final class ThemeAttributeIds {
     };
 
 
+    /**
+     * RoundLinearLayout and RoundFrameLayout read the same five corner attributes as
+     * RoundRecyclerView, in the same order: 0 uniform, 1 bottom-left, 2 top-left, 3 bottom-right,
+     * 4 top-right.
+     */
+    public final static int[] roundLinearLayout = attrIdsFifth;
+    public final static int[] roundFrameLayout = attrIdsFifth;
 }

@@ -24,7 +24,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         recyclerView.getClass();
-        int position = RecyclerView.K(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         int spanCount = this.spanCount;
         // The column is the adapter position modulo spanCount; with spanCount 3, position 4 is
         // column 1.

@@ -41,9 +41,9 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 BackupReminderIntervalDialog dialog = (BackupReminderIntervalDialog) this.target;
-                BackupReminderIntervalDialog.IntervalSelectListener intervalSelectListener = dialog.listener;
+                BackupReminderIntervalDialog.IntervalSelectListener intervalSelectListener = dialog.getListener();
                 if (intervalSelectListener != null) {
-                    RadioGroup radioGroup = dialog.radioGroup;
+                    RadioGroup radioGroup = dialog.mRadioGroup;
                     if (radioGroup == null) {
                         // Reports the uninitialized field and never returns; the throw only
                         // satisfies the compiler.
@@ -60,7 +60,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 1: {
                 DiaryShareSelectDialog dialog = (DiaryShareSelectDialog) this.target;
-                DiaryShareSelectDialog.ShareSelectListener shareSelectListener = dialog.listener;
+                DiaryShareSelectDialog.ShareSelectListener shareSelectListener = dialog.getListener();
                 if (shareSelectListener != null) {
                     shareSelectListener.onShareText();
                 }
@@ -133,7 +133,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4: {
                 DiaryTemplateActivity activity = (DiaryTemplateActivity) this.target;
                 Intent intent = new Intent(activity, DiaryTemplateEditActivity.class);
-                activity.activityResultLauncher.a(intent);
+                activity.getEditLauncher().launch(intent);
                 break;
             }
 

@@ -25,11 +25,11 @@ public final class ColorSelectListener  implements ColorEnvelopeListener {
         RoundImageView colorSelectImage = this.selectImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorSelectImage, "$colorSelectImage");
         int color = colorEnvelope.getColor();
-        DiaryEditTextStyleDialog.markSelected(colorSelectImage);
+        DiaryEditTextStyleDialog.Companion.markSelected(colorSelectImage);
         // The color is given as "#" followed by the envelope's code string.
         String str = "#" + colorEnvelope.getHexCode();
-        dialog.editStyle.setTextColor(str);
-        DiaryEditTextStyleDialog.FontChangeListener fontChangeListener = dialog.fontChangeListener;
+        dialog.getEditStyle().setTextColor(str);
+        DiaryEditTextStyleDialog.FontChangeListener fontChangeListener = dialog.getFontChangeListener();
         if (fontChangeListener != null) {
             fontChangeListener.onFontNameChanged(str);
         }

@@ -30,9 +30,9 @@ public final class ColorViewClickListener implements View.OnClickListener {
         ColorModel colorModel = this.colorModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorModel, "$colorModel");
         // The view is marked selected before the color is applied.
-        DiaryEditTextStyleDialog.markSelected(colorView);
-        dialog.editStyle.setTextColor(colorModel.getColorString());
-        DiaryEditTextStyleDialog.FontChangeListener fontChangeListener = dialog.fontChangeListener;
+        DiaryEditTextStyleDialog.Companion.markSelected(colorView);
+        dialog.getEditStyle().setTextColor(colorModel.getColorString());
+        DiaryEditTextStyleDialog.FontChangeListener fontChangeListener = dialog.getFontChangeListener();
         if (fontChangeListener != null) {
             // The color string goes to onFontNameChanged, and that callback carries text color
             // changes too.

@@ -24,13 +24,13 @@ public final class DateRangeCheckListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SelectDateRangeDialog this$0 = this.dialog;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (i == R.IdResources.h5) {
+        if (i == R.id.h5) {
             this$0.rangeType = 1;
-        } else if (i == R.IdResources.hc) {
+        } else if (i == R.id.hc) {
             this$0.rangeType = 2;
-        } else if (i == R.IdResources.hb) {
+        } else if (i == R.id.hb) {
             this$0.rangeType = 3;
-        } else if (i == R.IdResources.h6) {
+        } else if (i == R.id.h6) {
             this$0.rangeType = 4;
         }
         // The from/to layout update is launched as a coroutine, so it may run after the listeners

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import adcache.NativeAdCache;
 import app.ads.NativeAdListener;
 import app.evlezo.AppContext;
-import callbacks.CallbackHolder;
+import credential.CallbackHolder;
 import density.DensityUtils;
 import app.dispatch.AdLoadCallback;
 import app.display.ScreenUtils2;
@@ -56,7 +56,7 @@ public final class NativeAdDialog extends Dialog {
         // The exit button closes the dialog and exits the app only when adCallback2 is set.
         adCallback.tvExit.setOnClickListener(view -> dismissAndNotifyMain(this));
 
-        setOnDismissListener(new ExitDialogDismissListener(this));
+        setOnDismissListener(new PresenterDismissListener(this));
     }
 
     public interface AdDismissCallback {
@@ -89,7 +89,7 @@ public final class NativeAdDialog extends Dialog {
 
         final NativeAdCache adCache = this.adCache;
 
-        var onLoadSuccess = new CallbackHolder(this, 11);
+        var onLoadSuccess = new CallbackHolder(this);
 
         adCache.getClass();
 

@@ -19,15 +19,15 @@ public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         ThemeLightDarkSelectDialog this$0 = this.dialog;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (i == R.IdResources.ze) {
+        if (i == R.id.ze) {
             this$0.useLightTheme = true;
             this$0.autoLightDark = false;
             this$0.themeStyle = 1;
-        } else if (i == R.IdResources.za) {
+        } else if (i == R.id.za) {
             this$0.useLightTheme = false;
             this$0.autoLightDark = false;
             this$0.themeStyle = 100;
-        } else if (i == R.IdResources.z_) {
+        } else if (i == R.id.z_) {
             this$0.autoLightDark = true;
         }
         this$0.refreshThemeLayout();

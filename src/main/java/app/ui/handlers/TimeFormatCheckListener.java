@@ -25,7 +25,7 @@ public final class TimeFormatCheckListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SelectTimeFormatDialog this$0 = this.dialog;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataStoreCore.Companion.getInstance().putBoolean("diary_time_12_hours", i == R.IdResources.ot);
+        DataStoreCore.Companion.getInstance().putBoolean("diary_time_12_hours", i == R.id.ot);
         TimeFormatBinding timeFormatBinding = this$0.mDataBinding;
         if (timeFormatBinding != null) {
             // The old options are removed first, so that repeated toggles do not duplicate them;

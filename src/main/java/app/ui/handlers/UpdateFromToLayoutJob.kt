@@ -75,3 +75,17 @@ private suspend fun dateRangePresetJob(target: SelectDateRangeDialog) {
         else -> {}
     }
 }
+
+/**
+ * Coroutine body that DateRangeCheckListener launches after each radio change: runs
+ * updateFromToLayoutJob for the dialog. The second argument is the completion slot of the launch
+ * call's layout; it is not used.
+ */
+class UpdateFromToLayoutJob(
+    private val target: SelectDateRangeDialog,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        updateFromToLayoutJob(target)
+    }
+}

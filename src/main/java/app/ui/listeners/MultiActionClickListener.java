@@ -170,7 +170,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         DiaryAdapter diaryAdapter = diaryTagActivity.mTagAdapter;
 
         // The raw Collection cast means the item type is not checked here.
-        diaryTags.addAll((Collection) diaryAdapter.getItems());
+        diaryTags.addAll((Collection) diaryAdapter.items);
         tagAddDialog.setListener(new TagActivityAddListener(diaryTagActivity));
         tagAddDialog.showDialog(diaryTagActivity.getSupportFragmentManager());
       }

@@ -40,7 +40,7 @@ public final class StickerLoadTask implements Runnable {
         // The repository singleton is fetched while holding the class lock, so concurrent loaders
         // do not race to create it.
         synchronized (StickerRepository.class) {
-            repository = StickerRepository.companion.getInstance();
+            repository = StickerRepository.Companion.getInstance();
         }
         int i2 = this.sourceType;
         String str = this.stickerName;

@@ -26,6 +26,7 @@ class LaunchAnimView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     companion object {
         const val DEFAULT_LIGHT_MODE = 0
+        const val INIT_MARKER = 0
     }
 
     var lightMode = 1
@@ -46,6 +47,10 @@ class LaunchAnimView @JvmOverloads constructor(
     private val topY = ScreenUtils2.height() / 5f
     private val bodyWidth = ScreenUtils2.width() / 2f
     private val bodyHeight = ScreenUtils2.width() / 2f
+
+    /** How far the moon moves down while the sun rises: half the screen height. */
+    @JvmField
+    val mMoveOffset = ScreenUtils2.height() / 2f
 
     lateinit var mMoonImage: ImageView
     lateinit var mSunImage: ImageView
@@ -71,8 +76,8 @@ class LaunchAnimView @JvmOverloads constructor(
         target[0] = rest * rest * startX + 2 * progress * rest * controlX + progress * progress * endX
         target[1] = rest * rest * startY + 2 * progress * rest * controlY + progress * progress * endY
     }
-    private lateinit var mDayBgImage: ImageView
-    private lateinit var mNightBgImage: ImageView
+    lateinit var mDayBgImage: ImageView
+    lateinit var mNightBgImage: ImageView
 
     init {
         mMoonImage = ImageView(context)

@@ -37,7 +37,7 @@ class BackupReminderIntervalDialog : BaseBottomDialog() {
     }
 
     // 创建自定义内容视图
-    private lateinit var mRadioGroup: RadioGroup
+    lateinit var mRadioGroup: RadioGroup
     override fun getContentView(): View {
         mRadioGroup = RadioGroup(context).apply {
             orientation = RadioGroup.VERTICAL

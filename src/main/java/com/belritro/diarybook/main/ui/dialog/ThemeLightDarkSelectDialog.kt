@@ -32,10 +32,14 @@ class ThemeLightDarkSelectDialog() : BaseBottomDialog() {
 
     @JvmField
     var dayTimeStart: String = ""
+    @JvmField
     var dayTimeEnd: String = ""
 
+    @JvmField
     var useLightTheme: Boolean = false
+    @JvmField
     var themeStyle: Int = 0
+    @JvmField
     var autoLightDark: Boolean = false
 
     /**

@@ -101,6 +101,20 @@ class DiaryDetailActivity : DiaryActivity() {
         }
     private var isDataChanged = false
 
+    /** Marks the diary as changed (reported on back) and shows it again, read anew by its id. */
+    fun reloadDiary(diaryId: Long) {
+        isDataChanged = true
+        MainScope().launch {
+            val diary = ServiceLocator.getInstance().db.diaryDao().getDiaryWithMedia(diaryId)
+                ?: return@launch
+            if (isFinishing || isDestroyed) {
+                return@launch
+            }
+            diaryWithMedia = diary
+            bindDiary()
+        }
+    }
+
     //预览模式
     private var isPreview: Boolean = false
 

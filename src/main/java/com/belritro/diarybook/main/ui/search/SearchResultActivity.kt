@@ -79,6 +79,11 @@ class SearchResultActivity : DiaryBaseActivity<SearchDiaryBinding, SearchViewMod
 	}
 	lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
+	/** Handles a result of the diary detail screen the same way as the launcher's callback. */
+	fun handleDiaryResult(result: ActivityResult) {
+		diaryDetailResultCallback.onActivityResult(result)
+	}
+
 	override fun getLayoutId(): Int {
 		return R.layout.ar
 	}

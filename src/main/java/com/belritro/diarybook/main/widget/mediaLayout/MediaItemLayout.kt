@@ -157,6 +157,10 @@ class MediaItemLayout @JvmOverloads constructor(context: Context,
 		mImageView?.setRoundRadio(radius)
 	}
 
+	companion object {
+		const val DEFAULT_VALUE = 0
+	}
+
 	fun setSettingSize(size: Int) {
 		settingBtn?.layoutParams?.width = size
 		settingBtn?.layoutParams?.height = size

@@ -34,10 +34,14 @@ class VoiceItemLayout @JvmOverloads constructor(context: Context,
 	private var media_image_cover: ImageView? = null
 	private var playBtn: View? = null
 	private lateinit var currentPositionView: TextView
-	private lateinit var progressBar: ProgressBar
-	private var media: DiaryMedia? = null
+	lateinit var progressBar: ProgressBar
+	lateinit var media: DiaryMedia
 	var listener: MediaClickListener? = null
-	private lateinit var audioPlayer: AudioPlayer
+	lateinit var audioPlayer: AudioPlayer
+	var voiceClickListener: VoiceClickListener? = null
+	lateinit var playingIcon: ImageView
+	lateinit var messageView: View
+	lateinit var progressLayout: View
 	var editAble = true
 
 	private val handler = Handler(Looper.getMainLooper())
@@ -47,6 +51,15 @@ class VoiceItemLayout @JvmOverloads constructor(context: Context,
 	 * from the handler.
 	 */
 	private val progressUpdater = ProgressUpdater(this)
+	val progressRunnable: Runnable get() = progressUpdater
+
+	fun interface VoiceClickListener {
+		fun onVoiceClick(media: DiaryMedia)
+	}
+
+	companion object {
+		const val DEFAULT_VALUE = 0
+	}
 
 	private class ProgressUpdater(private val layout: VoiceItemLayout) :
 		Runnable {

@@ -18,15 +18,15 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     public final HashMap itemHeights = new HashMap();
 
     public OffsetLinearLayoutManager() {
-        super(1);
+        super(null, RecyclerView.VERTICAL, false);
     }
 
     @Override
-    public final void p0(RecyclerView.y_2 state) {
-        super.p0(state);
-        int childCount = I();
+    public final void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = H(i);
+            View child = getChildAt(i);
             if (child != null && child.getVisibility() != 8) {
                 // Keys are child indices from this layout pass, so an entry only holds the height
                 // last measured at that slot; gone children keep their old value.
@@ -36,13 +36,13 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int z(RecyclerView.y_2 state) {
-        if (I() == 0) {
+    public final int computeVerticalScrollOffset(RecyclerView.State state) {
+        if (getChildCount() == 0) {
             return 0;
         }
         try {
-            int firstVisible = Y0();
-            View firstView = C(firstVisible);
+            int firstVisible = findFirstVisibleItemPosition();
+            View firstView = findViewByPosition(firstVisible);
             if (firstView == null) {
                 return 0;
             }

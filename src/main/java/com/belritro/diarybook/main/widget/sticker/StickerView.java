@@ -86,11 +86,11 @@ public class StickerView extends View {
         while (iterator.hasNext()) {
             final Map.Entry<Integer, StickerFrame> next = iterator.next();
             final int type = next.getValue().type;
-            final String label = next.getValue().label;
-            final int width = (int) (next.getValue().baseRect.right - next.getValue().baseRect.left);
-            final int height = (int) (next.getValue().baseRect.bottom - next.getValue().baseRect.top);
-            final int left = (int) next.getValue().baseRect.left;
-            final int top = (int) next.getValue().baseRect.top;
+            final String label = next.getValue().name;
+            final int width = (int) (next.getValue().rect.right - next.getValue().rect.left);
+            final int height = (int) (next.getValue().rect.bottom - next.getValue().rect.top);
+            final int left = (int) next.getValue().rect.left;
+            final int top = (int) next.getValue().rect.top;
             final float rotation = next.getValue().rotation;
             final int state = next.getValue().state;
             // A new id and the current time are produced on every call, so two calls give records
@@ -117,14 +117,14 @@ public class StickerView extends View {
                     canvas.save();
                     // The frame is drawn rotated about its own centre, matching the rotated handle
                     // rects used for hit tests.
-                    canvas.rotate(sticker.rotation, sticker.borderRect.centerX(), sticker.borderRect.centerY());
-                    canvas.drawRoundRect(sticker.borderRect, 10.0f, 10.0f, sticker.paint);
-                    canvas.drawBitmap(sticker.handleTopLeft, sticker.handleTopLeftBounds, sticker.handleTopLeftRect, null);
-                    canvas.drawBitmap(sticker.handleTopRight, sticker.handleTopRightBounds, sticker.handleTopRightRect, null);
-                    canvas.drawBitmap(sticker.handleBottomLeft, sticker.handleBottomLeftBounds, sticker.handleBottomLeftRect, null);
+                    canvas.rotate(sticker.rotation, sticker.frameRect.centerX(), sticker.frameRect.centerY());
+                    canvas.drawRoundRect(sticker.frameRect, 10.0f, 10.0f, sticker.paint);
+                    canvas.drawBitmap(StickerFrame.firstIcon, sticker.firstIconSrc, sticker.topLeftRect, null);
+                    canvas.drawBitmap(StickerFrame.thirdIcon, sticker.thirdIconSrc, sticker.topRightRect, null);
+                    canvas.drawBitmap(StickerFrame.fourthIcon, sticker.fourthIconSrc, sticker.bottomLeftRect, null);
                     // Only stickers of type 2 show the fourth handle.
                     if (sticker.type == 2) {
-                        canvas.drawBitmap(sticker.handleBottomRight, sticker.handleBottomRightBounds, sticker.handleBottomRightRect, null);
+                        canvas.drawBitmap(StickerFrame.secondIcon, sticker.secondIconSrc, sticker.bottomRightRect, null);
                     }
                     canvas.restore();
                 }
@@ -195,7 +195,7 @@ public class StickerView extends View {
                         touchMode = ROTATE2;
                         this.lastX = x;
                         this.lastY = y;
-                    } else if (sticker.baseRect.contains(x, y)) {
+                    } else if (sticker.rect.contains(x, y)) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                         if (this.currentSticker != null) {
                             this.currentSticker.initialized = false;
@@ -247,12 +247,12 @@ public class StickerView extends View {
                         // Every rect tied to the sticker must move by the same delta, or the drawn
                         // image and its hit areas come apart.
                         currentSticker.matrix.postTranslate(dx, dy);
-                        currentSticker.baseRect.offset(dx, dy);
-                        currentSticker.borderRect.offset(dx, dy);
-                        currentSticker.handleTopLeftRect.offset(dx, dy);
-                        currentSticker.handleBottomRightRect.offset(dx, dy);
-                        currentSticker.handleTopRightRect.offset(dx, dy);
-                        currentSticker.handleBottomLeftRect.offset(dx, dy);
+                        currentSticker.rect.offset(dx, dy);
+                        currentSticker.frameRect.offset(dx, dy);
+                        currentSticker.topLeftRect.offset(dx, dy);
+                        currentSticker.bottomRightRect.offset(dx, dy);
+                        currentSticker.topRightRect.offset(dx, dy);
+                        currentSticker.bottomLeftRect.offset(dx, dy);
                         currentSticker.rotatedTopLeft.offset(dx, dy);
                         currentSticker.rotatedBottomRight.offset(dx, dy);
                         currentSticker.rotatedTopRight.offset(dx, dy);
@@ -266,8 +266,8 @@ public class StickerView extends View {
                     float dx = x - lastX;
                     float dy = y - lastY;
                     if (currentSticker != null) {
-                        float centerX = currentSticker.baseRect.centerX();
-                        float centerY = currentSticker.baseRect.centerY();
+                        float centerX = currentSticker.rect.centerX();
+                        float centerY = currentSticker.rect.centerY();
                         float handleX = currentSticker.rotatedTopLeft.centerX();
                         float handleY = currentSticker.rotatedTopLeft.centerY();
                         float startX = handleX - centerX;
@@ -283,37 +283,38 @@ public class StickerView extends View {
                         // Shrinking is refused once the width would fall below 15% of the
                         // sticker's width field; e.g. width 200 and a 40 px rect scaled by 0.7
                         // gives 0.14, so nothing changes.
-                        float newRatio = scale * currentSticker.baseRect.width() / this.currentSticker.width;
+                        float newRatio = scale * currentSticker.rect.width() / this.currentSticker.initWidth;
                         if (newRatio < 0.15F) {
                             // cannot shrink anymore
                         } else {
-                            this.currentSticker.matrix.postScale(scale, scale, this.currentSticker.baseRect.centerX(), this.currentSticker.baseRect.centerY());
-                            float rectWidth = this.currentSticker.baseRect.width();
-                            float rectHeight = this.currentSticker.baseRect.height();
+                            this.currentSticker.matrix.postScale(scale, scale, this.currentSticker.rect.centerX(), this.currentSticker.rect.centerY());
+                            float rectWidth = this.currentSticker.rect.width();
+                            float rectHeight = this.currentSticker.rect.height();
                             float scaledWidth = scale * rectWidth;
                             float widthGrowth = scaledWidth - rectWidth;
                             // The rect grows evenly on each side so its centre stays put; e.g. 100
                             // px wide at scale 1.2 moves each edge out by 10 px.
                             float halfHeightGrowth = (rectHeight * scale - rectHeight) / 2.0F;
-                            this.currentSticker.baseRect.left -= widthGrowth / 2.0F;
-                            this.currentSticker.baseRect.top -= halfHeightGrowth;
-                            this.currentSticker.baseRect.right += widthGrowth / 2.0F;
-                            this.currentSticker.baseRect.bottom += halfHeightGrowth;
+                            this.currentSticker.rect.left -= widthGrowth / 2.0F;
+                            this.currentSticker.rect.top -= halfHeightGrowth;
+                            this.currentSticker.rect.right += widthGrowth / 2.0F;
+                            this.currentSticker.rect.bottom += halfHeightGrowth;
                             // The frame sits 25 px outside the image on every side and the handle
-                            // rects are placed from it.
-                            this.currentSticker.borderRect.set(this.currentSticker.baseRect);
-                            this.currentSticker.borderRect.left -= 25.0F;
-                            this.currentSticker.borderRect.right += 25.0F;
-                            this.currentSticker.borderRect.top -= 25.0F;
-                            this.currentSticker.borderRect.bottom += 25.0F;
-                            this.currentSticker.handleTopRightRect.offsetTo(this.currentSticker.borderRect.right - StickerFrame.handleSize, this.currentSticker.borderRect.bottom - StickerFrame.handleSize);
-                            this.currentSticker.handleTopLeftRect.offsetTo(this.currentSticker.borderRect.left - StickerFrame.handleSize, this.currentSticker.borderRect.top - StickerFrame.handleSize);
-                            this.currentSticker.handleBottomLeftRect.offsetTo(this.currentSticker.borderRect.right - StickerFrame.handleSize, this.currentSticker.borderRect.top - StickerFrame.handleSize);
-                            this.currentSticker.handleBottomRightRect.offsetTo(this.currentSticker.borderRect.left - StickerFrame.handleSize, this.currentSticker.borderRect.bottom - StickerFrame.handleSize);
-                            this.currentSticker.rotatedTopLeft.offsetTo(this.currentSticker.borderRect.right - StickerFrame.handleSize, this.currentSticker.borderRect.bottom - StickerFrame.handleSize);
-                            this.currentSticker.rotatedBottomRight.offsetTo(this.currentSticker.borderRect.left - StickerFrame.handleSize, this.currentSticker.borderRect.top - StickerFrame.handleSize);
-                            this.currentSticker.rotatedTopRight.offsetTo(this.currentSticker.borderRect.right - StickerFrame.handleSize, this.currentSticker.borderRect.top - StickerFrame.handleSize);
-                            this.currentSticker.rotatedBottomLeft.offsetTo(this.currentSticker.borderRect.left - StickerFrame.handleSize, this.currentSticker.borderRect.bottom - StickerFrame.handleSize);
+                            // rects are placed from it,
+                            // each centred on the corner it is named for, as StickerFrame.init places them.
+                            this.currentSticker.frameRect.set(this.currentSticker.rect);
+                            this.currentSticker.frameRect.left -= 25.0F;
+                            this.currentSticker.frameRect.right += 25.0F;
+                            this.currentSticker.frameRect.top -= 25.0F;
+                            this.currentSticker.frameRect.bottom += 25.0F;
+                            this.currentSticker.topRightRect.offsetTo(this.currentSticker.frameRect.right - StickerFrame.iconRadius, this.currentSticker.frameRect.top - StickerFrame.iconRadius);
+                            this.currentSticker.topLeftRect.offsetTo(this.currentSticker.frameRect.left - StickerFrame.iconRadius, this.currentSticker.frameRect.top - StickerFrame.iconRadius);
+                            this.currentSticker.bottomLeftRect.offsetTo(this.currentSticker.frameRect.left - StickerFrame.iconRadius, this.currentSticker.frameRect.bottom - StickerFrame.iconRadius);
+                            this.currentSticker.bottomRightRect.offsetTo(this.currentSticker.frameRect.right - StickerFrame.iconRadius, this.currentSticker.frameRect.bottom - StickerFrame.iconRadius);
+                            this.currentSticker.rotatedTopLeft.offsetTo(this.currentSticker.frameRect.left - StickerFrame.iconRadius, this.currentSticker.frameRect.top - StickerFrame.iconRadius);
+                            this.currentSticker.rotatedBottomRight.offsetTo(this.currentSticker.frameRect.right - StickerFrame.iconRadius, this.currentSticker.frameRect.bottom - StickerFrame.iconRadius);
+                            this.currentSticker.rotatedTopRight.offsetTo(this.currentSticker.frameRect.right - StickerFrame.iconRadius, this.currentSticker.frameRect.top - StickerFrame.iconRadius);
+                            this.currentSticker.rotatedBottomLeft.offsetTo(this.currentSticker.frameRect.left - StickerFrame.iconRadius, this.currentSticker.frameRect.bottom - StickerFrame.iconRadius);
                             // Rounding can push the cosine just past ±1, where acos gives NaN;
                             // such moves are skipped instead of rotating by NaN.
                             double cosine = (startX * endX + startY * endY) / (startLength * endLength);
@@ -329,13 +330,13 @@ public class StickerView extends View {
                                 }
                                 float degrees = (float) Math.toDegrees(angle);
                                 currentSticker.rotation += degrees;
-                                currentSticker.matrix.postRotate(degrees, currentSticker.baseRect.centerX(), currentSticker.baseRect.centerY());
+                                currentSticker.matrix.postRotate(degrees, currentSticker.rect.centerX(), currentSticker.rect.centerY());
                                 // Handles are rotated by the total rotation after being reset to
                                 // their unrotated places just above, so they do not drift.
-                                AppSettings.rotateRect(currentSticker.rotatedTopLeft, currentSticker.baseRect.centerX(), currentSticker.baseRect.centerY(), currentSticker.rotation);
-                                AppSettings.rotateRect(currentSticker.rotatedBottomRight, currentSticker.baseRect.centerX(), currentSticker.baseRect.centerY(), currentSticker.rotation);
-                                AppSettings.rotateRect(currentSticker.rotatedTopRight, currentSticker.baseRect.centerX(), currentSticker.baseRect.centerY(), currentSticker.rotation);
-                                AppSettings.rotateRect(currentSticker.rotatedBottomLeft, currentSticker.baseRect.centerX(), currentSticker.baseRect.centerY(), currentSticker.rotation);
+                                AppSettings.rotateRect(currentSticker.rotatedTopLeft, currentSticker.rect.centerX(), currentSticker.rect.centerY(), currentSticker.rotation);
+                                AppSettings.rotateRect(currentSticker.rotatedBottomRight, currentSticker.rect.centerX(), currentSticker.rect.centerY(), currentSticker.rotation);
+                                AppSettings.rotateRect(currentSticker.rotatedTopRight, currentSticker.rect.centerX(), currentSticker.rect.centerY(), currentSticker.rotation);
+                                AppSettings.rotateRect(currentSticker.rotatedBottomLeft, currentSticker.rect.centerX(), currentSticker.rect.centerY(), currentSticker.rotation);
                             }
                         }
                         invalidate();
@@ -351,7 +352,7 @@ public class StickerView extends View {
                 if (!editable) {
                     for (Integer k : bank.keySet()) {
                         StickerFrame localBorderSticker = bank.get(k);
-                        if (localBorderSticker != null && localBorderSticker.baseRect.contains(x, y)) {
+                        if (localBorderSticker != null && localBorderSticker.rect.contains(x, y)) {
                             // On release a view that is not editable sends a click only for a
                             // short tap: within 100 px of the last down point and within 250 ms.
                             if (Math.abs(lastX - x) > 100.0F || Math.abs(lastY - y) > 100.0F) {

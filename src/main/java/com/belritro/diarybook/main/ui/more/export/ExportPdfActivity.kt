@@ -157,7 +157,7 @@ class ExportPdfActivity : DiaryActivity() {
                     val bgPath = bgData.imageUri
                     if (!bgPath.isNullOrEmpty() && FileUtils2.uriToFile(Uri.parse(bgPath))?.exists() == true) {
                         if (FileUtils2.uriToFile(Uri.parse(bgPath))?.exists() == true) {
-                            bgDrawer.setImagePath(bgPath, true)
+                            bgDrawer.loadImage(bgPath, true)
                         } else {
                             bgDrawer.setTileImageColor(
                                 if (FeatureFlags.isNightMode()) v_2.getAppColor(
@@ -170,11 +170,11 @@ class ExportPdfActivity : DiaryActivity() {
                     } else {
                         val tileName = bgData.tileName
                         if (tileName.isNullOrEmpty()) {
-                            bgDrawer.setBgColor(bgData.bgColor, true)
+                            bgDrawer.setTileImageColor(bgData.bgColor)
                         } else {
-                            bgDrawer.setTileImage(
+                            bgDrawer.loadAssetImage(
                                 bgData.tilePath!!,
-                                tileName
+                                true
                             )
                         }
                     }
