@@ -13,13 +13,14 @@ public final class ThemeAttributeIds {
              2130969722
     };
 
+    /** MoreItemView's attributes (aapt gives attributes type 0x01, so they are named, not numbered). */
     public final static int[] attrIdsSecond = {
-            2130969421,
-              2130969422,
-              2130969423,
-             2130969424,
-             2130969425,
-             2130969426
+            com.belritro.diary.journal.R.attr.mivShowBottomLine,
+              com.belritro.diary.journal.R.attr.mivImageColor,
+              com.belritro.diary.journal.R.attr.mivImage,
+             com.belritro.diary.journal.R.attr.mivImageSize,
+             com.belritro.diary.journal.R.attr.mivTextMargin,
+             com.belritro.diary.journal.R.attr.mivText
     };
 
     public final static int[] attrIdsThird = {
