@@ -56,6 +56,7 @@ open class DiaryListAdapter(private val pageType: String) : DiaryAdapter(R.layou
     override fun convert(holder: BaseViewHolder, item: Any) {
         val diaryWithMedia = item as DiaryWithMedia
         val binding = DataBindingUtil.getBinding<DiaryItemBinding>(holder.itemView)
+            ?: DataBindingUtil.bind<DiaryItemBinding>(holder.itemView)
         // A view without a data binding is left untouched.
         if (binding == null) {
             return

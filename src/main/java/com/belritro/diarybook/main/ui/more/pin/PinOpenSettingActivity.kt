@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.biometric.BiometricManager
@@ -14,6 +15,7 @@ import app.observer.StateViewModel
 import app.pin.listener.PinOpenSwitchListener
 import app.pin.listener.PinSwitchListener
 import com.belritro.diary.journal.R
+import ui.adapter.ClickDispatcher
 import com.belritro.diarybook.base.DiaryBaseActivity
 import com.belritro.diarybook.main.databinding.PinLockSettingsBinding
 
@@ -29,6 +31,7 @@ class PinOpenSettingActivity : DiaryBaseActivity<PinLockSettingsBinding, StateVi
      */
     val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            onLockResult(it)
             refreshLockState()
         }
 
@@ -54,6 +57,32 @@ class PinOpenSettingActivity : DiaryBaseActivity<PinLockSettingsBinding, StateVi
         val intent = Intent(this, clazz)
             .putExtra("has_finger_print", hasFingerprint)
         activityLauncher.launch(intent)
+    }
+
+    /**
+     * What a setting screen hands back under "result": "pattern" or "pin" asks for the other kind
+     * of lock; a pattern (JSON list) or the PIN's digits becomes the lock in place of the old one,
+     * and a first lock asks for the safe question; "" (back or cancel) sets nothing.
+     */
+    fun onLockResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val data = result.data ?: return
+        val value = data.getStringExtra("result") ?: ""
+        val fingerprint = data.getBooleanExtra("hasFingerPrint", false)
+        val store = DataStoreCore.getInstance()
+        when {
+            value.isEmpty() -> return
+            value == "pattern" -> startActivityWithFingerprint(PatternLockSettingActivity::class.java, fingerprint)
+            value == "pin" -> startActivityWithFingerprint(PinSettingActivity::class.java, fingerprint)
+            else -> {
+                val isPattern = value.startsWith("[")
+                store.putString("pin_code", if (isPattern) "" else value)
+                store.putString("pattern_pwd", if (isPattern) value else "")
+                if (store.getString("safe_answer", "").isEmpty()) {
+                    ClickDispatcher(this, 10).onClick(binding.setSafeQuestionLayout)
+                }
+            }
+        }
     }
 
     fun refreshLockState() {
@@ -82,7 +111,7 @@ class PinOpenSettingActivity : DiaryBaseActivity<PinLockSettingsBinding, StateVi
         // lock.
         if (binding.numLockSwitch.isChecked) {
             binding.setSafeQuestionLayout.visibility = View.VISIBLE
-            binding.setSafeQuestionLayout.setOnClickListener { startActivityWithFingerprint(SafeQuestionActivity::class.java, true) }
+            binding.setSafeQuestionLayout.setOnClickListener(ClickDispatcher(this, 10))
         } else {
             binding.setSafeQuestionLayout.visibility = View.GONE
         }
