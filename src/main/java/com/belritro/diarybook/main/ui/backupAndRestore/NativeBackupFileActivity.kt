@@ -226,6 +226,7 @@ class NativeBackupFileActivity : DiaryBaseActivity<BackupFilesBinding,BackupView
         override fun convert(holder: BaseViewHolder, item: Any) {
             val backupFileItem = item as BackupFileItem
             val itemBinding = DataBindingUtil.getBinding<BackupItemBinding>(holder.itemView)
+                ?: DataBindingUtil.bind<BackupItemBinding>(holder.itemView)
             itemBinding?.let {
                 // The timestamp is read as epoch milliseconds and shown in the device's local time
                 // zone.

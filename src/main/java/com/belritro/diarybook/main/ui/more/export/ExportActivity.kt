@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import app.reminder.DialogClickListener
 import app.stats.EventTracker
 import app.diary.tasks.DialogDismissListener
+import app.diary.tasks.ExportDialogCallback
 import java.util.Calendar
 
 /**
@@ -49,7 +50,21 @@ class ExportActivity : DiaryBaseActivity<ExportOptionsBinding, ExportViewModel>(
     //导出日记为PDF返回结果
     val pdfExportLauncher = this.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {
+    ) { result ->
+        // ExportPdfActivity hands back the saved file; an empty path means the export failed.
+        val savePath = result.data?.getStringExtra("savedFilePath") ?: return@registerForActivityResult
+        if (savePath.isEmpty()) {
+            ToastUtils.showToast(R.string.export_failed)
+        } else {
+            val pdfSavedDialog = CommonTitleMessageDialog()
+            pdfSavedDialog.titleText = getString(R.string.export_success)
+            pdfSavedDialog.messageText = String.format(getString(R.string.export_saved_to), savePath)
+            pdfSavedDialog.confirmTextRes = R.string.export_dialog_confirm
+            pdfSavedDialog.confirmListener = ExportDialogCallback(2, pdfSavedDialog, savePath, this)
+            pdfSavedDialog.setCancelTextRes(R.string.export_dialog_cancel)
+            pdfSavedDialog.setCancelListener(DialogDismissListener(pdfSavedDialog, 0))
+            pdfSavedDialog.showDialog(supportFragmentManager)
+        }
     }
 
     override fun isToolbarVisible(): Boolean = true
