@@ -12,8 +12,8 @@ import app.evlezo.AppContext;
 
 /**
  * The default Firebase app: its options come from the string resources Firebase's build plugin
- * writes (firebase_database_url, project_id, google_app_id). No Firebase component is registered in
- * this build, so getComponent gives null unless one was registered.
+ * writes (firebase_database_url, project_id, google_app_id). The database component is registered
+ * with the app; getComponent gives null for any other type unless one was registered.
  */
 public final class CloudApp {
     private static CloudApp defaultApp;
@@ -24,6 +24,8 @@ public final class CloudApp {
 
     private CloudApp(Options options) {
         this.options = options;
+        // The database library registers its component with the app, as Firebase's registrar does.
+        components.put(realtimedb.DatabaseComponent.class, new realtimedb.DatabaseComponent());
     }
 
     /** The default app, built from the application's resources on first use. */

@@ -71,6 +71,8 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 SwitchCompat switchCompat = ((DiaryReminderSettingsBinding) notificationSettingActivity.getBinding()).diaryOpenStatusSwitch;
                 Intrinsics.checkNotNullExpressionValue(switchCompat, "diaryOpenStatusSwitch");
                 RelativeLayout relativeLayout = ((DiaryReminderSettingsBinding) notificationSettingActivity.getBinding()).diaryPushTimeLayout;
+                // The switch is what the reminder follows: the model keeps its state, stored when the screen stops.
+                notificationSettingActivity.mDiaryPushModel.setEnabled(isChecked);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "diaryPushTimeLayout");
                 // Animate only when the time row's visibility doesn't already match the new state
                 // (0 is VISIBLE, 8 is GONE), so a repeated callback doesn't replay the animation.

@@ -129,6 +129,29 @@ class AlarmJobManager {
             val logJson =
                 JsonUtils.toJson(job)
         }
+
+        /** Cancels the alarm of the job with this request code and drops the job from the stored list. */
+        @JvmStatic
+        fun cancelJob(context: Context, requestCode: Int) {
+            val intent = Intent(context, AlarmHandReceiver::class.java)
+            intent.action = "action_alarm_schedule_push_receive"
+            intent.putExtra("request_code", requestCode)
+            val pendingIntent = PendingIntent.getBroadcast(
+                context,
+                requestCode,
+                intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE
+            )
+            if (pendingIntent != null) {
+                (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?)?.cancel(pendingIntent)
+                pendingIntent.cancel()
+            }
+            val allJobList = allJobs
+            if (allJobList.removeAll { it.requestCode == requestCode }) {
+                AppPreferences.getInstance().preferences.edit()
+                    .putString("all_job_list", JsonUtils.toJson(allJobList)).apply()
+            }
+        }
     }
     /**
      * Notified by AlarmHandReceiver after each broadcast it handles.

@@ -25,6 +25,8 @@ import app.font.ReminderTopicManager
 import app.stats.EventTracker
 import app.stats.RemoteConfigManager2
 import app.observer.StateViewModel
+import app.ui.listeners.SettingsClickListener
+import reminder.DailyReminderAlarm
 
 class NotificationSettingActivity : DiaryBaseActivity<DiaryReminderSettingsBinding, StateViewModel>() {
     var sourceFrom: String? = null
@@ -83,9 +85,7 @@ class NotificationSettingActivity : DiaryBaseActivity<DiaryReminderSettingsBindi
         binding.diaryPushTime.text = formatTime(mDiaryPushModel.hour, mDiaryPushModel.minute)
 
         // diary push time setting
-        binding.diaryPushTime.setOnClickListener {
-
-        }
+        binding.diaryPushTime.setOnClickListener(SettingsClickListener(this, 11))
     }
 
     /**
@@ -176,6 +176,7 @@ class NotificationSettingActivity : DiaryBaseActivity<DiaryReminderSettingsBindi
 
         // Model changes are applied before the time comparison, whether or not the time changed.
         mDiaryPushModel.apply()
+        DailyReminderAlarm.sync(this)
         // The reminder is re-registered only when the hour or minute changed since the screen
         // opened; toggling switches alone skips it.
         if (initHour == mDiaryPushModel.hour && initMinute == mDiaryPushModel.minute) {
