@@ -125,7 +125,7 @@ public class DiaryEditText extends AppCompatEditText {
                 // removed, so images are reloaded on a later frame.
                 if (beforeCount != afterCount) {
                     // 数量有变化时延后处理
-                    post(new LoadImageTask(15, this, s));
+                    post(new LoadImageTask(15, DiaryEditText.this, s));
                 }
             }
 

@@ -7,7 +7,7 @@ import diary.model.DiaryTemplate
  */
 class TemplateListUpdater(private val activity: DiaryTemplateActivity) :  (List<DiaryTemplate>) -> Unit {
     override fun invoke(list: List<DiaryTemplate>) {
-        activity.mTemplateAdapter.data.clear()
-        activity.mTemplateAdapter.addData(list)
+        // setList refills the same data list and tells the list view every row changed.
+        activity.mTemplateAdapter.setList(list)
     }
 }
