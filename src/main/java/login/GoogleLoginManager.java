@@ -30,6 +30,9 @@ import java.util.concurrent.Executors;
 public final class GoogleLoginManager {
     private static GoogleLoginManager instance;
 
+    /** System property naming the root URL of the Drive server to use instead of Google's. */
+    public static final String DRIVE_ROOT_URL_PROPERTY = "diary.drive.rootUrl";
+
     public final Context context;
     /** The Google sign-in client; its sign-in intent asks for the Drive app data scope. */
     public final GoogleSignInClient driveSignInClient;
@@ -106,15 +109,31 @@ public final class GoogleLoginManager {
             callback.onAccountLoaded(photo == null ? null : photo.toString(), account.getDisplayName(),
                     account.getEmail());
         }
-        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
-                context, Collections.singleton(DriveScopes.DRIVE_APPDATA));
-        credential.setSelectedAccount(account.getAccount());
-        driveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)
-                .setApplicationName("Diary")
-                .build();
+        driveService = buildDriveService(context, account.getAccount());
         if (callback != null) {
             callback.onDriveReady(driveService);
         }
+    }
+
+    /**
+     * The Drive service (app data scope) of a signed-in account. A Drive server other than
+     * Google's is named by the DRIVE_ROOT_URL_PROPERTY setting; the account's Google token is not
+     * sent to it.
+     */
+    public static Drive buildDriveService(Context context, android.accounts.Account account) {
+        String rootUrl = System.getProperty(DRIVE_ROOT_URL_PROPERTY);
+        if (rootUrl != null && !rootUrl.isEmpty()) {
+            return new Drive.Builder(new NetHttpTransport(), new GsonFactory(), null)
+                    .setApplicationName("Diary")
+                    .setRootUrl(rootUrl)
+                    .build();
+        }
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
+                context, Collections.singleton(DriveScopes.DRIVE_APPDATA));
+        credential.setSelectedAccount(account);
+        return new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)
+                .setApplicationName("Diary")
+                .build();
     }
 
     /**

@@ -128,16 +128,8 @@ public final class GoogleLoginManager {
                 }
                 // This asks for the same app-data scope requested at sign-in, so the Drive calls
                 // stay within the folder DriveHolder uses.
-                GoogleAccountCredential credential =
-                        GoogleAccountCredential.usingOAuth2(
-                                context, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
-                credential.setSelectedAccount(googleSignInAccount.getAccount());
-                Drive googleDriveService = new com.google.api.services.drive.Drive.Builder(
-                        new NetHttpTransport(),
-                        new GsonFactory(),
-                        credential)
-                        .setApplicationName("Diary")
-                        .build();
+                Drive googleDriveService = login.GoogleLoginManager.buildDriveService(
+                        context, googleSignInAccount.getAccount());
                 if(callback != null){
                     callback.onDriveReady(googleDriveService);
                 }

@@ -118,16 +118,7 @@ object BackupServiceTool {
             }
             // No signed-in account leaves driveHolder null.
             val driveHolder = account?.let {
-                val credential =
-                    GoogleAccountCredential.usingOAuth2(
-                        AppContext.application,
-                        Collections.singleton("https://www.googleapis.com/auth/drive.appdata")
-                    ).apply {
-                        selectedAccount = it.account
-                    }
-                val drive = Drive.Builder(NetHttpTransport(), GsonFactory(), credential
-                ).setApplicationName("Diary").build()
-                drive
+                login.GoogleLoginManager.buildDriveService(AppContext.application, it.account)
             }?.run {
                 DriveHolder(this)
             }
