@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.datastore.DataStoreCore;
 import app.font.DiarySettings;
 import app.stats.FeatureFlags;
+import com.belritro.diarybook.main.ui.dialog.SelectLanguageDialog;
 import com.belritro.diarybook.main.ui.dialog.ThemeLightDarkSelectDialog;
 import com.belritro.diarybook.main.ui.more.MoreFragment;
 import com.google.android.flexbox.FlexboxLayout;
@@ -74,7 +75,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
  * calendar's week bar). More → reminders: a daily reminder set for 07:30 arms an alarm for the next
  * 07:30; firing it posts the reminder, whose tap opens LaunchActivity, and re-arms it a day later;
  * turning reminders off cancels it. A reminder push handed to the messaging service posts the
- * reminder too.
+ * reminder too. More → language: German is kept and the relaunched screens use it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -93,6 +94,7 @@ public class SettingsReminderTest {
         store.putInt(1, "diary_theme_style");
         store.putBoolean("diary_theme_style_is_light", true);
         store.putBoolean("diary_theme_light_dark_auto", false);
+        store.putString("current_language", "");
         diary.push.DiaryPushModel.DiaryPushModelProvider.save(new diary.push.DiaryPushModel(true, 21, 0, false));
         idle();
     }
@@ -223,6 +225,36 @@ public class SettingsReminderTest {
         back.binding.confirmButton.performClick();
         idle();
         assertFalse(FeatureFlags.isDarkTheme());
+    }
+
+    @Test
+    public void languageChoiceIsKeptAndApplied() throws Exception {
+        MainActivity main = startMain().get();
+
+        // A new user follows the system language, English here; German is picked.
+        SelectLanguageDialog dialog = openLanguageDialog(main);
+        assertEquals(dialog.englishId, dialog.mDataBinding.radioGroup.getCheckedRadioButtonId());
+        dialog.mDataBinding.radioGroup.findViewById(dialog.germanId).performClick();
+        dialog.binding.confirmButton.performClick();
+        idle();
+        assertEquals("de", AppSettings.getLanguage());
+
+        // The main screen is relaunched in German, and the dialog shows the choice again.
+        MainActivity relaunched = followRelaunch(main);
+        assertEquals("de", relaunched.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        SelectLanguageDialog again = openLanguageDialog(relaunched);
+        assertEquals(again.germanId, again.mDataBinding.radioGroup.getCheckedRadioButtonId());
+    }
+
+    private static SelectLanguageDialog openLanguageDialog(MainActivity main) {
+        main.findViewById(R.id.sv).performClick();
+        idle();
+        main.findViewById(R.id.v2).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoreFragment) return shownIn(f, SelectLanguageDialog.class);
+        }
+        throw new AssertionError("no More tab");
     }
 
     private static ThemeLightDarkSelectDialog openThemeDialog(MainActivity main) {
