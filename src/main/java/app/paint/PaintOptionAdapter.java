@@ -41,6 +41,22 @@ public final class PaintOptionAdapter extends PaintModeAdapter {
     public PaintOptionAdapter(PaintFragment paintFragment) {
         this.clickListener = paintFragment;
         this.mode = 1;
+        // Mode 1: pen, line, arrow, rectangle, oval (paint view modes 2 to 6).
+        drawables.add(R.drawable.oa);
+        drawables.add(R.drawable.ob);
+        drawables.add(R.drawable.o9);
+        drawables.add(R.drawable.oc);
+        drawables.add(R.drawable.o_);
+        // Mode 2: the pen colours, the first one in use at the start.
+        for (int color : new int[]{0xFFFF0000, 0xFFFF9800, 0xFFFFEB3B, 0xFF4CAF50, 0xFF2196F3,
+                0xFF9C27B0, 0xFF000000, 0xFFFFFFFF}) {
+            colors.add(color);
+        }
+        // Mode 3: stroke widths in pixels.
+        Context context = paintFragment.requireContext();
+        for (float dp : new float[]{2f, 4f, 8f, 12f, 16f}) {
+            widths.add(i_2.m(context, dp));
+        }
     }
 
     @Override

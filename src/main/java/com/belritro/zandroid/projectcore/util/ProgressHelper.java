@@ -68,7 +68,7 @@ public final class ProgressHelper {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
+            } catch (IllegalArgumentException | IllegalStateException ignored) {
                 // The window was already gone with its activity.
             }
         }

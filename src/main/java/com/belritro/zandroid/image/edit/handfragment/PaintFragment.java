@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.paint.PaintOptionAdapter;
 
 import com.belritro.diary.journal.R;
 import com.belritro.zandroid.image.edit.PhotoEditorActivity;
@@ -54,6 +57,13 @@ public class PaintFragment extends BaseEditFragment implements View.OnClickListe
     eraserToggleButton = rootView.findViewById(R.id.xc);
 
     modeView = rootView.findViewById(R.id.xb);
+    // The option list (shapes, colours or widths) is shown in the editor's panel by showModePanel.
+    modeList = new RecyclerView(requireContext());
+    modeList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+    modeAdapter = new PaintOptionAdapter(this);
+    modeList.setAdapter(modeAdapter);
+    paintView.setColor(((PaintOptionAdapter) modeAdapter).colors.get(0));
+    modeView.setPaintStrokeColor(((PaintOptionAdapter) modeAdapter).colors.get(0));
 
     brushButton.setOnClickListener(this);
     penButton.setOnClickListener(this);
@@ -190,6 +200,11 @@ public class PaintFragment extends BaseEditFragment implements View.OnClickListe
       modeAdapter.selectedPosition = savedSizeMedium;
     } else if (3 == i) {
       modeAdapter.selectedPosition = savedSizeLarge;
+    }
+    if (modeList.getParent() != toolbar && toolbar instanceof ViewGroup) {
+      if (modeList.getParent() != null) ((ViewGroup) modeList.getParent()).removeView(modeList);
+      ((ViewGroup) toolbar).removeAllViews();
+      ((ViewGroup) toolbar).addView(modeList);
     }
     modeList.removeAllViews();
     modeAdapter.notifyDataSetChanged();
