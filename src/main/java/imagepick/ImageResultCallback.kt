@@ -1,23 +1,19 @@
 package imagepick
 
-import app.datastore.DataStoreCore
+import android.net.Uri
+import app.display.ScreenUtils2
 import app.media.MediaItem
 import com.belritro.diarybook.main.ui.more.settings.WelcomeImageSettingActivity
-import com.belritro.zandroid.plugin.api.exceptionreport.ExceptionReport
-import json.JsonUtils
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import onboarding.WelcomeImageModel
+import com.yalantis.ucrop.UCrop
 import picture.PictureCallback
-import stats.WelcomeImageStore
 import java.io.File
 
 /**
- * Receives an image picked for the welcome screen ([isDay] tells which list): the image is copied
- * into the app's files, added (unselected) to the stored welcome images, and the list is shown
- * again. A cancel, or a pick without a file, changes nothing.
+ * Receives an image picked for the welcome screen ([isDay] tells which list): the activity is told
+ * which list gets it, and the image is cropped to the 9:16 screen shape with uCrop into the app's
+ * files; the crop result (request 69) reaches WelcomeImageSettingActivity.onActivityResult, which
+ * adds it (unselected) to the stored welcome images and shows the list again. A cancel, or a pick
+ * without a source, changes nothing.
  */
 class ImageResultCallback(
     private val activity: WelcomeImageSettingActivity,
@@ -29,24 +25,16 @@ class ImageResultCallback(
         val item = result?.firstOrNull() ?: return
         val source = listOf(item.customName, item.alias, item.thumbnailPath, item.path)
             .firstOrNull { !it.isNullOrEmpty() } ?: return
-        MainScope().launch {
-            val saved = withContext(Dispatchers.IO) {
-                try {
-                    val dir = File(activity.filesDir, "welcome").apply { mkdirs() }
-                    val target = File(dir, "welcome_${System.currentTimeMillis()}.${File(source).extension.ifEmpty { "jpg" }}")
-                    File(source).copyTo(target, overwrite = true)
-                    val images = WelcomeImageStore.getImages()
-                    images.add(WelcomeImageModel(null, target.path, isDay = isDay, isSelected = false))
-                    DataStoreCore.getInstance().putString(WelcomeImageStore.KEY, JsonUtils.toJson(images))
-                    true
-                } catch (e: Exception) {
-                    ExceptionReport.reportException(e)
-                    false
-                }
-            }
-            if (saved && !activity.isFinishing && !activity.isDestroyed) {
-                if (isDay) activity.mDayImageAdapter.update(true) else activity.mNightImageAdapter.update(false)
-            }
-        }
+        // A plain path is a file; anything else is already a uri (file or content).
+        val sourceUri = if (source.startsWith("/")) Uri.fromFile(File(source)) else Uri.parse(source)
+        val dir = File(activity.filesDir, "welcome").apply { mkdirs() }
+        val target = File(dir, "welcome_${System.currentTimeMillis()}.jpg")
+        activity.isDayMode = isDay
+        val size = ScreenUtils2.screenSize()
+        UCrop.of(sourceUri, Uri.fromFile(target))
+            .withAspectRatio(9f, 16f)
+            .withMaxResultSize(size, size)
+            .start(activity)
     }
 }
+

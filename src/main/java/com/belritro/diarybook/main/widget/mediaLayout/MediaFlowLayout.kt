@@ -231,7 +231,9 @@ class MediaFlowLayout @JvmOverloads constructor(
                         viewW
                     }
                     //根据比例计算宽高
-                    val itemHeight = ((b.height.toFloat() / b.width.toFloat()) * currentViewWidth).toInt()
+                    // A size that could not be read (0) is shown square instead of with no height.
+                    val itemHeight = if (b.width <= 0 || b.height <= 0) currentViewWidth
+                        else ((b.height.toFloat() / b.width.toFloat()) * currentViewWidth).toInt()
 
                     if (rowViewHeight == 0) {
                         rowViewHeight = itemHeight

@@ -77,7 +77,9 @@ class MediaLinearLayout @JvmOverloads constructor(context: Context,
 			// Height keeps the media aspect ratio: 4000×3000 media at 984px wide gives 738px. A
 			// width of 0 makes the float division infinite or NaN, and toInt turns that into
 			// Int.MAX_VALUE or 0.
-			val  innerItemHeight = (item.getHeight() /
+			// A size that could not be read (0) is shown square instead of with no height.
+			val  innerItemHeight = if (item.getWidth() <= 0 || item.getHeight() <= 0) itemWidth
+				else (item.getHeight() /
 							item.getWidth().toFloat() * itemWidth).toInt()
 
 			view.layoutParams =
