@@ -30,6 +30,7 @@ object DiaryBgManager {
             if (loadedModels.isNotEmpty()) {
                 diaryBgModels.addAll(loadedModels)
             }
+            diaryBgModels.addAll(withContext(Dispatchers.IO) { builtInDiaryBgModels() })
         }
         // A zero or negative id returns the cached list itself, so caller changes alter the cache.
         return if (i > 0) {
@@ -41,5 +42,27 @@ object DiaryBgManager {
             }
             diaryBgModelList
         } else diaryBgModels
+    }
+
+    /**
+     * The bundled backgrounds: pictures under assets image/bg/<category>/ (categories 1 to 3), in
+     * file name order; the n-th picture of category c gets id c * 100 + n.
+     */
+    private fun builtInDiaryBgModels(): List<DiaryBgModel> {
+        val assets = app.evlezo.AppContext.context?.assets ?: return emptyList()
+        val models = ArrayList<DiaryBgModel>()
+        for (category in 1..3) {
+            val names = try {
+                assets.list("image/bg/$category")?.sorted() ?: emptyList()
+            } catch (e: java.io.IOException) {
+                emptyList()
+            }
+            names.forEachIndexed { index, name ->
+                models.add(DiaryBgModel(category * 100 + index + 1, null, 0, category).apply {
+                    assetPath = "image/bg/$category/$name"
+                })
+            }
+        }
+        return models
     }
 }

@@ -25,6 +25,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.datastore.DataStoreCore;
 import app.font.DiarySettings;
+import app.tag.DiaryEntry;
+import app.tag.DiaryWithMedia;
+import com.belritro.diarybook.main.ui.home.HomeFragment;
+import diary.db.ServiceLocator;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import java.util.Collections;
 import app.stats.FeatureFlags;
 import com.belritro.diarybook.main.ui.dialog.SelectLanguageDialog;
 import com.belritro.diarybook.main.ui.dialog.ThemeLightDarkSelectDialog;
@@ -101,6 +108,17 @@ public class SettingsReminderTest {
 
     @Test
     public void timeFormatAndWeekStartAreKeptAndShown() throws Exception {
+        // One diary, two hours old, for the Home list.
+        long written = System.currentTimeMillis() - 2 * 60 * 60 * 1000;
+        Thread clear = new Thread(() -> ServiceLocator.getInstance().getDb().clearAllTables());
+        clear.start();
+        clear.join();
+        DiaryEntry entry = DiaryEntry.create(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(written)),
+                written, 3, "Snow", "First snow of the year", 0);
+        DiaryWithMedia diary = new DiaryWithMedia(entry, Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), Collections.emptyList());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> ServiceLocator.getInstance().getDb().diaryDao().insertDiaryWithMedia(diary, cont));
         ActivityController<MainActivity> mainScreen = startMain();
         MainActivity main = mainScreen.get();
         SettingsActivity settings = open(main, R.id.v_, SettingsActivity.class).get();
@@ -181,6 +199,17 @@ public class SettingsReminderTest {
         calendar = ((CalendarBinding) visibleCalendar(main).getBinding()).calendarView;
         assertEquals(Calendar.SATURDAY, calendar.getWeekStart());
         assertEquals(shortDays[Calendar.SATURDAY], ((TextView) calendar.f.getChildAt(0)).getText().toString());
+
+        // At the next start the Home list dates its diary in the chosen format, less the year that
+        // heads the block.
+        MainActivity next = startMain().get();
+        TextView rowDate = null;
+        for (Fragment f : next.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) rowDate = f.requireView().findViewById(R.id.diary_date);
+        }
+        assertNotNull("no diary row on Home", rowDate);
+        assertEquals(new SimpleDateFormat(format.replace(" yyyy", ""), Locale.getDefault()).format(new Date(written)),
+                rowDate.getText().toString());
     }
 
     @Test

@@ -63,7 +63,7 @@ class DiaryEditTextStyleDialog : BaseBottomDialog(), View.OnClickListener {
      * first, so only one font is selected afterwards, and the whole list is then redrawn.
      */
     fun selectFont(index: Int) {
-        val adapter: BaseQuickAdapter<*, *> = mDataBinding.textFontRecyclerView.adapter as BaseQuickAdapter<*, *>
+        val adapter: app.diary.listeners.DiaryAdapter = mDataBinding.textFontRecyclerView.adapter as app.diary.listeners.DiaryAdapter
         val selectedFont: FontItem = adapter.data.get(index) as FontItem
         editStyle.textFont = selectedFont.textFont
         editStyle.textFontName = selectedFont.fontName

@@ -65,8 +65,10 @@ class DiaryStickerDialog : BaseDialog() {
             dismiss()
         }
         val adapter = StickerAdapter()
+        binding.stickerRecyclerView.layoutManager = androidx.recyclerview.widget.GridLayoutManager(context, 4)
         binding.stickerRecyclerView.setAdapter(adapter)
         val repository = StickerRepository.getInstance()
+        repository.load(requireContext().assets)
         // stickers are only available once the repository has loaded them
         val stickers: ArrayList<String> = if (!repository.loaded) ArrayList() else repository.items!!
         adapter.setList(stickers)

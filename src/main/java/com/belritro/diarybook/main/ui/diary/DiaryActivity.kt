@@ -1161,7 +1161,7 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
         val dialog = DiaryStickerDialog()
         dialog.listener = object : DiaryStickerDialog.StickerDialogListener {
             override fun onStickerSelected(stickerName: String) {
-                addAssetSticker(stickerName)
+                addAssetSticker("image/sticker/$stickerName")
             }
 
             override fun onAddSticker() {
@@ -1205,6 +1205,7 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
     private fun toggleEmojiPanel() {
         val panel = binding.diaryEmojiLayout
         if (panel.emojiViewPager.adapter == null) {
+            EmojiCache.getInstance().load(assets)
             val groups = EmojiCache.getInstance().getLoadedEmojis()
             panel.emojiViewPager.adapter = EmojiPagerAdapter(groups)
             panel.emojiTabLayout.setupWithViewPager(panel.emojiViewPager)
