@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuItemCompat
@@ -25,16 +26,23 @@ import com.belritro.diarybook.main.ui.diary.DiaryActivity
 import com.belritro.diarybook.main.ui.diary.DiaryDetailActivity
 import com.belritro.diarybook.main.ui.diary.DiaryEditActivity
 import com.belritro.diarybook.main.ui.diary.paint.PaintActivity
+import com.belritro.diarybook.main.ui.dialog.DiaryAudioSelectDialog
 import com.belritro.diarybook.main.ui.dialog.DiaryBgDialog
 import com.belritro.diarybook.main.ui.dialog.DiaryEditTextStyleDialog
 import com.belritro.diarybook.main.ui.dialog.DiaryShareSelectDialog
 import com.belritro.diarybook.main.ui.dialog.DiaryStickerDialog
+import com.belritro.diarybook.main.ui.dialog.DiaryTagAddDialog
+import com.belritro.diarybook.main.ui.dialog.VoiceNameDialog
 import com.belritro.diarybook.main.ui.dialog.ShareDialog
 import com.belritro.diarybook.main.ui.main.MainActivity
+import com.belritro.diarybook.main.ui.voice.VoiceRecordActivity
+import com.belritro.diarybook.main.widget.CircleColorView
 import com.belritro.diarybook.main.widget.diary.MenuSaveActionProvider
+import com.belritro.diarybook.main.widget.mediaLayout.VoiceItemLayout
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
 import diary.db.ServiceLocator
 import diary.model.DiaryBgModel
+import diary.model.EditTextStyleConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,6 +56,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -394,6 +404,129 @@ class EditorToolsTest {
             .firstOrNull { it.name == stream.lastPathSegment }
         assertNotNull("the shared picture $stream is not in the cache", written)
         assertTrue("the shared picture is empty", written!!.length() > 0)
+        detailController.pause().stop().destroy()
+    }
+
+    /**
+     * The text style tool's colour swatches, and the two name dialogs of the editor that count the
+     * characters typed against 25 (WordCountEditBinding: the tag tool; WordCountBinding: renaming a
+     * voice note): the colour is used for the text, stored in the text style config and shown
+     * again; the tag and the new voice name are stored and shown again.
+     */
+    @Test
+    fun textColourTagAndVoiceNameAreCountedSavedAndShownAgain() {
+        val controller = startMain()
+        val main = controller.get()
+        val editorController = openEditor(main, controller)
+        val editor = editorController.get()
+        val b = binding(editor)
+        layOut(editor.window.decorView)
+        val content = b.diaryEditContentLayout
+        content.titleView.setText("Garden")
+        val edit = content.getLastEditView() as EditText
+        edit.setText("Roses are red")
+
+        // Text style: the royal blue swatch.
+        val blueText = "#B04169E1"
+        val blue = EditTextStyleConfig.colorFromText(blueText)
+        b.toolFont.performLongClick()
+        idle()
+        val styleDialog = dialogOf<DiaryEditTextStyleDialog>(editor)
+        layOut(styleDialog.requireDialog().window!!.decorView)
+        val swatches = findAll(styleDialog.mDataBinding.textColorLayout, CircleColorView::class.java)
+        val colours = EditTextStyleConfig.getColorList()
+        assertEquals(colours.size, swatches.size)
+        val blueIndex = colours.indexOfFirst { it.colorText == blueText }
+        swatches[blueIndex].performClick()
+        assertTrue(swatches[blueIndex].isSelected)
+        assertEquals(1, swatches.count { it.isSelected })
+        (styleDialog as BaseBottomDialog).binding.confirmButton.performClick()
+        idle()
+        assertEquals(blueText, content.textStyle.textColor)
+        assertEquals(blue, edit.currentTextColor)
+
+        // Tag tool: the counter follows the typed name.
+        fun tagDialog() = editor.supportFragmentManager.fragments.filterIsInstance<DiaryTagAddDialog>().lastOrNull { it.isAdded }
+        b.toolTag.performClick()
+        waitFor("the tag dialog") { tagDialog() != null }
+        val tags = tagDialog()!!
+        assertEquals("0/25", tags.binding.wordMaxNum.text.toString())
+        tags.binding.editText.setText("Spring")
+        assertEquals("6/25", tags.binding.wordMaxNum.text.toString())
+        (tags as BaseBottomDialog).binding.confirmButton.performClick()
+        waitFor("the tag on the diary") { textsUnder(b.tagListLayout).any { it.contains("Spring") } }
+
+        // A voice note recorded with the voice tool, then renamed from its menu.
+        b.toolVoice.performClick()
+        idle()
+        val audioDialog = editor.supportFragmentManager.fragments.filterIsInstance<DiaryAudioSelectDialog>().last { it.isAdded }
+        findAll(audioDialog.requireView(), View::class.java).first { it.id == R.id.recording_btn }.performClick()
+        idle()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(VoiceRecordActivity::class.java.name, request.intent.component!!.className)
+        val recorderController = Robolectric.buildActivity(VoiceRecordActivity::class.java, request.intent).setup()
+        val recorder = recorderController.get()
+        idle()
+        recorder.binding.recordBtn.performClick()
+        idle()
+        val path = recorder.viewModel.recorder!!.filePath
+        // The microphone writes nothing under the test: the recording's bytes are put in its file.
+        File(path).writeBytes(ByteArray(4096) { (it % 127).toByte() })
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        recorder.binding.okBtn.performClick()
+        idle()
+        val recordName = recorder.supportFragmentManager.fragments.filterIsInstance<VoiceNameDialog>().last()
+        recordName.mDataBinding.editText.setText("Birds")
+        (recordName as BaseBottomDialog).binding.confirmButton.performClick()
+        idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).resultCode)
+        val voiceData = shadowOf(recorder).resultIntent
+        recorderController.pause().stop().destroy()
+        audioDialog.dismiss()
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, voiceData)
+        idle()
+        val voice = findAll(content, VoiceItemLayout::class.java).single()
+        layOut(editor.window.decorView)
+        voice.performClick()
+        idle()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertNotNull("the voice note's menu", menu)
+        val menuList = findAll(menu.contentView, ListView::class.java).first()
+        assertEquals(3, menuList.adapter.count)
+        menuList.performItemClick(null, 2, 2)
+        idle()
+        val rename = dialogOf<VoiceNameDialog>(editor)
+        assertEquals("Birds", rename.mDataBinding.editText.text.toString())
+        assertEquals("5/25", rename.mDataBinding.wordMaxNum.text.toString())
+        rename.mDataBinding.editText.setText("Blackbird song")
+        assertEquals("14/25", rename.mDataBinding.wordMaxNum.text.toString())
+        (rename as BaseBottomDialog).binding.confirmButton.performClick()
+        idle()
+        assertTrue(textsUnder(voice).any { it.startsWith("Blackbird song") })
+
+        saveAndClose(editorController, controller)
+
+        // What is stored.
+        val stored = storedDiaries().single { it.diary.title == "Garden" }
+        val style = stored.diary.getTextStyleConfig()!!
+        assertTrue(style, style.contains(blueText))
+        assertEquals(listOf("Spring"), stored.tagList.map { it.name })
+        val voiceMedia = stored.mediaList.single { it.getType() == DiaryMedia.TYPE_AUDIO }
+        assertEquals("Blackbird song", voiceMedia.getMessage())
+        assertEquals(path, voiceMedia.getFilePath())
+
+        // Opened again, the text has the colour, and the tag and the voice name show.
+        val detailController = openDetail(main, controller, "Garden")
+        val detail = detailController.get()
+        val d = binding(detail)
+        assertEquals(blueText, d.diaryEditContentLayout.textStyle.textColor)
+        val shownEdits = findAll(d.diaryEditContentLayout, EditText::class.java).filter { it !== d.diaryEditContentLayout.titleView }
+        val roses = shownEdits.first { it.text.toString().contains("Roses are red") }
+        assertEquals(blue, roses.currentTextColor)
+        assertTrue(textsUnder(d.tagListLayout).any { it.contains("Spring") })
+        val shownVoice = findAll(d.diaryEditContentLayout, VoiceItemLayout::class.java).single()
+        assertTrue(textsUnder(shownVoice).any { it.startsWith("Blackbird song") })
         detailController.pause().stop().destroy()
     }
 }

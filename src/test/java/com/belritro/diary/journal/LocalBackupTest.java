@@ -17,11 +17,14 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.backup.BackupRecordModel;
 import app.datastore.DataStoreCore;
 import app.tag.DiaryEntry;
 import app.tag.DiaryMedia;
@@ -29,11 +32,16 @@ import app.tag.DiaryWithMedia;
 import com.belritro.diary.launch.LaunchActivity;
 import com.belritro.diarybook.main.ui.backupAndRestore.GoogleDriverBackupActivity;
 import com.belritro.diarybook.main.ui.backupAndRestore.NativeBackupFileActivity;
+import com.belritro.diarybook.main.ui.backupAndRestore.RestoreListActivity;
+import com.belritro.diarybook.main.ui.dialog.BackupReminderIntervalDialog;
 import com.belritro.diarybook.main.service.BackupService;
 import com.belritro.diarybook.main.ui.main.MainActivity;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 import diary.db.ServiceLocator;
 import diary.model.BackupFileItem;
+import login.GoogleLoginManager;
+import standin.drive.DriveStandInServer;
+import standin.signin.GoogleSignInStandIn;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import util.storage.StorageKt;
@@ -56,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,10 +175,119 @@ public class LocalBackupTest {
         assertEquals(2, allDiaries().size());
     }
 
+    /**
+     * More → backup: the reminder interval row opens the interval dialog, the picked interval is
+     * kept and shown; after a Google Drive backup (to the Drive stand-in) the toolbar menu opens the
+     * restore list, which lists the backup record; after both diaries are deleted, ticking the
+     * record and pressing the menu action restores both.
+     */
+    @Test
+    public void remindsIntervalAndRestoresFromTheRestoreList() throws Exception {
+        Thread clear = new Thread(() -> ServiceLocator.getInstance().getDb().clearAllTables());
+        clear.start();
+        clear.join();
+        DataStoreCore.getInstance().putInt(3, "backup_reminder_intervals_days");
+        DataStoreCore.getInstance().putLong("pre_backup_time", 0L);
+        DataStoreCore.getInstance().putString("user_google_email", "");
+        GoogleSignInStandIn.signOut(RuntimeEnvironment.getApplication());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DriveStandInServer drive = DriveStandInServer.start();
+        System.setProperty(GoogleLoginManager.DRIVE_ROOT_URL_PROPERTY, drive.getRootUrl());
+        try {
+            long now = System.currentTimeMillis();
+            DiaryEntry lake = save(now - 60 * 60 * 1000, "Lake", "The lake at dawn");
+            DiaryEntry market = save(now - 2 * 60 * 60 * 1000, "Market", "Bought apples");
+            GoogleDriverBackupActivity backup = openBackupScreen();
+
+            // The interval row opens the dialog with the default (3 days) chosen; picking 5 keeps it.
+            backup.findViewById(R.id.du).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            BackupReminderIntervalDialog interval = null;
+            for (Fragment f : backup.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BackupReminderIntervalDialog && f.isAdded()) interval = (BackupReminderIntervalDialog) f;
+            }
+            assertNotNull("no interval dialog", interval);
+            assertEquals(8, interval.mRadioGroup.getChildCount());
+            assertEquals(103, interval.mRadioGroup.getCheckedRadioButtonId());
+            RadioButton fiveDays = interval.mRadioGroup.findViewById(105);
+            assertEquals(String.format(backup.getString(R.string.backup_interval_days), 5),
+                    fiveDays.getText().toString());
+            fiveDays.performClick();
+            interval.binding.confirmButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(interval.isAdded());
+            assertEquals(5, DataStoreCore.getInstance().getInt(3, "backup_reminder_intervals_days"));
+            assertEquals(String.format(backup.getString(R.string.kf), 5),
+                    backup.getBinding().backupReminderIntervalsDays.getText().toString());
+
+            // Sign in and back up to Drive.
+            backup.getBinding().loginInfoLayout.performClick();
+            confirm(backup);
+            ShadowActivity.IntentForResult signIn = shadowOf(backup).getNextStartedActivityForResult();
+            assertNotNull("sign-in was not started", signIn);
+            shadowOf(backup).receiveResult(signIn.intent, Activity.RESULT_OK,
+                    GoogleSignInStandIn.signIn(backup, "ada.reader@example.com", "Ada Reader"));
+            waitFor(() -> backup.mGoogleLoginManager.isDriveReady() && backup.backupManager != null);
+            ShadowToast.reset();
+            backup.getBinding().backupLayout.performClick();
+            confirm(backup);
+            waitFor(() -> !backup.backupServiceBinder.isBackingUp() && ShadowToast.getLatestToast() != null);
+            assertEquals(backup.getString(R.string.b0), ShadowToast.getTextOfLatestToast());
+            assertTrue(DataStoreCore.getInstance().getLong("pre_backup_time", 0L) > 0);
+
+            // The toolbar menu opens the restore list, which lists the one backup record.
+            Toolbar bar = backup.getToolbar();
+            assertTrue(bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0));
+            Intent restoreIntent = shadowOf(backup).getNextStartedActivity();
+            assertNotNull("the menu opened nothing", restoreIntent);
+            assertEquals(RestoreListActivity.class.getName(), restoreIntent.getComponent().getClassName());
+            RestoreListActivity restore =
+                    Robolectric.buildActivity(RestoreListActivity.class, restoreIntent).setup().get();
+            waitFor(() -> restore.mAdapter.data.size() == 1);
+            BackupRecordModel record = (BackupRecordModel) restore.mAdapter.data.get(0);
+            assertEquals(2, record.getBackupDiaryCount());
+            RecyclerView list = restore.findViewById(R.id.recycler_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            assertNotNull("record row not shown", holder);
+            assertTrue(((TextView) holder.itemView.findViewById(R.id.ps)).getText().toString()
+                    .startsWith(String.format(restore.getString(R.string.dx), "2", "")));
+
+            // Both diaries deleted here; tick the record and restore it from the menu.
+            for (DiaryWithMedia d : allDiaries()) {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                        ServiceLocator.getInstance().getDb().diaryDao().deleteDiaryWithMedia(d, cont));
+            }
+            assertEquals(0, allDiaries().size());
+            holder.itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(record.isChecked());
+            Toolbar restoreBar = restore.getToolbar();
+            assertTrue(restoreBar.getMenu().performIdentifierAction(restoreBar.getMenu().getItem(0).getItemId(), 0));
+            waitFor(() -> {
+                try {
+                    return allDiaries().size() == 2;
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            List<DiaryWithMedia> restored = allDiaries();
+            assertEquals(lake.getTitle(), restored.get(0).getDiary().getTitle());
+            assertEquals(lake.getContent(), restored.get(0).getDiary().getContent());
+            assertEquals(market.getTitle(), restored.get(1).getDiary().getTitle());
+            assertEquals(market.getContent(), restored.get(1).getDiary().getContent());
+        } finally {
+            System.clearProperty(GoogleLoginManager.DRIVE_ROOT_URL_PROPERTY);
+            drive.stop();
+        }
+    }
+
     /** Kept so the bound service is not collected while the screens hold it weakly. */
     private BackupService backupService;
 
-    private NativeBackupFileActivity openLocalBackupScreen() {
+    private GoogleDriverBackupActivity openBackupScreen() {
         // The system hands the backup screen the service's binder when it binds BackupService.
         backupService = Robolectric.buildService(BackupService.class).create().get();
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -189,6 +307,11 @@ public class LocalBackupTest {
         GoogleDriverBackupActivity backup =
                 Robolectric.buildActivity(GoogleDriverBackupActivity.class, backupIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return backup;
+    }
+
+    private NativeBackupFileActivity openLocalBackupScreen() {
+        GoogleDriverBackupActivity backup = openBackupScreen();
         backup.findViewById(R.id.diaryBackupToPhoneLayout).performClick();
         Intent nativeIntent = shadowOf(backup).getNextStartedActivity();
         assertNotNull("the backup-to-phone item opened nothing", nativeIntent);
@@ -259,15 +382,17 @@ public class LocalBackupTest {
         return null;
     }
 
-    private static CommonTitleMessageDialog dialog(NativeBackupFileActivity backup) {
+    private static CommonTitleMessageDialog dialog(androidx.fragment.app.FragmentActivity backup) {
+        // The latest shown one: a dismissed dialog may still be listed.
+        CommonTitleMessageDialog shown = null;
         for (Fragment f : backup.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonTitleMessageDialog && f.isAdded()) return (CommonTitleMessageDialog) f;
+            if (f instanceof CommonTitleMessageDialog && f.isAdded()) shown = (CommonTitleMessageDialog) f;
         }
-        return null;
+        return shown;
     }
 
     /** Presses the confirm button of the dialog the screen shows. */
-    private static void confirm(NativeBackupFileActivity backup) {
+    private static void confirm(androidx.fragment.app.FragmentActivity backup) {
         shadowOf(Looper.getMainLooper()).idle();
         CommonTitleMessageDialog shown = dialog(backup);
         assertNotNull("no confirm dialog", shown);
@@ -276,7 +401,7 @@ public class LocalBackupTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -10,14 +10,20 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.font.MoodConfig
 import app.tag.DiaryEntry
+import app.tag.DiaryRecord
+import app.tag.DiaryTag
 import app.tag.DiaryWithMedia
 import chartdata.BarSeriesData
 import com.belritro.diary.launch.LaunchActivity
 import com.belritro.diarybook.main.databinding.CalendarBinding
+import com.belritro.diarybook.main.databinding.DiaryEditBinding
 import com.belritro.diarybook.main.databinding.KeepStatisticsBinding
+import com.belritro.diarybook.main.databinding.MoodChartBinding
 import com.belritro.diarybook.main.databinding.MoodStatisticsBinding
 import com.belritro.diarybook.main.databinding.StatisticsContentBinding
 import com.belritro.diarybook.main.ui.calendar.CalendarFragment
+import com.belritro.diarybook.main.ui.diary.DiaryActivity
+import com.belritro.diarybook.main.ui.diary.DiaryDetailActivity
 import com.belritro.diarybook.main.ui.home.HomeFragment
 import com.belritro.diarybook.main.ui.main.MainActivity
 import com.belritro.diarybook.main.ui.search.SearchActivity
@@ -48,6 +54,8 @@ import java.util.Locale
  * With four diaries on three days (today twice, yesterday, three days ago) and two moods, a new
  * user searches them from Home by a word and by a mood, sees the days marked on the Calendar tab and lists a day's
  * diaries by tapping it, and reads the mood counts and kept days on the Statistics tab.
+ * Two diaries carry the tag "Outdoors" and one "Food": the search screen's tag list finds the two,
+ * and tapping a found diary opens it; the Statistics tab's mood line has one point per day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -102,10 +110,11 @@ class SearchCalendarStatisticsTest {
         return c.timeInMillis + hour * 3_600_000L
     }
 
-    private fun save(time: Long, mood: Int, title: String, text: String) {
+    private fun save(time: Long, mood: Int, title: String, text: String, tags: List<DiaryTag> = emptyList()) {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(time))
         val entry = DiaryEntry.create(day, time, mood, title, text, 0)
-        val diary = DiaryWithMedia(entry, emptyList(), emptyList(), emptyList(), emptyList())
+        // The text goes in as the editor saves it: one text part under the title.
+        val diary = DiaryWithMedia(entry, emptyList(), listOf(DiaryRecord.create(0, text)), tags, emptyList())
         runBlocking { ServiceLocator.getInstance().db.diaryDao().insertDiaryWithMedia(diary) }
     }
 
@@ -117,10 +126,12 @@ class SearchCalendarStatisticsTest {
         val moods = MoodConfig.getInstance().getMoods()
         moodA = moods[0].getId()
         moodB = moods[2].getId()
-        save(timeOf(0, 9), moodA, "Morning walk", "Saw the river at dawn.")
-        save(timeOf(0, 10), moodB, "Lunch", "Soup with bread.")
+        val outdoors = DiaryTag.create("Outdoors")
+        val food = DiaryTag.create("Food")
+        save(timeOf(0, 9), moodA, "Morning walk", "Saw the river at dawn.", listOf(outdoors))
+        save(timeOf(0, 10), moodB, "Lunch", "Soup with bread.", listOf(food))
         save(timeOf(1, 9), moodA, "Exam day", "Passed the maths exam.")
-        save(timeOf(3, 9), moodA, "Old friend", "Met Anna at the station.")
+        save(timeOf(3, 9), moodA, "Old friend", "Met Anna at the station.", listOf(outdoors))
     }
 
     private fun startMain(): MainActivity {
@@ -190,6 +201,42 @@ class SearchCalendarStatisticsTest {
         val moodRows = textsUnder(result.binding.searchDiaryListView)
         assertTrue("mood search shows $moodRows", moodRows.containsAll(listOf("Morning walk", "Exam day", "Old friend")))
         assertFalse(moodRows.contains("Lunch"))
+
+        // The tag list names both tags; "Outdoors" lists its two diaries.
+        waitFor("the tag list") { textsUnder(b.tagListLayout).containsAll(listOf("Outdoors", "Food")) }
+        val tagView = findAll(b.tagListLayout, TextView::class.java).first { it.text.toString() == "Outdoors" }
+        tagView.performClick()
+        idle()
+        val tagIntent = shadowOf(search).nextStartedActivity
+        assertNotNull("the tag opened nothing", tagIntent)
+        assertEquals(SearchResultActivity::class.java.name, tagIntent.component!!.className)
+        val tagResult = Robolectric.buildActivity(SearchResultActivity::class.java, tagIntent).setup().get()
+        waitFor("the tag search") { titles(tagResult.mDiaryListAdapter.data) == setOf("Morning walk", "Old friend") }
+        assertEquals("Outdoors", tagResult.getToolbar().title.toString())
+        layOut(tagResult.binding.root)
+        val list = tagResult.binding.searchDiaryListView
+        val tagRows = textsUnder(list)
+        assertTrue("tag search shows $tagRows", tagRows.containsAll(listOf("Morning walk", "Old friend")))
+        assertFalse(tagRows.contains("Lunch") || tagRows.contains("Exam day"))
+
+        // Tapping a found diary opens it on the detail screen.
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { textsUnder(it).contains("Old friend") }
+        row.performClick()
+        // Robolectric keeps one queue of started screens: the main screen's one-time notification
+        // permission request (made once its pending actions run) may come first; skip it.
+        val started = ArrayList<android.content.Intent>()
+        waitFor("the diary detail to open") {
+            shadowOf(tagResult).nextStartedActivity?.let { started.add(it) }
+            started.any { it.component?.className == DiaryDetailActivity::class.java.name }
+        }
+        val detailIntent = started.first { it.component?.className == DiaryDetailActivity::class.java.name }
+        val detail = Robolectric.buildActivity(DiaryDetailActivity::class.java, detailIntent).setup().get()
+        val detailBinding = (detail as DiaryActivity).getBinding() as DiaryEditBinding
+        waitFor("the detail to show the diary") {
+            detailBinding.diaryEditContentLayout.titleView.text.toString() == "Old friend"
+        }
+        layOut(detailBinding.root)
+        assertTrue(textsUnder(detailBinding.root).any { it.contains("Met Anna at the station.") })
     }
 
     @Test
@@ -262,5 +309,19 @@ class SearchCalendarStatisticsTest {
         assertEquals(listOf(3, 0, 1, 0, 0, 0, 0, 0, 0, 0), counts)
         assertEquals(moodA, MoodConfig.getInstance().getMoods()[0].getId())
         assertTrue(moodA != moodB)
+
+        // The mood line: one point per day, oldest first, at the average score of the day's moods.
+        val chartView = content.moodChartView
+        waitFor("the mood line") { chartView.moodData?.size == 3 }
+        val moods = MoodConfig.getInstance().getMoods()
+        val scoreA = moods[0].getScore().toFloat()
+        val scoreB = moods[2].getScore().toFloat()
+        val points = chartView.moodData!!
+        // Today's point takes its time from the day's latest diary (the database lists newest first).
+        assertEquals(listOf(timeOf(3, 9), timeOf(1, 9), timeOf(0, 10)), points.map { it.timestamp() })
+        assertEquals(listOf(scoreA, scoreA, (scoreA + scoreB) / 2), points.map { it.value() })
+        val line = (chartView.viewBinding as MoodChartBinding).moodChart.data!!
+        assertEquals(listOf(0f, 1f, 2f), line.series.entries.map { it.x })
+        assertEquals(listOf(scoreA, scoreA, (scoreA + scoreB) / 2), line.series.entries.map { it.y })
     }
 }

@@ -23,9 +23,8 @@ class BackupReminderIntervalDialog : BaseBottomDialog() {
     var listener: IntervalSelectListener? = null
 
     init {
-        confirmListener = View.OnClickListener {
-            listener?.onIntervalSelected(selectedInterval)
-        }
+        // Reports the checked option (its id minus 100) and closes the dialog.
+        confirmListener = app.ui.handlers.ClickActionListener(this, 0)
 
         cancelListener = View.OnClickListener {
             dismiss()
