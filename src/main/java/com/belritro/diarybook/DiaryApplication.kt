@@ -2,9 +2,11 @@ package com.belritro.diarybook
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.datastore.DataStoreCore
+import app.font.AliveAlarmReceiver
 import app.evlezo.AppContext
 import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.AppLifecycleObserver
+import com.belritro.zandroid.alarmschedule.alarm.AlarmJobManager
 
 /**
  * The application. Hilt_DiaryApplication runs the component injection; this class then makes the
@@ -24,6 +26,9 @@ class DiaryApplication : Hilt_DiaryApplication() {
         // The process lifecycle moves only when androidx.startup's InitializationProvider has
         // initialised it from the manifest; without it the observer is registered but idle.
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        // The keep-alive alarm's local notifications (backup reminder, recall) follow every alarm
+        // broadcast that AlarmHandReceiver handles.
+        AlarmJobManager.holder.getInstance().alarmListener = AliveAlarmReceiver()
     }
 
     /**

@@ -322,6 +322,44 @@ public class LocalBackupTest {
         return screen;
     }
 
+    @Test
+    public void keepAliveAlarmRemindsOfEntriesNotBackedUp() throws Exception {
+        Thread clear = new Thread(() -> ServiceLocator.getInstance().getDb().clearAllTables());
+        clear.start();
+        clear.join();
+        // Three days between reminders; the last backup was four days ago.
+        DataStoreCore.getInstance().putInt(3, "backup_reminder_intervals_days");
+        DataStoreCore.getInstance().putLong("pre_backup_time", System.currentTimeMillis() - 4 * 24 * 60 * 60 * 1000L);
+        DataStoreCore.getInstance().putLong("backup_reminder_notify_time", 0L);
+        save(System.currentTimeMillis() - 60 * 60 * 1000, "Pond", "Frogs at the pond");
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+
+        // The periodic keep-alive broadcast reaches the alarm receiver, whose listener reminds.
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        application.sendBroadcast(new Intent("action_alarm_schedule_alive_receive")
+                .setClass(application, com.belritro.zandroid.alarmschedule.alarm.AlarmHandReceiver.class));
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                application.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        org.robolectric.shadows.ShadowNotificationManager notifications = shadowOf(manager);
+        waitFor(() -> notifications.getNotification(app.font.NativePushManager.BACKUP_REMINDER_CODE) != null);
+        android.app.Notification reminder = notifications.getNotification(app.font.NativePushManager.BACKUP_REMINDER_CODE);
+        assertEquals(application.getString(R.string.backup_reminder_notification_content, 1),
+                String.valueOf(reminder.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
+
+        // Within the interval of that reminder there is no second one.
+        manager.cancelAll();
+        application.sendBroadcast(new Intent("action_alarm_schedule_alive_receive")
+                .setClass(application, com.belritro.zandroid.alarmschedule.alarm.AlarmHandReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, notifications.size());
+    }
+
     private static DiaryEntry save(long time, String title, String text, DiaryMedia... media) throws Exception {
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
         DiaryEntry entry = DiaryEntry.create(day, time, 3, title, text, 0);
