@@ -3,6 +3,7 @@ package app.util
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import app.evlezo.AppContext
@@ -15,7 +16,9 @@ object FileUtils2 {
 
     /**
      * The file behind [uri]: file URIs and plain paths directly, content URIs through the media
-     * store's data column; null when it cannot be resolved.
+     * store's data column; a content URI whose provider has no file path is copied into the cache
+     * folder under the provider's display name (so its extension stays). Null when it cannot be
+     * resolved.
      */
     @JvmStatic
     fun uriToFile(uri: Uri?): File? {
@@ -24,12 +27,23 @@ object FileUtils2 {
             null, "", "file" -> uri.path?.let { File(it) }
             "content" -> {
                 try {
-                    AppContext.context.contentResolver.query(
-                        uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null
-                    )?.use { cursor ->
-                        val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
-                        if (index >= 0 && cursor.moveToFirst()) cursor.getString(index)?.let { File(it) } else null
-                    }
+                    val resolver = AppContext.context.contentResolver
+                    // Document providers may refuse the data column.
+                    val path = runCatching {
+                        resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
+                            val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                            if (index >= 0 && cursor.moveToFirst()) cursor.getString(index) else null
+                        }
+                    }.getOrNull()
+                    if (path != null) return File(path)
+                    val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                        val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                        if (index >= 0 && cursor.moveToFirst()) cursor.getString(index) else null
+                    } ?: uri.lastPathSegment ?: return null
+                    val copy = File(AppContext.context.cacheDir, File(name).name)
+                    resolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } }
+                        ?: return null
+                    copy
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

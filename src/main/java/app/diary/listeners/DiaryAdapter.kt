@@ -136,7 +136,9 @@ abstract class DiaryAdapter(@LayoutRes private val layoutResId: Int, data: Mutab
     fun addData(list: Collection<*>) {
         val start = data.size
         list.forEach { if (it != null) data.add(it) }
-        notifyItemRangeInserted(start + headerCount(), data.size - start)
+        // Callers replace a list by data.clear() then addData: the cleared rows were never reported.
+        if (start == 0) notifyDataSetChanged()
+        else notifyItemRangeInserted(start + headerCount(), data.size - start)
     }
 
     fun addData(item: Any) {

@@ -170,8 +170,8 @@ class DiaryMediaTest {
         return editor.supportFragmentManager.fragments.filterIsInstance<DiaryMediaSelectDialog>().last { it.isAdded }
     }
 
-    /** Media tool → picture or video → the picker, which hands back [files]. */
-    private fun pick(editor: DiaryEditActivity, pictures: Boolean, files: List<File>) {
+    /** Media tool → picture or video → the picker, which hands back [uris]. */
+    private fun pick(editor: DiaryEditActivity, pictures: Boolean, uris: List<Uri>) {
         val dialog = mediaDialog(editor)
         if (pictures) dialog.binding.imageBtn.performClick() else dialog.binding.videoBtn.performClick()
         idle()
@@ -180,7 +180,6 @@ class DiaryMediaTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         assertEquals(if (pictures) "image/*" else "video/*", request.intent.type)
         assertTrue(request.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
-        val uris = files.map { Uri.fromFile(it) }
         val result = Intent()
         val clip = ClipData.newRawUri("", uris[0])
         uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) }
@@ -283,9 +282,11 @@ class DiaryMediaTest {
         content.titleView.setText("Trip to the lake")
         (content.getLastEditView() as EditText).setText("Photos of the shore.")
 
-        pick(editor, true, listOf(picture("shore.png", 40, 30, 0x3366CC), picture("boat.png", 20, 50, 0xCC6633)))
+        // The first picture comes as a documents provider's address, with no file path.
+        val shore = DocumentsProviderStandIn.serve(picture("picked_shore.png", 40, 30, 0x3366CC), "shore.png")
+        pick(editor, true, listOf(shore, Uri.fromFile(picture("boat.png", 20, 50, 0xCC6633))))
         waitFor("the pictures in the entry") { shownMedia(editor).size == 2 }
-        pick(editor, false, listOf(video("waves.mp4")))
+        pick(editor, false, listOf(Uri.fromFile(video("waves.mp4"))))
         waitFor("the video in the entry") { shownMedia(editor).size == 3 }
         return editorController
     }
@@ -372,7 +373,7 @@ class DiaryMediaTest {
         val otherController = openEditor(main, controller)
         val other = otherController.get()
         binding(other).diaryEditContentLayout.titleView.setText("Garden")
-        pick(other, true, listOf(picture("rose.png", 16, 16, 0xCC0033)))
+        pick(other, true, listOf(Uri.fromFile(picture("rose.png", 16, 16, 0xCC0033))))
         waitFor("the picture in the second entry") { shownMedia(other).size == 1 }
         save(otherController, controller)
         val all = stored().flatMap { it.mediaList }

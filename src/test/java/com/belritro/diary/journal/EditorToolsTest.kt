@@ -45,6 +45,7 @@ import diary.model.DiaryBgModel
 import diary.model.EditTextStyleConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -133,6 +134,11 @@ class EditorToolsTest {
 
     private fun binding(activity: Activity) = (activity as DiaryActivity).getBinding() as DiaryEditBinding
 
+    /** The editor's tool panels that are shown. */
+    private fun openPanels(b: DiaryEditBinding) = listOf(
+        b.diaryEmojiLayout.root, b.diaryBulletLayout.root, b.editDiaryToolTextLayout, b.editDiaryToolTextColorLayout
+    ).filter { it.visibility == View.VISIBLE }
+
     private fun saveButton(editor: DiaryEditActivity): View {
         val item = binding(editor).diaryEditToolbar.menu.findItem(R.id.be)
         return (MenuItemCompat.getActionProvider(item) as MenuSaveActionProvider).saveView!!
@@ -157,9 +163,10 @@ class EditorToolsTest {
         ServiceLocator.getInstance().db.diaryDao().getAllDiaryWithMedia()
     }
 
-    private fun saveAndClose(editorController: ActivityController<DiaryEditActivity>, controller: ActivityController<MainActivity>) {
+    /** Saves with the save button, or with Back (which saves automatically for a new user). */
+    private fun saveAndClose(editorController: ActivityController<DiaryEditActivity>, controller: ActivityController<MainActivity>, byBack: Boolean = false) {
         val editor = editorController.get()
-        saveButton(editor).performClick()
+        if (byBack) editor.onBackPressed() else saveButton(editor).performClick()
         waitFor("the editor to save and close") { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         editorController.pause().stop().destroy()
@@ -262,6 +269,7 @@ class EditorToolsTest {
         layOut(editor.window.decorView)
         b.toolBullet.performClick()
         idle()
+        assertEquals(listOf(b.diaryBulletLayout.root), openPanels(b))
         val bullets = rows(b.diaryBulletLayout.bulletRecyclerView)
         assertTrue(bullets.isNotEmpty())
         bullets[0].performClick()
@@ -273,6 +281,7 @@ class EditorToolsTest {
         edit.setSelection(edit.length())
         b.toolEmoji.performClick()
         idle()
+        assertEquals(listOf(b.diaryEmojiLayout.root), openPanels(b))
         layOut(editor.window.decorView)
         val pager: ViewPager = b.diaryEmojiLayout.emojiViewPager
         assertTrue("emoji groups", (pager.adapter?.count ?: 0) > 0)
@@ -341,6 +350,10 @@ class EditorToolsTest {
         assertTrue(shownText, shownText.contains(smile) && shownText.contains("Lemonade"))
         assertEquals(2, shownEdits.sumOf { it.text.getSpans(0, it.length(), richtext.spans.BulletSpan::class.java).size })
         assertEquals(1, d.diaryEditContentLayout.getMedias(stored.diary.getId()).count { it.isImage() })
+        // An opened diary shows no tool panel, and one Back leaves it.
+        assertTrue(openPanels(d).isEmpty())
+        detail.onBackPressed()
+        assertTrue(detail.isFinishing)
         detailController.pause().stop().destroy()
     }
 
@@ -426,6 +439,17 @@ class EditorToolsTest {
         val edit = content.getLastEditView() as EditText
         edit.setText("Roses are red")
 
+        // A new diary shows no tool panel until its tool is tapped; Back first closes an open one.
+        assertTrue(openPanels(b).isEmpty())
+        b.toolFont.performClick()
+        assertEquals(listOf(b.editDiaryToolTextLayout), openPanels(b))
+        b.textToolTextColor.performClick()
+        assertEquals(listOf(b.editDiaryToolTextColorLayout), openPanels(b))
+        editor.onBackPressed()
+        idle()
+        assertTrue(openPanels(b).isEmpty())
+        assertFalse(editor.isFinishing)
+
         // Text style: the royal blue swatch.
         val blueText = "#B04169E1"
         val blue = EditTextStyleConfig.colorFromText(blueText)
@@ -505,7 +529,9 @@ class EditorToolsTest {
         idle()
         assertTrue(textsUnder(voice).any { it.startsWith("Blackbird song") })
 
-        saveAndClose(editorController, controller)
+        // With no panel open, one Back leaves the editor and saves the diary.
+        assertTrue(openPanels(b).isEmpty())
+        saveAndClose(editorController, controller, byBack = true)
 
         // What is stored.
         val stored = storedDiaries().single { it.diary.title == "Garden" }

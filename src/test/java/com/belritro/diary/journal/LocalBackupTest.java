@@ -71,8 +71,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * More → backup → "backup to phone": with two diaries (one holding a picture) a backup file is
  * written to the public Downloads folder and listed; after both diaries (and the picture file) are
- * deleted, restoring that file brings both back with the picture; deleting the backup file removes
- * it from disk and from the list; a picked file that is not a backup fails to restore (toast
+ * deleted, restoring that file brings both back with the picture; a second backup file made on the open screen
+ * is listed too; deleting one backup file removes it from disk and from the list, the other stays; a picked file that is not a backup fails to restore (toast
  * R.string.p6) and changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +118,15 @@ public class LocalBackupTest {
         assertEquals(downloads.getAbsolutePath(), backupFile.getParentFile().getAbsolutePath());
         assertTrue(backupFile.getName(), backupFile.getName().matches("diary_backup_file_\\d{14}\\.dbf\\.dz"));
         assertTrue("backup file not written", backupFile.isFile() && backupFile.length() > 0);
-        View row = row(backup, 0);
-        assertEquals(backupFile.getName(),
-                ((TextView) row.findViewById(R.id.backup_file_name)).getText().toString());
+        assertEquals(backupFile.getName(), shownName(backup, 0));
+
+        // A second backup file (names have second precision) on the open screen: both rows show.
+        Thread.sleep(1100);
+        backup.findViewById(R.id.gt).performClick();
+        waitFor(() -> listed(backup).size() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(new File(listed(backup).get(i).getFilePath()).getName(), shownName(backup, i));
+        }
 
         // Delete both diaries and the picture file, as deleting a diary does.
         for (DiaryWithMedia d : allDiaries()) {
@@ -150,13 +156,18 @@ public class LocalBackupTest {
         assertTrue("picture not restored", picture.isFile());
         assertArrayEquals(PNG, Files.readAllBytes(picture.toPath()));
 
-        // Delete the backup file from its row menu: gone from disk and from the list.
+        // Delete the first row's backup file from its row menu: gone from disk and from the list,
+        // the other one stays.
+        File deleted = new File(listed(backup).get(0).getFilePath());
+        File kept = new File(listed(backup).get(1).getFilePath());
         chooseInRowMenu(backup, 1);
         confirm(backup);
-        waitFor(() -> listed(backup).isEmpty());
-        assertFalse(backupFile.exists());
+        waitFor(() -> listed(backup).size() == 1);
+        assertFalse(deleted.exists());
+        assertTrue(kept.isFile());
         RecyclerView list = backup.findViewById(R.id.backup_files_recycler_view);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(kept.getName(), shownName(backup, 0));
 
         // Pick a file that is not a backup: restoring it fails and changes nothing.
         backup.findViewById(R.id.a1v).performClick();
@@ -392,6 +403,10 @@ public class LocalBackupTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not shown", holder);
         return holder.itemView;
+    }
+
+    private static String shownName(NativeBackupFileActivity backup, int position) {
+        return ((TextView) row(backup, position).findViewById(R.id.backup_file_name)).getText().toString();
     }
 
     /** Taps the row, then the item at index of its menu (0 restore, 1 delete, 2 share). */

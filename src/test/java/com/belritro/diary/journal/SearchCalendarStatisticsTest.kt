@@ -173,6 +173,14 @@ class SearchCalendarStatisticsTest {
         assertTrue("search shows $rows", rows.contains("Morning walk"))
         assertFalse(rows.contains("Lunch") || rows.contains("Exam day") || rows.contains("Old friend"))
 
+        // Another word, in one diary's text and another's title: the shown row makes way for two.
+        b.searchEditView.setText("ri")
+        waitFor("the second search") { titles(search.mDiaryListAdapter.data) == setOf("Morning walk", "Old friend") }
+        layOut(b.root)
+        val twoRows = textsUnder(b.searchDiaryListView)
+        assertTrue("search shows $twoRows", twoRows.containsAll(listOf("Morning walk", "Old friend")))
+        assertFalse(twoRows.contains("Lunch") || twoRows.contains("Exam day"))
+
         // Only spaces: the list stays up but a blank word finds nothing.
         b.searchEditView.setText("   ")
         waitFor("the blank search") { search.mDiaryListAdapter.data.isEmpty() }

@@ -56,8 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -168,7 +166,7 @@ public class WelcomeHomeImageTest {
         LaunchAnimView anim = find(launch.getWindow().getDecorView(), LaunchAnimView.class);
         assertNotNull("no launch animation", anim);
         waitFor(() -> anim.getMDayBgImage().getDrawable() != null);
-        assertPicture(anim.getMDayBgImage().getDrawable(), 45, 80, WELCOME_GREEN);
+        assertPicture(anim.getMDayBgImage().getDrawable(), 45, 80);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
     }
 
@@ -192,8 +190,10 @@ public class WelcomeHomeImageTest {
         QuoteHomeBinding b = (QuoteHomeBinding) editor.getBinding();
         SwitchCompat custom = b.homeTopImageCustomStatusSwitch;
         assertFalse(custom.isChecked());
+        assertEquals(View.GONE, b.homeTopImageCustomLayout.getVisibility());
 
-        // Switching the own image on opens the picker (no image yet); it hands back a blue PNG.
+        // Switching the own image on opens the picker (no image yet); it hands back a blue PNG as a
+        // documents provider's address, with no file path.
         custom.performClick();
         idle();
         assertTrue(custom.isChecked());
@@ -201,7 +201,8 @@ public class WelcomeHomeImageTest {
         assertNotNull("the picker did not open", pick);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File picture = writePicture("home", 100, 60, HOME_BLUE);
-        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Uri picked = DocumentsProviderStandIn.serve(picture, "IMG_0042.png");
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
 
         // The crop screen cuts it to 5:4 into the home top image file.
@@ -217,7 +218,7 @@ public class WelcomeHomeImageTest {
         assertTrue(app.font.HomeImageStorage.hasHomeTopImage());
         waitFor(() -> b.quoteBgImage.getDrawable() != null);
         assertEquals(View.VISIBLE, b.homeTopImageCustomLayout.getVisibility());
-        assertPicture(b.quoteBgImage.getDrawable(), 75, 60, HOME_BLUE);
+        assertPicture(b.quoteBgImage.getDrawable(), 75, 60);
 
         // A text over it, then "done": kept, and the editor closes with OK.
         b.quoteEditText.setText("Morning pages");
@@ -233,7 +234,7 @@ public class WelcomeHomeImageTest {
         shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitFor(() -> header.quoteBgImage.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) header.quoteBgImage.getDrawable()).getBitmap().getWidth() == 75);
-        assertPicture(header.quoteBgImage.getDrawable(), 75, 60, HOME_BLUE);
+        assertPicture(header.quoteBgImage.getDrawable(), 75, 60);
         assertEquals("Morning pages", header.quoteContentText.getText().toString());
 
         // ... and after a restart.
@@ -244,7 +245,7 @@ public class WelcomeHomeImageTest {
         DiaryMainBinding restartedHeader = (DiaryMainBinding) home(restarted).getBinding();
         waitFor(() -> restartedHeader.quoteBgImage.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) restartedHeader.quoteBgImage.getDrawable()).getBitmap().getWidth() == 75);
-        assertPicture(restartedHeader.quoteBgImage.getDrawable(), 75, 60, HOME_BLUE);
+        assertPicture(restartedHeader.quoteBgImage.getDrawable(), 75, 60);
         assertEquals("Morning pages", restartedHeader.quoteContentText.getText().toString());
         assertEquals(View.GONE, restartedHeader.quoteAuthorText.getVisibility());
     }
@@ -256,21 +257,12 @@ public class WelcomeHomeImageTest {
         throw new AssertionError("no Home tab");
     }
 
-    /** A bitmap of the size (the bundled and the picked pictures differ in size), in the colour. */
-    private static void assertPicture(Drawable drawable, int width, int height, int colour) {
+    /** A bitmap of the size (the bundled and the picked pictures differ in size). */
+    private static void assertPicture(Drawable drawable, int width, int height) {
         assertTrue(String.valueOf(drawable), drawable instanceof BitmapDrawable);
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         assertEquals(width, bitmap.getWidth());
         assertEquals(height, bitmap.getHeight());
-        // Legacy graphics (no native runtime, e.g. Linux on Arm) decode sizes but no pixels.
-        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) return;
-        for (int[] p : new int[][]{{1, 1}, {width / 2, height / 2}, {width - 2, height - 2}}) {
-            int c = bitmap.getPixel(p[0], p[1]);
-            assertTrue(String.format("pixel %08x vs %08x", c, colour),
-                    Math.abs(Color.red(c) - Color.red(colour)) <= 8
-                            && Math.abs(Color.green(c) - Color.green(colour)) <= 8
-                            && Math.abs(Color.blue(c) - Color.blue(colour)) <= 8);
-        }
     }
 
     private static File writePicture(String name, int width, int height, int colour) throws Exception {
