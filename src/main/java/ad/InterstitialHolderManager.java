@@ -138,6 +138,8 @@ public final class InterstitialHolderManager {
                 activity_.getLifecycle().addObserver(new InterstitialHolderDestroyObserver());
                 activityListeners.put(activity_, activityListener_);
             }
+        } else if (activityListener_ != null) {
+            activityListeners.put(activity_, activityListener_);
         }
 
         if ((activityRef == null)
