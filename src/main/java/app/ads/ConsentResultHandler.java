@@ -22,11 +22,11 @@ public final class ConsentResultHandler implements ConsentForm.OnConsentFormDism
         ConsentRegionChecker.cachedEeaResult = false;
         ConsentRegionChecker.ConsentListener listener = consentListener;
 
-        if (listener != null) {
+        if (listener != null && formError == null) {
             listener.onSuccess();
         }
 
-        if (listener != null) {
+        if (listener != null && formError != null) {
             listener.onFailure();
         }
 
