@@ -68,15 +68,15 @@ object BackupFileHelper {
             }
 
             if (media.hash.isEmpty()) {
-                media.hash = FileUtils.fileHash(if (BlankUtils.isSpace(media.uri)) null else File(media.uri))
+                media.hash = FileUtils.fileHash(if (BlankUtils.isSpace(media.path)) null else File(media.path))
                 needUpdate = true
             }
             val duplicateName = pathSet.firstOrNull {
                 val srcFile = File(it)
-                srcFile.name == File(media.uri).name
+                srcFile.name == File(media.path).name
             }
             if (null != duplicateName) {
-                val srcFile = File(media.uri)
+                val srcFile = File(media.path)
                 val prefixFileName = if (media.isImage) "i" else if (media.isVideo) "v" else "a"
                 val newFileName = "${prefixFileName}_${Random.nextInt(10000)}_" +
                         srcFile.name
@@ -91,8 +91,8 @@ object BackupFileHelper {
                     DiaryDbModel.updateMedia(media)
                 }
             }
-            if (File(media.uri).exists()) {
-                pathSet.add(media.uri)
+            if (File(media.path).exists()) {
+                pathSet.add(media.path)
             }
         }
 
@@ -133,7 +133,7 @@ object BackupFileHelper {
                 if (null == bg || bg.path.isNullOrEmpty()) {
                     return@forEach
                 }
-                val bgFile = if (bg.path!!.startsWith("content")) {
+                var bgFile = if (bg.path!!.startsWith("content")) {
                     resolveFile(1, bg.path!!)
                 } else if (bg.path!!.startsWith("/")) {
                     File(bg.path!!)
@@ -154,6 +154,7 @@ object BackupFileHelper {
                     val newFile = File(bgFile.parent, newFileName)
                     FileUtils.copyFile(bgFile, newFile)
                     bg.imagePath = newFile.path
+                    bgFile = newFile
                 }
                 it.diaryBgConfig = JsonUtils.toJson(bg)
                 runSuspend {
