@@ -16,6 +16,9 @@ public final class CountingImageReader {
     }
 
     public void processImage(ImageSource imageSource) {
+        synchronized (lock) {
+            imageCount++;
+        }
         listener.onResult(imageSource);
     }
 
