@@ -41,21 +41,20 @@ open class DiaryViewModel(application: Application) : StateViewModel(application
 
         // 检测文件时长（如果是音频或视频）
         val duration = if (path.isNotEmpty()) {
-            // The player is only used to read the duration; it is stopped, reset and released
-            // below whether or not parsing worked.
+            // The player is only used to read the duration; it is stopped once prepared, and reset
+            // and released below whether or not parsing worked.
             val mediaPlayer = MediaPlayer()
             // Only IOException is caught here, and it gives a duration of 0 so the media is still
             // created.
             val playerDuration = try {
                 mediaPlayer.setDataSource(path)
                 mediaPlayer.prepare()
-                mediaPlayer.duration.toLong()
+                mediaPlayer.duration.toLong().also { mediaPlayer.stop() }
             } catch (e: IOException) {
                 ExceptionReport.reportException(e)
                 ErrorLogger.log(e.message)
                 0L // 如果无法解析，设置为默认时长 0
             }
-            mediaPlayer.stop()
             mediaPlayer.reset()
             mediaPlayer.release()
             playerDuration
@@ -113,11 +112,11 @@ open class DiaryViewModel(application: Application) : StateViewModel(application
             // 未设置文件名时，从路径中截取
             if(localMedia.fileName.isNullOrEmpty()){
                 var fileName = ""
-                // Takes the text between the first "/" and the first "." of name, e.g.
-                // "a/photo.jpg" gives "photo". If either is missing, or the "." comes before the
-                // "/", no substring is taken and the name stays "".
-                val startIndex = name.indexOf("/")
-                val endIndex = name.indexOf(".")
+                // Takes the text between the last "/" and the first "." after it in name, e.g.
+                // "a/photo.jpg" gives "photo". If either is missing, no substring is taken and the
+                // name stays "".
+                val startIndex = name.lastIndexOf("/")
+                val endIndex = name.indexOf(".", startIndex + 1)
                 if (startIndex != -1 && endIndex != -1) {
                     fileName = name.substring(startIndex + 1, endIndex)
                 }
