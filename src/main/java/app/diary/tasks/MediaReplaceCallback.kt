@@ -16,9 +16,11 @@ class MediaReplaceCallback(
 ) : PictureCallback<MediaItem> {
 
     override fun onResult(result: ArrayList<MediaItem>?) {
-        // A null or empty result, or a destroyed activity, returns before the loading dialog is
-        // dismissed.
-        if (result == null || result.size == 0) return
+        // A destroyed activity returns before the loading dialog is dismissed.
+        if (result == null || result.size == 0) {
+            LoadingDialog.dismiss()
+            return
+        }
         if (activity.isDestroyed) {
             return
         }
