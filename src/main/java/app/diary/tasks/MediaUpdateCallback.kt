@@ -14,9 +14,11 @@ class MediaUpdateCallback(
 ) : PictureCallback<MediaItem> {
 
     override fun onResult(result: ArrayList<MediaItem>?) {
-        // Returns early without dismissing the loading dialog on an empty result or a destroyed
-        // activity.
-        if (result == null || result.size == 0) return
+        // Returns early without dismissing the loading dialog on a destroyed activity.
+        if (result == null || result.size == 0) {
+            LoadingDialog.dismiss()
+            return
+        }
         if (activity.isDestroyed) {
             return
         }
