@@ -241,12 +241,12 @@ public final class MultiTaskRunnable implements Runnable {
           for (Uri uri : uris) {
             File file = app.display.UriUtils.toFile(uri);
             if (file != null && file.exists()) {
-              String path = file.getPath();
+              String path = file.getName();
               int index = path.lastIndexOf(".");
               String nameExtension;
               // When S returns -1, ".jpg" is used as the extension.
               if (index != -1) {
-                nameExtension = file.getPath();
+                nameExtension = file.getName();
                 nameExtension = nameExtension.substring(index);
               } else {
                 nameExtension = ".jpg";
