@@ -102,9 +102,10 @@ public final class DriveHolder {
             }
 
             // With no merged file, each other file is read as a single record. The result is then
-            // uploaded as the merged file, so later calls take the else branch. This happens even
-            // when nothing was read, which stores an empty list.
+            // uploaded as the merged file only when every file was read, so later calls take the
+            // else branch. With no files at all, an empty list is stored.
             if(finalFile == null){
+                boolean allRead = true;
                 for (File dfile : fileList) {
                    // A failure on one file is reported and skipped, so the remaining files are
                    // still read.
@@ -122,13 +123,18 @@ public final class DriveHolder {
                                }
                                modelList.add(model);
                            }
+                       }else {
+                           allRead = false;
                        }
                    } catch (Exception e) {
+                       allRead = false;
                        ExceptionReport.reportException(e);
                        e.printStackTrace();
                    }
                 }
-                uploadRecords(modelList);
+                if(allRead){
+                    uploadRecords(modelList);
+                }
             }else {
 
                 try {
