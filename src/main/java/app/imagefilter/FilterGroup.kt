@@ -5,8 +5,8 @@ package app.imagefilter
  */
 open class FilterGroup(filters: List<ImageFilter> = emptyList()) : ImageFilter() {
 
-    /** The filters in order; the group keeps the list it was given, so later changes apply. */
-    val filters: MutableList<ImageFilter> = if (filters is MutableList<ImageFilter>) filters else ArrayList(filters)
+    /** The filters in order; the group keeps an ArrayList it was given, so later changes to it apply. */
+    val filters: MutableList<ImageFilter> = if (filters is ArrayList<ImageFilter>) filters else ArrayList(filters)
 
     fun addFilter(filter: ImageFilter) {
         filters.add(filter)
