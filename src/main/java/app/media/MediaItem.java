@@ -167,6 +167,11 @@ public final class MediaItem implements Parcelable {
         parcel.writeByte((byte) (this.locked ? 1 : 0));
         parcel.writeByte((byte) (this.pinned ? 1 : 0));
         parcel.writeByte((byte) (this.hasLocation ? 1 : 0));
+        parcel.writeString(this.compressPath);
+        parcel.writeString(this.sandboxPath);
+        parcel.writeString(this.realPath);
+        parcel.writeString(this.fileName);
+        parcel.writeString(this.mimeType);
     }
 
     /**
@@ -212,5 +217,10 @@ public final class MediaItem implements Parcelable {
         this.locked = parcel.readByte() != 0;
         this.pinned = parcel.readByte() != 0;
         this.hasLocation = parcel.readByte() != 0;
+        this.compressPath = parcel.readString();
+        this.sandboxPath = parcel.readString();
+        this.realPath = parcel.readString();
+        this.fileName = parcel.readString();
+        this.mimeType = parcel.readString();
     }
 }
