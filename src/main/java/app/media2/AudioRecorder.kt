@@ -19,8 +19,11 @@ class AudioRecorder(application: Application) {
         // recorder is cleared even when stop or release throws, so a second call does nothing.
         if (recorder != null) {
             try {
-                recorder!!.stop()
-                recorder!!.release()
+                try {
+                    recorder!!.stop()
+                } finally {
+                    recorder!!.release()
+                }
                 state = 3
             } catch (exp: Exception) {
                 ExceptionReport.reportException(exp)
