@@ -21,7 +21,7 @@ object FileExporter {
             val mimeType = URLConnection.getFileNameMap().getContentTypeFor(file.name)
             val contentValues = ContentValues().apply {
                 put(MediaStore.Downloads.DISPLAY_NAME, file.name)
-                put(MediaStore.Downloads.MIME_TYPE, mimeType!!)
+                put(MediaStore.Downloads.MIME_TYPE, mimeType ?: "application/octet-stream")
                 // RELATIVE_PATH is relative to the shared storage root, so the item lands under
                 // Downloads/diary/export/.
                 put(MediaStore.Downloads.RELATIVE_PATH, "${Environment.DIRECTORY_DOWNLOADS}${File.separator}diary/export/")
