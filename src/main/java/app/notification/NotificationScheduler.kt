@@ -243,9 +243,9 @@ class NotificationScheduler {
                         }
 
                         val intentMood0 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 0)
+                        intentMood0.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood0.putExtra("request_code", 256)
+                        intentMood0.putExtra("selected_mood_index", 0)
                         content.setOnClickPendingIntent(
                             R.id.zt, PendingIntent.getActivity(
                                 context,
@@ -255,109 +255,109 @@ class NotificationScheduler {
                         )
 
                         val intentMood1 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 1)
+                        intentMood1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood1.putExtra("request_code", 256)
+                        intentMood1.putExtra("selected_mood_index", 1)
                         content.setOnClickPendingIntent(
                             R.id.zv, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 1,
                                 intentMood1, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
                         val intentMood2 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 2)
+                        intentMood2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood2.putExtra("request_code", 256)
+                        intentMood2.putExtra("selected_mood_index", 2)
                         content.setOnClickPendingIntent(
                             R.id.zw, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 2,
                                 intentMood2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
                         val intentMood3 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 3)
+                        intentMood3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood3.putExtra("request_code", 256)
+                        intentMood3.putExtra("selected_mood_index", 3)
                         content.setOnClickPendingIntent(
                             R.id.zx, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 3,
                                 intentMood3, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
                         val intentMood4 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 4)
+                        intentMood4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood4.putExtra("request_code", 256)
+                        intentMood4.putExtra("selected_mood_index", 4)
                         content.setOnClickPendingIntent(
                             R.id.zy, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 4,
                                 intentMood4, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
                         val intentMood5 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 5)
+                        intentMood5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood5.putExtra("request_code", 256)
+                        intentMood5.putExtra("selected_mood_index", 5)
                         content.setOnClickPendingIntent(
                             R.id.zz, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 5,
                                 intentMood5, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
                         val intentMood6 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 6)
+                        intentMood6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood6.putExtra("request_code", 256)
+                        intentMood6.putExtra("selected_mood_index", 6)
                         content.setOnClickPendingIntent(
                             R.id.a00, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 6,
                                 intentMood6, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
                         val intentMood7 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 7)
+                        intentMood7.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood7.putExtra("request_code", 256)
+                        intentMood7.putExtra("selected_mood_index", 7)
                         content.setOnClickPendingIntent(
                             R.id.a01, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 7,
                                 intentMood7, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
                         val intentMood8 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 8)
+                        intentMood8.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood8.putExtra("request_code", 256)
+                        intentMood8.putExtra("selected_mood_index", 8)
                         content.setOnClickPendingIntent(
                             R.id.a02, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 8,
                                 intentMood8, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
                         val intentMood9 = Intent(context,MainActivity::class.java)
-                        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        reminderIntent.putExtra("request_code", 256)
-                        reminderIntent.putExtra("selected_mood_index", 9)
+                        intentMood9.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intentMood9.putExtra("request_code", 256)
+                        intentMood9.putExtra("selected_mood_index", 9)
                         content.setOnClickPendingIntent(
                             R.id.zu, PendingIntent.getActivity(
                                 context,
-                                256,
+                                256 + 9,
                                 intentMood9, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
