@@ -69,7 +69,6 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter {
         MediaFolder mediaFolder = (MediaFolder) folders.get(i);
         String displayName = mediaFolder.getDisplayName();
         int count = mediaFolder.itemCount;
-        String folderPath = mediaFolder.folderPath;
         // 0 and 4 are View.VISIBLE and View.INVISIBLE; INVISIBLE still keeps the count's layout
         // space.
         albumFolderViewHolder.countText.setVisibility(mediaFolder.visible ? 0 : 4);
@@ -84,7 +83,7 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter {
         } else {
             ImageLoader imageLoader = pictureSelectorConfig.imageLoader;
             if (imageLoader != null) {
-                imageLoader.loadImage(albumFolderViewHolder.itemView.getContext(), folderPath, albumFolderViewHolder.thumbnail);
+                imageLoader.loadImage(albumFolderViewHolder.itemView.getContext(), mediaFolder.coverPath, albumFolderViewHolder.thumbnail);
             }
         }
         // The R.string.lz format receives the display name and the item count as its two
