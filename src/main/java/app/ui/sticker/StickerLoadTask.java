@@ -51,8 +51,9 @@ public final class StickerLoadTask implements Runnable {
             // Source type 1 reads from the bundled assets under image/sticker/; any other value
             // passes the name to ImageLoader.
             if (1 == i2) {
-                InputStream open = AppContext.context.getAssets().open("image/sticker/".concat(str));
-                bitmap = BitmapFactory.decodeStream(open);
+                try (InputStream open = AppContext.context.getAssets().open("image/sticker/".concat(str))) {
+                    bitmap = BitmapFactory.decodeStream(open);
+                }
             } else {
                 bitmap = ImageLoader.loadBitmap(str);
             }
