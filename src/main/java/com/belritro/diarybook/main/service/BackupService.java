@@ -50,6 +50,7 @@ public class BackupService extends Service {
 
     public boolean backingUp = false;
     public boolean restoring = false;
+    private boolean restoreQueued = false;
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
@@ -179,6 +180,7 @@ public class BackupService extends Service {
                     TaskExecutor taskExecutor = TaskExecutor.getInstance();
                     // The restore runs on the shared executor, and the binder returns without
                     // waiting for it.
+                    service.restoreQueued = true;
                     taskExecutor.execute(new RestoreTask(10, service, list));
 
                     return true;
@@ -225,10 +227,18 @@ public class BackupService extends Service {
             binder = new BackupBinder(this);
         }
         final BackupBinder target = binder;
+        restoring = true;
         TaskExecutor.getInstance().execute(() -> {
-            List<BackupRecordModel> records = helper.getDriveHelper().downloadRecords();
-            if (!target.restoreDiaries(records)) {
-                Logger.getInstance().log("BackupService startDelayedRestore restore not started");
+            restoreQueued = false;
+            try {
+                List<BackupRecordModel> records = helper.getDriveHelper().downloadRecords();
+                if (!target.restoreDiaries(records)) {
+                    Logger.getInstance().log("BackupService startDelayedRestore restore not started");
+                }
+            } finally {
+                if (!restoreQueued) {
+                    restoring = false;
+                }
             }
         });
         return true;
