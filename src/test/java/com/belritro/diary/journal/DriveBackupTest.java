@@ -114,6 +114,8 @@ public class DriveBackupTest {
         assertEquals("ada.reader@example.com",
                 DataStoreCore.getInstance().getString("user_google_email", ""));
         assertTrue(drive.getFiles().isEmpty());
+        // The screen's progress poll finds nothing running and stops.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // Back up: a zip of the diaries and the record list land on Drive, in the app data folder.
         ShadowToast.reset();
@@ -122,6 +124,9 @@ public class DriveBackupTest {
         waitFor(() -> DataStoreCore.getInstance().getLong("pre_backup_time", 0L) > 0
                 && !backup.backupServiceBinder.isBackingUp());
         assertEquals(backup.getString(R.string.b0), ShadowToast.getTextOfLatestToast());
+        // Starting the backup started the poll again: the time of this backup shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, backup.getBinding().backupTime.getVisibility());
         List<DriveStandInServer.StoredFile> files = drive.getFiles();
         assertEquals(2, files.size());
         DriveStandInServer.StoredFile record = named(files, "diary_record_final.json");

@@ -336,6 +336,8 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Stat
                         // The service works with the activity's Drive connection.
                         backupManager?.let { backupServiceBinder!!.setBackupManager(it) }
                         backupServiceBinder!!.backupService.get()!!.startDelayed()
+                        handler.removeCallbacks(progressUpdater)
+                        handler.postDelayed(progressUpdater, 100)
                     } else {
                         // backupManager is non-null whenever driveService is, because onDriveReady
                         // sets both and logout clears both.
@@ -364,6 +366,8 @@ class GoogleDriverBackupActivity : DiaryBaseActivity<BackupSettingsBinding, Stat
                         dialog.dismiss()
                         backupManager?.let { backupServiceBinder!!.setBackupManager(it) }
                         backupServiceBinder!!.backupService.get()!!.startDelayedRestore()
+                        handler.removeCallbacks(progressUpdater)
+                        handler.postDelayed(progressUpdater, 100)
                     } else {
                         if (driveService != null) {
                             lifecycleScope
