@@ -88,11 +88,10 @@ class NativeBackupFileActivity : DiaryBaseActivity<BackupFilesBinding,BackupView
                 }
             }
         })
-        // The adapter's data is cleared before the new list is added, so each emission replaces
+        // The adapter's data is replaced by the new list, so each emission replaces
         // the shown files instead of appending duplicates.
         viewModel.backupFiles.observe(this, Observer { list ->
-            mBackupFileListAdapter.data.clear()
-            mBackupFileListAdapter.addData(list)
+            mBackupFileListAdapter.setList(list)
         })
         binding.createBackupFileBtn.setOnClickListener(this)
         binding.selectBackupFileBtn.setOnClickListener(this)
