@@ -49,7 +49,18 @@ class DiaryBgSelectCallback(
             try {
                 val file = FileUtils2.getFileFromUri(uri)
                 if (file != null) {
-                    bitmap = BitmapFactory.decodeFile(file.absolutePath)
+                    val options = BitmapFactory.Options()
+                    options.inJustDecodeBounds = true
+                    BitmapFactory.decodeFile(file.absolutePath, options)
+                    var sampleSize = 1
+                    while (maxWidth > 0 && maxHeight > 0 &&
+                        (options.outWidth / sampleSize > maxWidth || options.outHeight / sampleSize > maxHeight)
+                    ) {
+                        sampleSize *= 2
+                    }
+                    options.inJustDecodeBounds = false
+                    options.inSampleSize = sampleSize
+                    bitmap = BitmapFactory.decodeFile(file.absolutePath, options)
                 }
             } catch (e: Exception) {
                 ExceptionReport.reportException(e)
