@@ -207,7 +207,7 @@ class ShareDialog : BaseDialog(), View.OnClickListener {
                             return@let false
                         }
                         // A null stream skips the compress, but the save still reports success.
-                        outputStream?.let {
+                        outputStream?.use {
                             bitmapToSave.compress(
                                 Bitmap.CompressFormat.JPEG,
                                 80,
