@@ -141,8 +141,9 @@ class DiaryTagActivity : DiaryBaseActivity<TagListBinding, DiaryTagViewModel>() 
             val mAdapterBinding = DataBindingUtil.bind<TagItemBinding>(holder.itemView)
             mAdapterBinding?.run {
                 itemTagTitle.text = tag.title
-                // Each bind starts its own coroutine on the main scope; with recycled rows, a
-                // slower count may land on a row now showing another tag.
+                itemDiaryCount.tag = tag.id
+                // Each bind starts its own coroutine on the main scope; a count is dropped if the
+                // recycled row now shows another tag.
                 MainScope().launch {
                     val diaryNumber: Int = withContext(Dispatchers.IO) {
 
@@ -154,6 +155,7 @@ class DiaryTagActivity : DiaryBaseActivity<TagListBinding, DiaryTagViewModel>() 
                         // this tag just to take the size.
                         ServiceLocator.getInstance().getDiariesByTag(tag.id).size
                     }
+                    if (itemDiaryCount.tag != tag.id) return@launch
                     // The count is formatted into the d1 string and wrapped in parentheses, e.g. a
                     // count of 3 shows as "(" + formatted text + ")".
                     val formatResStr = String.format(
