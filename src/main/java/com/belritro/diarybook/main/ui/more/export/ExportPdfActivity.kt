@@ -201,7 +201,7 @@ class ExportPdfActivity : DiaryActivity() {
                     break
                 }
 
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     // 局部截图
                     val pageInfo =
                         PdfDocument.PageInfo.Builder(
