@@ -182,13 +182,17 @@ class NotificationSettingActivity : DiaryBaseActivity<DiaryReminderSettingsBindi
         if (initHour == mDiaryPushModel.hour && initMinute == mDiaryPushModel.minute) {
             return
         }
-        // The old time is captured here so the removal targets the time that was registered before
-        // this visit, not the newly chosen one.
+        // The old time is captured here so the removal targets the time that was registered at
+        // the last stop, not the newly chosen one.
         val hour = initHour
         val minute = initMinute
+        val newHour = mDiaryPushModel.hour
+        val newMinute = mDiaryPushModel.minute
         // drop the reminder registered for the previous time, then register again
         ReminderTopicManager.removeReminderTime(hour, minute) { success ->
             if (success) {
+                initHour = newHour
+                initMinute = newMinute
                 // Registration runs only after removal succeeds; if removal fails, the new time is
                 // not registered here.
                 ReminderTopicManager.saveReminder(ReminderTopicManager.getToken(), true) { }
