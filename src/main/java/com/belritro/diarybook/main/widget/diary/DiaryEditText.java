@@ -166,7 +166,7 @@ public class DiaryEditText extends AppCompatEditText {
         int end = text.length();
         // Walks visual lines from the offset until one ends in a newline, so wrapped lines count
         // as one paragraph. If there is no layout, line is -1 and layout is null.
-        for (int i = line; i < getLineCount(); i++) {
+        for (int i = line; layout != null && i < getLineCount(); i++) {
             end = layout.getLineEnd(i);
             if (end > 0 && text.charAt(end - 1) == '\n')
                 break;
