@@ -187,7 +187,7 @@ class MediaFlowLayout @JvmOverloads constructor(
 
             //当前行是否可以添加
             val lastRow = rows.lastOrNull()
-            if (lastRow == null || rowFull(lastRow)) {
+            if (lastRow == null || rowFull(lastRow) || noSetLayoutList.none { it.height > it.width }) {
                 //创建新的行
                 noSetLayoutList[0].inRow = true
                 rows.add(arrayListOf(noSetLayoutList[0]))
