@@ -47,11 +47,25 @@ class VoiceItemLayout @JvmOverloads constructor(context: Context,
 	private val handler = Handler(Looper.getMainLooper())
 
 	/**
-	 * Runs on the main looper and calls itself again every 200 ms until its callbacks are removed
-	 * from the handler.
+	 * Runs on the main looper and calls itself again every 200 ms until playback stops or the view
+	 * is detached; a view attached again while playing resumes it.
 	 */
 	private val progressUpdater = ProgressUpdater(this)
 	val progressRunnable: Runnable get() = progressUpdater
+	private var progressRunning = false
+
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		if (progressRunning) {
+			handler.removeCallbacks(progressUpdater)
+			handler.post(progressUpdater)
+		}
+	}
+
+	override fun onDetachedFromWindow() {
+		handler.removeCallbacks(progressUpdater)
+		super.onDetachedFromWindow()
+	}
 
 	fun interface VoiceClickListener {
 		fun onVoiceClick(media: DiaryMedia)
@@ -79,7 +93,8 @@ class VoiceItemLayout @JvmOverloads constructor(context: Context,
 
 			// The progress bar works in whole seconds, so its maximum must also be set in seconds.
 			layout.progressBar.progress = (currentPosition / 1000).toInt()
-			layout.handler.postDelayed(this, 200)
+			layout.progressRunning = !player.isStopped
+			if (layout.progressRunning) layout.handler.postDelayed(this, 200)
 		}
 
 	}
