@@ -95,8 +95,9 @@ class PhotoViewFragment : BaseFragment() {
             }
         }
         // Runs after any configuration change, not only rotation, and re-applies the same content
-        // choice as onViewCreated. resourceItem is only assigned in onViewCreated, so this assumes
-        // that step ran with valid arguments.
+        // choice as onViewCreated. resourceItem is only assigned in onViewCreated, so nothing is
+        // re-applied when that step had no valid arguments.
+        if (resourceItem == null) return
         if (resourceItem!!.type == 2) {
             mExoVideoView.setFirstFrameImage(Uri.parse(resourceItem!!.getDisplayPath()))
         } else {
