@@ -92,7 +92,7 @@ open class BottomBar : LinearLayout, BottomBarItem {
         ) else titleView!!.setTextColor(textColorStates)
         // A StateListDrawable already has its own states; any other drawable gets a tinted state
         // list built from it.
-        if (iconDrawable is StateListDrawable) iconView!!.setImageDrawable(iconDrawable) else applyIconTint(
+        if (iconDrawable is StateListDrawable) iconView!!.setImageDrawable(iconDrawable) else if (iconDrawable != null) applyIconTint(
             normalColor, selectedColor
         )
         if (imagePadding > 0) {
@@ -226,7 +226,7 @@ open class BottomBar : LinearLayout, BottomBarItem {
     private fun runOnCheckedChangeListener() {
         // The cast fails unless the listener is a BottomBarGroup.GroupCheckListener.
         val listener: BottomBarGroup.GroupCheckListener =
-            checkedChangeListener as BottomBarGroup.GroupCheckListener
+            (checkedChangeListener ?: return) as BottomBarGroup.GroupCheckListener
         val group: BottomBarGroup = listener.group
         // While isUpdating is set, unchecking the previous item does not call back into the group
         // again.
