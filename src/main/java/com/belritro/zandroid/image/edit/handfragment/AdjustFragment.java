@@ -35,13 +35,13 @@ public class AdjustFragment extends BaseEditFragment implements View.OnClickList
     public SeekBar progressSeekBar;
     public FilterEditor adjustEditor;
     public View rootView;
-    public int firstProgress;
-    public int secondProgress;
-    public int thirdProgress;
-    public int fourthProgress;
-    public int fifthProgress;
-    public int sixthProgress;
-    public int seventhProgress;
+    public int firstProgress = 50;
+    public int secondProgress = 50;
+    public int thirdProgress = 50;
+    public int fourthProgress = 50;
+    public int fifthProgress = 50;
+    public int sixthProgress = 50;
+    public int seventhProgress = 50;
     public Bitmap previewBitmap;
 
     @Override
