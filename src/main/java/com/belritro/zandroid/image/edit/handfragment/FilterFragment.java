@@ -64,7 +64,7 @@ public class FilterFragment extends BaseEditFragment {
   public final void apply() {
     // No filter was chosen (or the original entry is selected), so there is nothing to commit;
     // only the selection state is reset.
-    if (currentBitmap == editor.bitmap){
+    if (currentBitmap == editor.bitmap || filteredBitmap == null){
       resetThumbnailSelection();
       return;
     }
