@@ -52,8 +52,9 @@ public class VDrawerLayout extends ViewGroup {
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         // Both children fill the whole layout; the drawer's position is then changed only by
         // vertical drag offsets.
-        mainView.layout(l, t, r, b);
-        drawerView.layout(l, t, r, b);
+        mainView.layout(0, 0, r - l, b - t);
+        int drawerTop = drawerView.getTop();
+        drawerView.layout(0, drawerTop, r - l, drawerTop + b - t);
     }
 
     @Override
