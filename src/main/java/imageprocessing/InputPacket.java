@@ -35,8 +35,11 @@ public final class InputPacket extends PacketProcessor.ProcessingPacket {
             return true;
         }
         if (o instanceof PacketProcessor.ProcessingPacket) {
-            ((PacketProcessor.ProcessingPacket) o).getProcessingRequest();
-            throw null;
+            PacketProcessor.ProcessingPacket that = (PacketProcessor.ProcessingPacket) o;
+            return (getProcessingRequest() == null
+                    ? that.getProcessingRequest() == null
+                    : getProcessingRequest().equals(that.getProcessingRequest()))
+                    && imageProxy.equals(that.getImageProxy());
         }
         return false;
     }
