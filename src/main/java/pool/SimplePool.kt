@@ -133,7 +133,7 @@ open class SimplePool<T : Any> : ObjectPool<T>, DiaryTagAddListener {
    // The marker bit is cleared, and the bits that remain in the first byte become the high bits of
    // the value.
    var varInt =
-     (firstByte and mask.inv())
+     (firstByte and mask.inv()).toLong()
 
     extractorInput.peekFully(tmp.data, 1, varIntLength, false)
     for (i in 0..varIntLength - 1) {
