@@ -87,11 +87,16 @@ public final class YuvToJpegProcessor implements BundleProcessor {
         Image yuv = (Image) frame;
         byte[] jpeg = toJpeg(yuv);
         yuv.close();
-        Image target = output.dequeueInputImage();
-        ByteBuffer buffer = target.getPlanes()[0].getBuffer();
-        buffer.clear();
-        buffer.put(jpeg, 0, Math.min(jpeg.length, buffer.remaining()));
-        output.queueInputImage(target);
+        synchronized (lock) {
+            if (closed) {
+                return;
+            }
+            Image target = output.dequeueInputImage();
+            ByteBuffer buffer = target.getPlanes()[0].getBuffer();
+            buffer.clear();
+            buffer.put(jpeg, 0, Math.min(jpeg.length, buffer.remaining()));
+            output.queueInputImage(target);
+        }
     }
 
     @Override
