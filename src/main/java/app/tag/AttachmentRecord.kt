@@ -46,7 +46,7 @@ class AttachmentRecord(
         return try {
             if (stickerPathFrom == 1) {// from asset
                 val assets: AssetManager = AppContext.context.assets
-                BitmapFactory.decodeStream(assets.open(stickerPath))
+                assets.open(stickerPath).use { BitmapFactory.decodeStream(it) }
             } else {
                 BitmapUtils.decodeFile(stickerPath)
             }
