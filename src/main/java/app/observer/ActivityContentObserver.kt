@@ -7,12 +7,12 @@ class ActivityContentObserver(
     private val activity: MVVMActivity<out ViewDataBinding, out StateViewModel>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(isShow: Boolean) {
-        // True applies the status bar style and false restores the default state; neither toggles
-        // the loading, empty or error views.
+        // True shows the loading dialog and false hides it; neither toggles the loading, empty or
+        // error views.
         if (isShow) {
-            activity.applyStatusBarStyle()
+            activity.showLoadingDialog()
         } else {
-            activity.defaultState()
+            activity.hideLoadingDialog()
         }
     }
 }

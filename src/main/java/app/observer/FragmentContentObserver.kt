@@ -7,12 +7,12 @@ internal class FragmentContentObserver(
     private val fragment: MVVMFragment<out ViewDataBinding, out StateViewModel>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(isShow: Boolean) {
-        // True applies the status bar style and false restores the default state; the other state
-        // views are left as they are.
+        // True shows the loading dialog and false hides it; the other state views are left as they
+        // are.
         if (isShow) {
-            fragment.applyStatusBarStyle()
+            fragment.showLoadingDialog()
         } else {
-            fragment.defaultState()
+            fragment.hideLoadingDialog()
         }
     }
 }

@@ -18,7 +18,7 @@ import util.storage.getDataDir as packDiaryStorageDirectory
  * @param bitmap 图片本体
  */
 suspend fun PaintActivity.confirmImage(bitmap: Bitmap) {
-    applyStatusBarStyle()
+    showLoadingDialog()
     // The PNG encode and file write run on the IO dispatcher; only the finished path comes back to
     // the main thread for the result intent.
     val bitmapPath = withContext(Dispatchers.IO) {
@@ -38,7 +38,7 @@ suspend fun PaintActivity.confirmImage(bitmap: Bitmap) {
         FileIo.write(destFilePath, bytes)
         destFilePath
     }
-    defaultState()
+    hideLoadingDialog()
     // The file length is read after the write, so the media record carries the size actually on
     // disk.
     val bitmapFile = File(bitmapPath)

@@ -29,15 +29,15 @@ abstract class ContentActivity : BaseActivity() {
 
     companion object {
         const val defaultState = 0
-        fun applyStatusBarStyle(activity: MVVMActivity<*, *>) {
+        fun showLoadingDialog(activity: MVVMActivity<*, *>) {
             ProgressHelper.showLoading(activity, true)
         }
     }
 
-    /** Shows the loading dialog over this activity; [defaultState] hides it. */
-    fun applyStatusBarStyle() = ProgressHelper.showLoading(this, true)
+    /** Shows the loading dialog over this activity; [hideLoadingDialog] hides it. */
+    fun showLoadingDialog() = ProgressHelper.showLoading(this, true)
 
-    fun defaultState() = ProgressHelper.hideLoading()
+    fun hideLoadingDialog() = ProgressHelper.hideLoading()
 
     open fun shouldUseStatusBarStyle(): Boolean {
         // Every screen except the about page (matched by name, so this base class does not

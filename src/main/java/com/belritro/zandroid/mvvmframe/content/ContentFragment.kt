@@ -22,12 +22,12 @@ abstract class ContentFragment : BaseFragment() {
     var errorView: View? = null
     var emptyView: View? = null
 
-    fun applyStatusBarStyle(){
+    fun showLoadingDialog(){
         ProgressHelper.showLoading(activity, true)
     }
 
-    /** Hides the loading dialog shown by [applyStatusBarStyle]. */
-    fun defaultState() = ProgressHelper.hideLoading()
+    /** Hides the loading dialog shown by [showLoadingDialog]. */
+    fun hideLoadingDialog() = ProgressHelper.hideLoading()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the root layout if it doesn't exist
         if (rootLayout == null) {

@@ -234,7 +234,7 @@ class DiaryDetailActivity : DiaryActivity() {
 
                     override fun onShareImage() {
                         dialog.dismiss()
-                        ContentActivity.applyStatusBarStyle(this@DiaryDetailActivity)
+                        ContentActivity.showLoadingDialog(this@DiaryDetailActivity)
 
                         MainScope().launch {
                             val rendered: Bitmap?
