@@ -3,16 +3,10 @@ package app.observer
 import com.belritro.zandroid.mvvmframe.MVVMFragment
 import androidx.databinding.ViewDataBinding
 
-internal class FragmentContentObserver(
-    private val fragment: MVVMFragment<out ViewDataBinding, out StateViewModel>,
-) : Function1<Boolean, Unit> {
+class FragmentContentObserver(private val fragment: MVVMFragment<out ViewDataBinding, out StateViewModel>) :
+    Function1<Boolean, Unit> {
     override fun invoke(isShow: Boolean) {
-        // True shows the loading dialog and false hides it; the other state views are left as they
-        // are.
-        if (isShow) {
-            fragment.showLoadingDialog()
-        } else {
-            fragment.hideLoadingDialog()
-        }
+        // A false value is ignored; true shows the fragment's main content alone.
+        if (isShow) fragment.showMainContentOnly()
     }
 }

@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import dispatch.ObserverDispatch
+import app.observer.ActivityLoadingDialogObserver
 import app.observer.ActivityContentObserver
-import app.observer.ActivityDialogObserver
 import app.observer.ActivityEmptyObserver
 import app.observer.ActivityErrorObserver
 import app.observer.ActivityEventObserver1
@@ -110,8 +110,8 @@ abstract class MVVMActivity<DB : ViewDataBinding, VM : StateViewModel> : Content
         // unchecked cast hides that from VM-typed callers.
         mViewModel = ViewModelProvider(this)[entityClass as? Class<VM> ?: StateViewModel::class.java as Class<VM>]
         // The activity owns these observers, so they stop when it is destroyed.
-        mViewModel.contentVisible.observe(this,ActivityEventObserver1(ActivityDialogObserver(this)))
-        mViewModel.loadingVisible.observe(this,ActivityEventObserver2(ActivityContentObserver(this)))
+        mViewModel.contentVisible.observe(this,ActivityEventObserver1(ActivityContentObserver(this)))
+        mViewModel.loadingVisible.observe(this,ActivityEventObserver2(ActivityLoadingDialogObserver(this)))
         mViewModel.emptyVisible.observe(this, ObserverDispatch(ActivityLoadingObserver(this), 1))
         mViewModel.errorVisible.observe(this,ActivityEventObserver3(ActivityEmptyObserver(this)))
         mViewModel.dialogVisible.observe(this,ActivityEventObserver4(ActivityErrorObserver(this)))

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import app.observer.FragmentLoadingDialogObserver
 import app.observer.FragmentContentObserver
-import app.observer.FragmentDialogObserver
 import app.observer.FragmentEmptyObserver
 import app.observer.FragmentErrorObserver
 import app.observer.FragmentEventObserver1
@@ -100,8 +100,8 @@ abstract class MVVMFragment<DB : ViewDataBinding, VM : StateViewModel> : Content
         val viewModel: VM = ViewModelProvider(this)[entityClass as? Class<VM> ?: StateViewModel::class.java as Class<VM>]
         // Observers are tied to viewLifecycleOwner, so they are dropped with the view and
         // registered again on each onCreateView; this needs the view set up by super.onCreateView.
-        viewModel?.contentVisible?.observe(viewLifecycleOwner,FragmentEventObserver1(FragmentDialogObserver(this)))
-        viewModel?.loadingVisible?.observe(viewLifecycleOwner,FragmentEventObserver2(FragmentContentObserver(this)))
+        viewModel?.contentVisible?.observe(viewLifecycleOwner,FragmentEventObserver1(FragmentContentObserver(this)))
+        viewModel?.loadingVisible?.observe(viewLifecycleOwner,FragmentEventObserver2(FragmentLoadingDialogObserver(this)))
         viewModel?.emptyVisible?.observe(viewLifecycleOwner,FragmentEventObserver3(FragmentLoadingObserver(this)))
         viewModel?.errorVisible?.observe(viewLifecycleOwner,FragmentEventObserver4(FragmentEmptyObserver(this)))
         viewModel?.dialogVisible?.observe(viewLifecycleOwner,FragmentEventObserver5(FragmentErrorObserver(this)))
