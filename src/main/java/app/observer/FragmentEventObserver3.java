@@ -2,8 +2,6 @@ package app.observer;
 
 import androidx.lifecycle.Observer;
 
-import com.belritro.zandroid.mvvmframe.MVVMFragment;
-
 import kotlin.jvm.functions.Function1;
 
 // 将数据变化转发给回调函数
@@ -17,8 +15,6 @@ public final class FragmentEventObserver3 implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        // The read value is never used; each change goes straight to the callback.
-        int i = MVVMFragment.defaultState;
         function.invoke(value);
     }
 }
