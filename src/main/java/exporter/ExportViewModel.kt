@@ -49,7 +49,7 @@ class ExportViewModel(application: Application) : StateViewModel(application) {
         val filePath = dir.path + File.separator + "diary_" +
             DateFormatter.format("", System.currentTimeMillis()) + "." + extension
         FileIo.createFile(filePath, byteArrayOf())
-        FileIo.writeText(FileUtils.parentPath(filePath), content, true)
+        FileIo.writeText(FileUtils.fileWithParentDirs(filePath), content, true)
         val file = File(filePath)
         if (file.exists()) {
             FileExporter.exportToDownloads(file).also { file.delete() }

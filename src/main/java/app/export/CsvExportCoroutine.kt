@@ -24,7 +24,7 @@ class CsvExportCoroutine(val viewModel: ExportViewModel, val startTime: Long, va
         // Write the text to a temporary file, hand it to the exporter, then remove the temporary file
         val csvPath = withContext(Dispatchers.IO) {
             FileIo.createFile(filePath, byteArrayOf())
-            FileIo.writeText(FileUtils.parentPath(filePath), csvString, true)
+            FileIo.writeText(FileUtils.fileWithParentDirs(filePath), csvString, true)
             val f = File(filePath)
             if (f.exists()) {
                 FileExporter.exportToDownloads(f).apply {

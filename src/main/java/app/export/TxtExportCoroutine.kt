@@ -23,7 +23,7 @@ class TxtExportCoroutine(val viewModel: ExportViewModel, val startTime: Long, va
         // Write the text to a temporary file, hand it to the exporter, then remove the temporary file
         val txtPath = withContext(Dispatchers.IO) {
             FileIo.createFile(filePath, byteArrayOf())
-            FileIo.writeText(FileUtils.parentPath(filePath), txtString, true)
+            FileIo.writeText(FileUtils.fileWithParentDirs(filePath), txtString, true)
             val f = File(filePath)
             if (f.exists()) {
                 FileExporter.exportToDownloads(f).apply {

@@ -18,7 +18,7 @@ object FileUtils {
      * right away.
      */
     @JvmStatic
-    fun parentPath(path: String): File {
+    fun fileWithParentDirs(path: String): File {
         val file = File(path)
         file.parentFile?.mkdirs()
         return file
