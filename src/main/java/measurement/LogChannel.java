@@ -28,7 +28,7 @@ public final class LogChannel {
         write(message + ": " + arg);
     }
 
-    /** The first argument comes before the message in the call, and first in the output. */
+    /** The first argument comes before the message in the call; the output starts with the message. */
     public void logWithTwoArgs(Object arg0, String message, Object arg1) {
         write(message + ": " + arg0 + ", " + arg1);
     }

@@ -141,6 +141,6 @@ open class SimplePool<T : Any> : ObjectPool<T>, DiaryTagAddListener {
     }
     // Advances size by the total bytes peeked, which is the marker byte plus the extra bytes.
     size += varIntLength + 1
-    return varInt.toLong()
+    return varInt
   }
 }

@@ -24,7 +24,7 @@ public abstract class DialogTitleBarBinding extends ViewDataBinding {
     public DialogTitleBarBinding(Object obj, View view, ImageView cancelButton, ImageView confirmButton,
             FrameLayout contentLayout, LinearLayout dialogContentLayout, TextView titleText,
             RelativeLayout topTitleBarLayout) {
-        // Passes 0 as the first argument to the base class and swaps the order of view and obj.
+        // The base class takes the local field count (0), the root view and the binding component.
         super(0, view, obj);
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
