@@ -232,7 +232,10 @@ class TagTemplateTest {
         val rename = tagDialog(tags)!!
         assertEquals("Work", rename.binding.editText.text.toString())
         confirmTag(rename, "Office")
-        waitFor("the renamed tag listed") { shownTags(tags).contains("Office") && !shownTags(tags).contains("Work") }
+        // The row shows the new name at once; the database has it once the save returns.
+        waitFor("the renamed tag listed and stored") {
+            shownTags(tags).contains("Office") && !shownTags(tags).contains("Work") && storedTagNames() == listOf("Office", "Travel")
+        }
         assertEquals(listOf("Office", "Travel"), storedTagNames())
 
         // Delete "Travel" after confirming.
