@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.view.View;
 import android.animation.ValueAnimator;
 import android.os.SystemClock;
 import android.view.Surface;
@@ -172,25 +173,25 @@ public final class b_2 implements Runnable {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMoonImage");
                     throw null;
                 }
-                moonImage.setVisibility(0);
+                moonImage.setVisibility(View.VISIBLE);
                 ImageView sunImage = launchAnimView.mSunImage;
                 if (sunImage == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSunImage");
                     throw null;
                 }
-                sunImage.setVisibility(0);
+                sunImage.setVisibility(View.VISIBLE);
                 ImageView dayBgImage = launchAnimView.mDayBgImage;
                 if (dayBgImage == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDayBgImage");
                     throw null;
                 }
-                dayBgImage.setVisibility(0);
+                dayBgImage.setVisibility(View.VISIBLE);
                 ImageView nightBgImage = launchAnimView.mNightBgImage;
                 if (nightBgImage == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mNightBgImage");
                     throw null;
                 }
-                nightBgImage.setVisibility(0);
+                nightBgImage.setVisibility(View.VISIBLE);
                 // Animates 0 to 1 over 1900 ms with ease-in and ease-out; SunFadeInUpdater maps
                 // the fraction from the set-body point (exitX, exitY) to the top of the arc.
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);

@@ -114,9 +114,9 @@ public final class j implements Runnable {
                 h5.p_2 layoutManager = (h5.p_2) target;
                 View controlsBackground = layoutManager.e;
                 if (controlsBackground != null) {
-                    // While A is set the background is shown, otherwise made invisible (4),
+                    // While A is set the background is shown, otherwise made invisible,
                     // keeping its space in layout.
-                    controlsBackground.setVisibility(layoutManager.A ? 0 : 4);
+                    controlsBackground.setVisibility(layoutManager.A ? View.VISIBLE : View.INVISIBLE);
                 }
                 View timeBarView = layoutManager.j;
                 if (timeBarView != null) {

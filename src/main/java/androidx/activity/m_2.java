@@ -128,7 +128,7 @@ public final class m_2 implements Runnable {
                         }
                         View overflowButton = layoutManager.k;
                         if (overflowButton != null) {
-                            overflowButton.setVisibility(8);
+                            overflowButton.setVisibility(View.GONE);
                         }
                         int totalWidth = h5.p_2.d(layoutManager.i);
                         // The last child of controls is left out of the count and is never moved.
@@ -139,7 +139,7 @@ public final class m_2 implements Runnable {
                         // When everything fits, the overflow button stays hidden (8, gone).
                         if (totalWidth > availableWidth) {
                             if (overflowButton != null) {
-                                overflowButton.setVisibility(0);
+                                overflowButton.setVisibility(View.VISIBLE);
                                 // Width of the now visible overflow button counts too, so at least
                                 // one child is moved.
                                 totalWidth += h5.p_2.d(overflowButton);

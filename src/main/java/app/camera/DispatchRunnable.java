@@ -114,7 +114,7 @@ implements Runnable {
                 DiaryBgView diaryContentBgInner = ((DiaryEditBinding) activity.getBinding()).diaryContentBgInner;
                 diaryContentBgInner.setImageBitmap(null);
                 diaryContentBgInner.setBackgroundColor(androidx.activity.v_2.k(R.color.e9));
-                ((DiaryEditBinding) activity.getBinding()).diaryContentBgInner.setVisibility(4);
+                ((DiaryEditBinding) activity.getBinding()).diaryContentBgInner.setVisibility(View.INVISIBLE);
                 BackgroundNotifier.notifyChanged();
                 return;
             }
@@ -135,25 +135,25 @@ implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mMoonImage");
                     throw null;
                 }
-                moonImage.setVisibility(0);
+                moonImage.setVisibility(View.VISIBLE);
                 ImageView sunImage = view.mSunImage;
                 if (sunImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSunImage");
                     throw null;
                 }
-                sunImage.setVisibility(0);
+                sunImage.setVisibility(View.VISIBLE);
                 ImageView dayBgImage = view.mDayBgImage;
                 if (dayBgImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mDayBgImage");
                     throw null;
                 }
-                dayBgImage.setVisibility(0);
+                dayBgImage.setVisibility(View.VISIBLE);
                 ImageView nightBgImage = view.mNightBgImage;
                 if (nightBgImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mNightBgImage");
                     throw null;
                 }
-                nightBgImage.setVisibility(0);
+                nightBgImage.setVisibility(View.VISIBLE);
                 // Half the screen height, e.g. 1200 for a 2400-pixel-tall screen.
                 float offset = ScreenUtils2.getScreenHeight() / 2.0F;
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -299,8 +299,7 @@ implements Runnable {
             }
             case 6: {
                 View bar = (ContentLoadingProgressBar) this.target;
-                // Visibility 8 is View.GONE.
-                bar.setVisibility(8);
+                bar.setVisibility(View.GONE);
                 return;
             }
             case 4: {

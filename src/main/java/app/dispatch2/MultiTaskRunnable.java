@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import android.view.View;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -211,7 +212,7 @@ public final class MultiTaskRunnable implements Runnable {
           ExoVideoView view = coverTarget.this$0;
           // The cover is made visible even when the drawable has no usable size; in that case its
           // layout and image stay unchanged.
-          view.coverView.setVisibility(0);
+          view.coverView.setVisibility(View.VISIBLE);
           float viewWidth = view.getWidth();
           float viewHeight = view.getHeight();
           float imageWidth = drawable.getIntrinsicWidth();

@@ -31,8 +31,8 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         }
       } else {
         View view = ((QuoteHomeBinding) activity.getBinding()).homeTopImageCustomLayout;
-        // 8 is View.GONE, so the custom layout is hidden and takes no space.
-        view.setVisibility(8);
+        // Gone, so the custom layout is hidden and takes no space.
+        view.setVisibility(View.GONE);
       }
     }
 

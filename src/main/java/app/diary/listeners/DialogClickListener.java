@@ -82,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 googleLoginManager.signInClient.signOut();
                 ((BackupSettingsBinding) adapter2.getBinding()).backupAccountName.setText(adapter2.getString(R.string.signed_out_account_name));
                 ((BackupSettingsBinding) adapter2.getBinding()).backupAccountEmail.setText(adapter2.getString(R.string.signed_out_account_email));
-                ((BackupSettingsBinding) adapter2.getBinding()).logoutBtn.setVisibility(4);
+                ((BackupSettingsBinding) adapter2.getBinding()).logoutBtn.setVisibility(View.INVISIBLE);
                 ((BackupSettingsBinding) adapter2.getBinding()).loginCover.setImageResource(R.drawable.signed_out_login_cover);
                 break;
                 

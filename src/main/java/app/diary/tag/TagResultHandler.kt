@@ -1,5 +1,6 @@
 package app.diary.tag
 
+import android.app.Activity
 import android.content.Intent
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagActivity
 import app.tag.DiaryTag
@@ -11,7 +12,7 @@ class TagResultHandler(private val activity: DiaryTagActivity) : Function1<Diary
         if ("add" == activity.from && tag.id > 0 && activity.tagAddClicked) {
             val intent = Intent()
             intent.putExtra("result", tag)
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } else if ("view" == activity.from) {
             activity.viewModel.requestTagListData()

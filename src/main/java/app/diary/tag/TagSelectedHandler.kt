@@ -1,5 +1,6 @@
 package app.diary.tag
 
+import android.app.Activity
 import android.content.Intent
 import com.belritro.diary.journal.R
 import com.belritro.diarybook.main.ui.diary.tag.DiaryAddTagActivity
@@ -14,7 +15,7 @@ class TagSelectedHandler(private val activity: DiaryAddTagActivity) : Function1<
         if (tag.id > 0) {
             val intent = Intent()
             intent.putExtra("result", tag)
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } else {
             ToastUtils.show(R.string.ps)

@@ -1,5 +1,6 @@
 package app.diary.tasks;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -99,7 +100,7 @@ public final class DiaryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object) diaryAddTagActivity, "this$0");
                 Intent intent = new Intent();
                 intent.putExtra("result", diaryTag2);
-                diaryAddTagActivity.setResult(-1, intent);
+                diaryAddTagActivity.setResult(Activity.RESULT_OK, intent);
                 diaryAddTagActivity.finish();
                 return;
 

@@ -69,9 +69,8 @@ public final class AlbumFolderAdapter extends RecyclerView.Adapter {
         MediaFolder mediaFolder = (MediaFolder) folders.get(i);
         String displayName = mediaFolder.getDisplayName();
         int count = mediaFolder.itemCount;
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE; INVISIBLE still keeps the count's layout
-        // space.
-        albumFolderViewHolder.countText.setVisibility(mediaFolder.visible ? 0 : 4);
+        // INVISIBLE still keeps the count's layout space.
+        albumFolderViewHolder.countText.setVisibility(mediaFolder.visible ? View.VISIBLE : View.INVISIBLE);
         PictureSelectorConfig pictureSelectorConfig = config;
         MediaFolder currentFolder = pictureSelectorConfig.currentFolder;
         // With no current folder, no row is selected.

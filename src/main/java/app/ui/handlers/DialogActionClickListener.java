@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.datastore.DataStoreCore;
@@ -67,7 +68,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // success to the caller.
                 DataStoreCore.getInstance().putString("pin_code", "");
                 DataStoreCore.getInstance().putString("pattern_pwd", "");
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             }

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.app.Activity
 import adcallbacks.AdRequestConfiguration
 import ads.AdInspectorRequest
 import ads.AdLoaderBuilder
@@ -116,8 +117,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val resultIntent = Intent()
                 resultIntent.putExtra("result", "pattern")
                 resultIntent.putExtra("hasFingerPrint", activity.hasFingerprint)
-                // -1 is Activity.RESULT_OK, so the caller sees a completed pattern choice.
-                activity.setResult(-1, resultIntent)
+                // The caller sees a completed pattern choice.
+                activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
             }
 
