@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -34,15 +35,20 @@ import com.belritro.diarybook.main.ui.aboutus.AboutUsActivity;
 import com.belritro.diarybook.main.ui.backupAndRestore.GoogleDriverBackupActivity;
 import com.belritro.diarybook.main.ui.diary.DiaryDetailActivity;
 import com.belritro.diarybook.main.ui.diary.DiaryEditActivity;
+import com.belritro.diarybook.main.ui.diary.paint.PaintActivity;
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagActivity;
+import com.belritro.diarybook.main.ui.diary.template.DiaryTemplateActivity;
 import com.belritro.diarybook.main.ui.gallery.MediaListActivity;
+import com.belritro.diarybook.main.ui.home.HomeTopImageEditActivity;
 import com.belritro.diarybook.main.ui.main.MainActivity;
 import com.belritro.diarybook.main.ui.more.export.ExportActivity;
 import com.belritro.diarybook.main.ui.more.help.DiaryHelpActivity;
 import com.belritro.diarybook.main.ui.more.notificationsetting.NotificationSettingActivity;
 import com.belritro.diarybook.main.ui.more.pin.PinOpenSettingActivity;
+import com.belritro.diarybook.main.ui.more.pin.PinSettingActivity;
 import com.belritro.diarybook.main.ui.more.settings.SettingsActivity;
 import com.belritro.diarybook.main.ui.search.SearchActivity;
+import com.belritro.diarybook.main.ui.voice.VoiceRecordActivity;
 import com.belritro.diarybook.main.widget.diary.MenuSaveActionProvider;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
@@ -258,9 +264,17 @@ public class ScreenWalkTest {
             assertEquals(View.VISIBLE, editor.findViewById(panels[i]).getVisibility());
             assertUsable("editor with " + describe(editor.findViewById(panels[i])), editor.getWindow().getDecorView());
         }
-        for (int tool : new int[] {R.id.tool_bg, R.id.tool_tag, R.id.tool_sticker, R.id.tool_image, R.id.tool_voice}) {
+        for (int tool : new int[] {R.id.tool_bg, R.id.tool_tag, R.id.tool_sticker, R.id.tool_image}) {
             close(tapForDialog(editor.findViewById(tool)));
         }
+        Dialog voice = tapForDialog(editor.findViewById(R.id.tool_voice));
+        tap(voice.findViewById(R.id.recording_btn));
+        openStarted(editor, VoiceRecordActivity.class).finish();
+        close(voice);
+        tap(editor.findViewById(R.id.tool_pan));
+        openStarted(editor, PaintActivity.class).finish();
+        tap(editor.findViewById(R.id.bf));
+        openStarted(editor, DiaryTemplateActivity.class).finish();
         DiaryEditBinding edit = (DiaryEditBinding) editor.getBinding();
         edit.diaryEditContentLayout.getTitleView().setText("Walk");
         tap(((MenuSaveActionProvider) MenuItemCompat.getActionProvider(edit.diaryEditToolbar.getMenu().findItem(R.id.be))).getSaveView());
@@ -273,7 +287,11 @@ public class ScreenWalkTest {
         idle(500);
         assertUsable("home with a diary", main.getWindow().getDecorView());
         tap(list.getChildAt(list.getChildCount() - 1));
-        openStarted(main, DiaryDetailActivity.class).finish();
+        DiaryDetailActivity detail = openStarted(main, DiaryDetailActivity.class);
+        close(tapForDialog(detail.findViewById(R.id.action_share)));
+        detail.finish();
+        tap(main.findViewById(R.id.btn_quote_image_edit));
+        openStarted(main, HomeTopImageEditActivity.class).finish();
         tap(main.findViewById(R.id.bh));
         openStarted(main, SearchActivity.class).finish();
         tap(main.findViewById(R.id.bg));
@@ -286,6 +304,13 @@ public class ScreenWalkTest {
             tap(main.findViewById(tabs[i]));
             assertUsable("tab " + tags[i], main.getWindow().getDecorView());
         }
+        tap(main.findViewById(R.id.main_bottom_bar_tab4));
+        tap(main.findViewById(R.id.date_range));
+        PopupWindow ranges = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the range choice did not open", ranges != null && ranges.isShowing());
+        assertUsable("range choice", ranges.getContentView().getRootView());
+        ranges.dismiss();
+        tap(main.findViewById(R.id.sv));
         Object[][] rows = {
                 {R.id.va, DiaryTagActivity.class}, {R.id.uy, null}, {R.id.v7, PinOpenSettingActivity.class},
                 {R.id.v_, SettingsActivity.class}, {R.id.v3, NotificationSettingActivity.class}, {R.id.v2, null},
@@ -313,7 +338,14 @@ public class ScreenWalkTest {
                 tap(view);
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> screen = (Class<? extends Activity>) row[1];
-                openStarted(main, screen).finish();
+                Activity opened = openStarted(main, screen);
+                if (opened instanceof DiaryTagActivity) {
+                    close(tapForDialog(opened.findViewById(R.id.add_tag_btn)));
+                } else if (opened instanceof PinOpenSettingActivity) {
+                    tap(opened.findViewById(R.id.num_lock_switch));
+                    openStarted(opened, PinSettingActivity.class).finish();
+                }
+                opened.finish();
             }
         }
         assertTrue(String.join("\n", FAULTS), FAULTS.isEmpty());
