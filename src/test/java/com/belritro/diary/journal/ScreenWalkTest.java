@@ -288,7 +288,8 @@ public class ScreenWalkTest {
         assertUsable("home with a diary", main.getWindow().getDecorView());
         tap(list.getChildAt(list.getChildCount() - 1));
         DiaryDetailActivity detail = openStarted(main, DiaryDetailActivity.class);
-        close(tapForDialog(detail.findViewById(R.id.action_share)));
+        Dialog share = tapForDialog(detail.findViewById(R.id.action_share));
+        close(tapForDialog(share.findViewById(R.id.share_image_layout)));
         detail.finish();
         tap(main.findViewById(R.id.btn_quote_image_edit));
         openStarted(main, HomeTopImageEditActivity.class).finish();
