@@ -163,15 +163,15 @@ public class ScreenWalkTest {
         return view.getClass().getSimpleName() + " " + id + text;
     }
 
-    /** What assertUsable found; the walk goes on and fails at its end with all of it. */
+    /** What checkUsable found; the walk goes on and fails at its end with all of it. */
     private static final List<String> FAULTS = new ArrayList<>();
 
     /** Each control and text shown under root has a size; outside scrolling lists it lies on the screen. */
-    private static void assertUsable(String screen, View root) {
-        assertUsable(screen, root, root.getWidth(), root.getHeight(), false);
+    private static void checkUsable(String screen, View root) {
+        checkUsable(screen, root, root.getWidth(), root.getHeight(), false);
     }
 
-    private static void assertUsable(String screen, View view, int width, int height, boolean scrolls) {
+    private static void checkUsable(String screen, View view, int width, int height, boolean scrolls) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -192,7 +192,7 @@ public class ScreenWalkTest {
                     || view instanceof AbsListView || view instanceof ViewPager;
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                assertUsable(screen, group.getChildAt(i), width, height, inList);
+                checkUsable(screen, group.getChildAt(i), width, height, inList);
             }
         }
     }
@@ -215,7 +215,7 @@ public class ScreenWalkTest {
                 expected.getName(), opened);
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         idle(1500);
-        assertUsable(expected.getSimpleName(), activity.getWindow().getDecorView());
+        checkUsable(expected.getSimpleName(), activity.getWindow().getDecorView());
         return activity;
     }
 
@@ -227,7 +227,7 @@ public class ScreenWalkTest {
         waitFor("a dialog after " + what, () -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertUsable("dialog after " + what, dialog.getWindow().getDecorView());
+        checkUsable("dialog after " + what, dialog.getWindow().getDecorView());
         return dialog;
     }
 
@@ -247,12 +247,12 @@ public class ScreenWalkTest {
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         idle(300);
-        assertUsable("launch", launch.getWindow().getDecorView());
+        checkUsable("launch", launch.getWindow().getDecorView());
         idle(15_000);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
         MainActivity main = home.get();
         idle(2000);
-        assertUsable("home", main.getWindow().getDecorView());
+        checkUsable("home", main.getWindow().getDecorView());
 
         // A new diary from the button in the middle of the tabs: its panels, its dialogs, saved.
         tap(main.findViewById(R.id.main_bottom_bar_tab3));
@@ -262,7 +262,7 @@ public class ScreenWalkTest {
         for (int i = 0; i < tools.length; i++) {
             tap(editor.findViewById(tools[i]));
             assertEquals(View.VISIBLE, editor.findViewById(panels[i]).getVisibility());
-            assertUsable("editor with " + describe(editor.findViewById(panels[i])), editor.getWindow().getDecorView());
+            checkUsable("editor with " + describe(editor.findViewById(panels[i])), editor.getWindow().getDecorView());
         }
         for (int tool : new int[] {R.id.tool_bg, R.id.tool_tag, R.id.tool_sticker, R.id.tool_image}) {
             close(tapForDialog(editor.findViewById(tool)));
@@ -285,7 +285,7 @@ public class ScreenWalkTest {
         RecyclerView list = main.findViewById(R.id.diary_recycler_view);
         waitFor("the diary on Home", () -> list.getChildCount() > 0);
         idle(500);
-        assertUsable("home with a diary", main.getWindow().getDecorView());
+        checkUsable("home with a diary", main.getWindow().getDecorView());
         tap(list.getChildAt(list.getChildCount() - 1));
         DiaryDetailActivity detail = openStarted(main, DiaryDetailActivity.class);
         Dialog share = tapForDialog(detail.findViewById(R.id.action_share));
@@ -303,13 +303,13 @@ public class ScreenWalkTest {
         String[] tags = {"calendar", "statistics", "more"};
         for (int i = 0; i < tabs.length; i++) {
             tap(main.findViewById(tabs[i]));
-            assertUsable("tab " + tags[i], main.getWindow().getDecorView());
+            checkUsable("tab " + tags[i], main.getWindow().getDecorView());
         }
         tap(main.findViewById(R.id.main_bottom_bar_tab4));
         tap(main.findViewById(R.id.date_range));
         PopupWindow ranges = shadowOf(app).getLatestPopupWindow();
         assertTrue("the range choice did not open", ranges != null && ranges.isShowing());
-        assertUsable("range choice", ranges.getContentView().getRootView());
+        checkUsable("range choice", ranges.getContentView().getRootView());
         ranges.dismiss();
         tap(main.findViewById(R.id.sv));
         Object[][] rows = {
