@@ -121,8 +121,9 @@ public class DriveBackupTest {
         ShadowToast.reset();
         backup.getBinding().backupLayout.performClick();
         confirm(backup);
+        // The service stores the backup time, then posts its toast: both are waited for.
         waitFor(() -> DataStoreCore.getInstance().getLong("pre_backup_time", 0L) > 0
-                && !backup.backupServiceBinder.isBackingUp());
+                && !backup.backupServiceBinder.isBackingUp() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals(backup.getString(R.string.b0), ShadowToast.getTextOfLatestToast());
         // Starting the backup started the poll again: the time of this backup shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
