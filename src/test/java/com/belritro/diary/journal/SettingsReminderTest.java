@@ -203,10 +203,8 @@ public class SettingsReminderTest {
         // At the next start the Home list dates its diary in the chosen format, less the year that
         // heads the block.
         MainActivity next = startMain().get();
-        TextView rowDate = null;
-        for (Fragment f : next.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) rowDate = f.requireView().findViewById(R.id.diary_date);
-        }
+        waitFor(() -> homeRowDate(next) != null);
+        TextView rowDate = homeRowDate(next);
         assertNotNull("no diary row on Home", rowDate);
         assertEquals(new SimpleDateFormat(format.replace(" yyyy", ""), Locale.getDefault()).format(new Date(written)),
                 rowDate.getText().toString());
@@ -499,6 +497,14 @@ public class SettingsReminderTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The date of Home's first row, once the list has loaded from the database. */
+    private static TextView homeRowDate(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return f.requireView().findViewById(R.id.diary_date);
+        }
+        return null;
     }
 
     private static void idle() {
