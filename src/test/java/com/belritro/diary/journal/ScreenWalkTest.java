@@ -30,14 +30,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belritro.diary.launch.LaunchActivity;
 import com.belritro.diarybook.main.databinding.DiaryEditBinding;
+import com.belritro.diarybook.main.databinding.DiarySettingsBinding;
 import com.belritro.diarybook.main.service.BackupService;
 import com.belritro.diarybook.main.ui.aboutus.AboutUsActivity;
 import com.belritro.diarybook.main.ui.backupAndRestore.GoogleDriverBackupActivity;
 import com.belritro.diarybook.main.ui.diary.DiaryDetailActivity;
 import com.belritro.diarybook.main.ui.diary.DiaryEditActivity;
+import com.belritro.diarybook.main.ui.diary.mood.MoodSelectActivity;
 import com.belritro.diarybook.main.ui.diary.paint.PaintActivity;
 import com.belritro.diarybook.main.ui.diary.tag.DiaryTagActivity;
 import com.belritro.diarybook.main.ui.diary.template.DiaryTemplateActivity;
+import com.belritro.diarybook.main.ui.diary.template.DiaryTemplateEditActivity;
 import com.belritro.diarybook.main.ui.gallery.MediaListActivity;
 import com.belritro.diarybook.main.ui.home.HomeTopImageEditActivity;
 import com.belritro.diarybook.main.ui.main.MainActivity;
@@ -47,8 +50,10 @@ import com.belritro.diarybook.main.ui.more.notificationsetting.NotificationSetti
 import com.belritro.diarybook.main.ui.more.pin.PinOpenSettingActivity;
 import com.belritro.diarybook.main.ui.more.pin.PinSettingActivity;
 import com.belritro.diarybook.main.ui.more.settings.SettingsActivity;
+import com.belritro.diarybook.main.ui.more.settings.WelcomeImageSettingActivity;
 import com.belritro.diarybook.main.ui.search.SearchActivity;
 import com.belritro.diarybook.main.ui.voice.VoiceRecordActivity;
+import com.belritro.diarybook.main.ui.webview.WebViewActivity;
 import com.belritro.diarybook.main.widget.diary.MenuSaveActionProvider;
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog;
 
@@ -264,6 +269,13 @@ public class ScreenWalkTest {
             assertEquals(View.VISIBLE, editor.findViewById(panels[i]).getVisibility());
             checkUsable("editor with " + describe(editor.findViewById(panels[i])), editor.getWindow().getDecorView());
         }
+        tap(editor.findViewById(R.id.head_mood));
+        PopupWindow moods = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the mood choice did not open", moods != null && moods.isShowing());
+        checkUsable("mood choice", moods.getContentView().getRootView());
+        ViewGroup moodRow = (ViewGroup) moods.getContentView();
+        tap(moodRow.getChildAt(moodRow.getChildCount() - 1));
+        openStarted(editor, MoodSelectActivity.class).finish();
         for (int tool : new int[] {R.id.tool_bg, R.id.tool_tag, R.id.tool_sticker, R.id.tool_image}) {
             close(tapForDialog(editor.findViewById(tool)));
         }
@@ -274,7 +286,10 @@ public class ScreenWalkTest {
         tap(editor.findViewById(R.id.tool_pan));
         openStarted(editor, PaintActivity.class).finish();
         tap(editor.findViewById(R.id.bf));
-        openStarted(editor, DiaryTemplateActivity.class).finish();
+        DiaryTemplateActivity templates = openStarted(editor, DiaryTemplateActivity.class);
+        tap(templates.findViewById(R.id.add_template_btn));
+        openStarted(templates, DiaryTemplateEditActivity.class).finish();
+        templates.finish();
         DiaryEditBinding edit = (DiaryEditBinding) editor.getBinding();
         edit.diaryEditContentLayout.getTitleView().setText("Walk");
         tap(((MenuSaveActionProvider) MenuItemCompat.getActionProvider(edit.diaryEditToolbar.getMenu().findItem(R.id.be))).getSaveView());
@@ -342,6 +357,17 @@ public class ScreenWalkTest {
                 Activity opened = openStarted(main, screen);
                 if (opened instanceof DiaryTagActivity) {
                     close(tapForDialog(opened.findViewById(R.id.add_tag_btn)));
+                } else if (opened instanceof SettingsActivity) {
+                    DiarySettingsBinding settingRows = (DiarySettingsBinding) ((SettingsActivity) opened).getBinding();
+                    close(tapForDialog(settingRows.diaryTimeFormat.getRoot()));
+                    close(tapForDialog(settingRows.diaryWeekStart.getRoot()));
+                    tap(settingRows.welcomeImageStyleSelect.getRoot());
+                    openStarted(opened, WelcomeImageSettingActivity.class).finish();
+                } else if (opened instanceof ExportActivity) {
+                    close(tapForDialog(opened.findViewById(R.id.select_export_period_layout)));
+                } else if (opened instanceof AboutUsActivity) {
+                    tap(opened.findViewById(R.id.y_));
+                    openStarted(opened, WebViewActivity.class).finish();
                 } else if (opened instanceof PinOpenSettingActivity) {
                     tap(opened.findViewById(R.id.num_lock_switch));
                     openStarted(opened, PinSettingActivity.class).finish();

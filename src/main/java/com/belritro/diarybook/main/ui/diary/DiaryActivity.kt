@@ -27,6 +27,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.GridLayout
 import android.widget.GridView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
@@ -629,9 +630,9 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
     }
 
     private fun showMoodPopup() {
-        val row = LinearLayout(this).apply {
-            orientation = LinearLayout.HORIZONTAL
-            gravity = Gravity.CENTER_VERTICAL
+        // Six icons a line, so that every mood and the last entry fit on a phone's width.
+        val row = GridLayout(this).apply {
+            columnCount = 6
             setPadding(dp(8), dp(8), dp(8), dp(8))
             setBackgroundColor(if (isAlternateTheme) Color.DKGRAY else Color.WHITE)
         }
@@ -648,7 +649,7 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
                     popup.dismiss()
                 }
             }
-            row.addView(icon, LinearLayout.LayoutParams(dp(40), dp(40)))
+            row.addView(icon, ViewGroup.LayoutParams(dp(40), dp(40)))
         }
         // The last entry opens the choice of mood icon sets.
         val more = ImageView(this).apply {
@@ -658,7 +659,7 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
                 startActivity(Intent(this@DiaryActivity, MoodSelectActivity::class.java))
             }
         }
-        row.addView(more, LinearLayout.LayoutParams(dp(40), dp(40)))
+        row.addView(more, ViewGroup.LayoutParams(dp(40), dp(40)))
         popup.setOnDismissListener { moodPopup = null }
         moodPopup = popup
         popup.showAsDropDown(binding.headMood)
