@@ -52,6 +52,7 @@ import com.belritro.diarybook.main.ui.more.pin.PinSettingActivity;
 import com.belritro.diarybook.main.ui.more.settings.SettingsActivity;
 import com.belritro.diarybook.main.ui.more.settings.WelcomeImageSettingActivity;
 import com.belritro.diarybook.main.ui.search.SearchActivity;
+import com.belritro.diarybook.main.ui.search.SearchResultActivity;
 import com.belritro.diarybook.main.ui.voice.VoiceRecordActivity;
 import com.belritro.diarybook.main.ui.webview.WebViewActivity;
 import com.belritro.diarybook.main.widget.diary.MenuSaveActionProvider;
@@ -305,11 +306,17 @@ public class ScreenWalkTest {
         DiaryDetailActivity detail = openStarted(main, DiaryDetailActivity.class);
         Dialog share = tapForDialog(detail.findViewById(R.id.action_share));
         close(tapForDialog(share.findViewById(R.id.share_image_layout)));
+        close(tapForDialog(detail.findViewById(R.id.action_delete)));
+        tap(detail.findViewById(R.id.e));
+        openStarted(detail, DiaryEditActivity.class).finish();
         detail.finish();
         tap(main.findViewById(R.id.btn_quote_image_edit));
         openStarted(main, HomeTopImageEditActivity.class).finish();
         tap(main.findViewById(R.id.bh));
-        openStarted(main, SearchActivity.class).finish();
+        SearchActivity search = openStarted(main, SearchActivity.class);
+        tap(((ViewGroup) search.findViewById(R.id.mood_content_layout)).getChildAt(0));
+        openStarted(search, SearchResultActivity.class).finish();
+        search.finish();
         tap(main.findViewById(R.id.bg));
         openStarted(main, MediaListActivity.class).finish();
 
