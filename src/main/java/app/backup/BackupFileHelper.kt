@@ -185,6 +185,13 @@ object BackupFileHelper {
         return targetPath
     }
 
+    //备份中的路径只在本应用的数据目录内才写入
+    private fun isAppFile(file: File): Boolean {
+        val path = file.canonicalPath
+        return listOfNotNull(AppContext.context.filesDir.parentFile, AppContext.context.getExternalFilesDir(null)?.parentFile)
+            .any { path.startsWith(it.canonicalPath + File.separator) }
+    }
+
     fun restoreDiary(fileZip: File, doDelete: Boolean): Boolean {
         //1 unzip
         val tempPath = getDataDir(4) + "/restore_temp"
@@ -239,7 +246,7 @@ object BackupFileHelper {
                         media!!.path.replace("com.belritro.diarybook", packageName)
                     }
                     val dstFile = File(media.path)
-                    if (!dstFile.exists()) {
+                    if (!dstFile.exists() && isAppFile(dstFile)) {
                         FileUtils.copyFile(file, dstFile)
                     }
                 }
@@ -261,7 +268,7 @@ object BackupFileHelper {
                     bgPath = bgPath.replace("file://", "")
                 }
                 val bgFile = File(bgPath!!)
-                if (!bgFile.exists()) {
+                if (!bgFile.exists() && isAppFile(bgFile)) {
                     FileUtils.copyFile(file, bgFile)
                 }
             }
@@ -271,7 +278,7 @@ object BackupFileHelper {
             }
             if (null != sticker) {
                 val dstFile = File(sticker.path)
-                if (!dstFile.exists()) {
+                if (!dstFile.exists() && isAppFile(dstFile)) {
                     FileUtils.copyFile(file, dstFile)
                 }
             }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -100,9 +99,8 @@ public final class PermissionHelper {
 				((PictureCommonFragment) fragment).mPermissionResultCallback = callback;
 				String[] need1 = new String[need.size()];
 				need.toArray(need1);
-				// Both the fragment and the activity are asked with the same request code 10086.
+				// The fragment asks with request code 10086 and gets the result itself.
 				fragment.requestPermissions(need1, 10086);
-				ActivityCompat.requestPermissions(activity, need1, 10086);
 			} else {
 				// 已有权限
 				callback.onGranted();

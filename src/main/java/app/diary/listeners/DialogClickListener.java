@@ -188,7 +188,13 @@ public final class DialogClickListener implements View.OnClickListener {
                                     editable.setSpan(span, spanStart, lineStart, spanFlags);
                                 }
                                 if (spanEnd > lineEnd) {
-                                    editable.setSpan(span, lineEnd, spanEnd, spanFlags);
+                                    // With a part kept before the paragraph, a bullet's part after
+                                    // it takes a span of its own; setting the same one again would
+                                    // move it off the part before, as it still does for a style of
+                                    // another kind, which this code cannot copy.
+                                    Object rest = spanStart < lineStart && span instanceof BulletSpan
+                                            ? new BulletSpan(((BulletSpan) span).bulletType) : span;
+                                    editable.setSpan(rest, lineEnd, spanEnd, spanFlags);
                                 }
                             }
                             // 段首没有零宽空格占位符时插入一个，供列表跨度挂载；

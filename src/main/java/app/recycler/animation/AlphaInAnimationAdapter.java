@@ -4,12 +4,14 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Fades each newly bound row in from fully transparent to fully opaque.
  */
 public final class AlphaInAnimationAdapter extends BaseAnimationAdapter {
-    protected AlphaInAnimationAdapter() {
-        super(null);
+    protected AlphaInAnimationAdapter(RecyclerView.Adapter wrapped) {
+        super(wrapped);
     }
 
     @Override

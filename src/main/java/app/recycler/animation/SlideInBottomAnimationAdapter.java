@@ -4,12 +4,14 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Slides each new row up from one row-height below its resting place.
  */
 public final class SlideInBottomAnimationAdapter extends BaseAnimationAdapter {
-    protected SlideInBottomAnimationAdapter() {
-        super(null);
+    protected SlideInBottomAnimationAdapter(RecyclerView.Adapter wrapped) {
+        super(wrapped);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.belritro.diarybook.main.widget.mediaLayout.MediaGridLayout
 import com.belritro.diarybook.main.widget.mediaLayout.MediaLinearLayout
 import com.belritro.diarybook.main.widget.mediaLayout.VoiceItemLayout
 import com.belritro.module.imagewatch.PhotoViewActivity
+import com.belritro.module.imagewatch.photoview.longimage.SubsamplingScaleImageView
 import com.belritro.zandroid.dialog.base.BaseBottomDialog
 import com.belritro.zandroid.dialog.common.CommonTitleMessageDialog
 import diary.db.ServiceLocator
@@ -284,7 +285,7 @@ class DiaryMediaTest {
 
         // The first picture comes as a documents provider's address, with no file path.
         val shore = DocumentsProviderStandIn.serve(picture("picked_shore.png", 40, 30, 0x3366CC), "shore.png")
-        pick(editor, true, listOf(shore, Uri.fromFile(picture("boat.png", 20, 50, 0xCC6633))))
+        pick(editor, true, listOf(shore, Uri.fromFile(picture("boat.png", 20, 70, 0xCC6633))))
         waitFor("the pictures in the entry") { shownMedia(editor).size == 2 }
         pick(editor, false, listOf(Uri.fromFile(video("waves.mp4"))))
         waitFor("the video in the entry") { shownMedia(editor).size == 3 }
@@ -304,7 +305,7 @@ class DiaryMediaTest {
         shown.forEach { assertTrue(File(it.getFilePath()).exists()) }
         assertTrue(shown.all { it.getFilePath().contains(editor.packageName) })
         assertEquals(listOf(40, 20), shown.take(2).map { it.width })
-        assertEquals(listOf(30, 50), shown.take(2).map { it.height })
+        assertEquals(listOf(30, 70), shown.take(2).map { it.height })
         assertEquals(2048L, File(shown[2].getFilePath()).length())
 
         val voicePath = recordVoice(editor, "Birds")
@@ -359,6 +360,16 @@ class DiaryMediaTest {
         val pager = findAll(viewer.window.decorView, ViewPager2::class.java).single()
         assertEquals(2, pager.adapter!!.itemCount)
         assertEquals(1, pager.currentItem)
+        // The second picture is a long one; its view shows it again after a detach and attach, as
+        // a pager that recycles pages does.
+        val long = findAll(viewer.window.decorView, SubsamplingScaleImageView::class.java).single { it.visibility == View.VISIBLE }
+        waitFor("the long picture") { long.getCenter() != null }
+        val page = long.parent as ViewGroup
+        val at = page.indexOfChild(long)
+        page.removeView(long)
+        page.addView(long, at)
+        layOut(viewer.window.decorView)
+        waitFor("the long picture again") { long.getCenter() != null }
         viewerController.pause().stop().destroy()
         detailController.pause().stop().destroy()
     }

@@ -65,7 +65,7 @@ import java.time.Duration
 /**
  * The editor's tools, as a new user meets them: a diary gets a background, a font, alignment and
  * heading size, a sticker, an emoji, a bullet list and a drawing from the paint screen; saved and
- * opened again it shows them all; shared from its detail screen it hands its text, and a picture
+ * opened again it shows them all, and a sticker deleted in an edit stays deleted; shared from its detail screen it hands its text, and a picture
  * of it, to the system's chooser.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -350,8 +350,26 @@ class EditorToolsTest {
         assertTrue(shownText, shownText.contains(smile) && shownText.contains("Lemonade"))
         assertEquals(2, shownEdits.sumOf { it.text.getSpans(0, it.length(), richtext.spans.BulletSpan::class.java).size })
         assertEquals(1, d.diaryEditContentLayout.getMedias(stored.diary.getId()).count { it.isImage() })
-        // An opened diary shows no tool panel, and one Back leaves it.
+        // An opened diary shows no tool panel.
         assertTrue(openPanels(d).isEmpty())
+
+        // Edited, the sticker's delete corner removes it, and it stays removed once saved.
+        assertTrue(d.diaryEditToolbar.menu.performIdentifierAction(R.id.e, 0))
+        idle()
+        val againController = Robolectric.buildActivity(DiaryEditActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent).setup()
+        val again = againController.get()
+        layOut(again.window.decorView)
+        val stickerView = binding(again).diaryStickerView
+        val corner = stickerView.getBank().values.single().rotatedBottomRight
+        val down = SystemClock.uptimeMillis()
+        stickerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, corner.centerX(), corner.centerY(), 0))
+        assertTrue(stickerView.getBank().isEmpty())
+        saveButton(again).performClick()
+        waitFor("the edit to be saved") { again.isFinishing }
+        againController.pause().stop().destroy()
+        assertEquals(0, storedDiaries().single { it.diary.title == "Picnic" }.stickerList.size)
+
+        // One Back leaves the detail screen.
         detail.onBackPressed()
         assertTrue(detail.isFinishing)
         detailController.pause().stop().destroy()

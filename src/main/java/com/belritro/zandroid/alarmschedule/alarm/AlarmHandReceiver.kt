@@ -30,11 +30,12 @@ class AlarmHandReceiver : BroadcastReceiver() {
                             ).putExtra("jobModel", job)
                         )
                         // Repeating jobs advance by one interval here; scheduleJob then keeps
-                        // adding intervals until the time is no longer in the past.
+                        // adding intervals until the time is no longer in the past. A one-shot job
+                        // has fired and is dropped, so no later broadcast fires it again.
                         if (job.interval > 0) {
                             job.triggerTime += job.interval
                             AlarmJobManager.scheduleJob(context, job)
-                        }
+                        } else AlarmJobManager.cancelJob(context, requestCode)
                     }
                 }
             }
@@ -47,7 +48,7 @@ class AlarmHandReceiver : BroadcastReceiver() {
             }
             else -> {
                 // Any other action, such as the keep-alive broadcast from ScheduleWork, fires jobs
-                // whose time has already passed and re-registers every valid job.
+                // whose time has already passed and re-registers the other valid jobs.
                 for (job in AlarmJobManager.allJobs) {
                     if (job.triggerTime > 0 && job.requestCode > 0) {
                         if (System.currentTimeMillis() > job.triggerTime) {
@@ -63,9 +64,14 @@ class AlarmHandReceiver : BroadcastReceiver() {
                                     )
                                 ).putExtra("jobModel", j)
                             )
+                            // A one-shot job fires once and is dropped rather than re-registered
+                            // in the past.
+                            if (job.interval <= 0) {
+                                AlarmJobManager.cancelJob(context, job.requestCode)
+                                continue
+                            }
                         }
-                        // For a repeating job scheduleJob moves a past trigger time forward; a
-                        // one-shot job in the past is re-registered with its old time.
+                        // For a repeating job scheduleJob moves a past trigger time forward.
                         AlarmJobManager.scheduleJob(context, job)
                     }
                 }

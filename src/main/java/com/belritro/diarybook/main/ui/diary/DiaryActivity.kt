@@ -213,9 +213,6 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
     /** Tags shown below the content. */
     private val tags = ArrayList<DiaryTag>()
 
-    /** Stickers of the loaded diary, kept when the sticker view cannot hand them back. */
-    private var loadedStickers: List<AttachmentRecord> = emptyList()
-
     /** Selection remembered while a colour dialog is open. */
     private var colorSelectionStart = -1
     private var colorSelectionEnd = -1
@@ -439,7 +436,6 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
             tags.clear()
             tags.addAll(diary.tagList)
             showTags()
-            loadedStickers = diary.stickerList
             showStickers(diary.stickerList)
             hasChanges = false
         } finally {
@@ -478,7 +474,7 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
         entry.setTextStyleConfig(gson.toJson(content.textStyle))
         (binding.diaryContentBg.tag as? DiaryBgModel)?.let { entry.setDiaryBgConfig(gson.toJson(it)) }
         val diaryId = entry.getId()
-        val stickers = binding.diaryStickerView.getStickerList().ifEmpty { loadedStickers }
+        val stickers = binding.diaryStickerView.getStickerList()
         stickers.forEach { it.diaryId = diaryId }
         return DiaryWithMedia(entry, content.getMedias(diaryId), content.getTextRecords(diaryId), ArrayList(tags), stickers)
     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * visible one, since LinearLayoutManager gives no absolute offset for items of varying height.
  */
 public class OffsetLinearLayoutManager extends LinearLayoutManager {
-    // Last measured height of each visible child, keyed by child index
+    // Last measured height of each laid-out item, keyed by adapter position
     public final HashMap itemHeights = new HashMap();
 
     public OffsetLinearLayoutManager() {
@@ -28,9 +28,9 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child != null && child.getVisibility() != 8) {
-                // Keys are child indices from this layout pass, so an entry only holds the height
-                // last measured at that slot; gone children keep their old value.
-                itemHeights.put(i, child.getHeight());
+                // Keys are adapter positions, so an entry holds that item's last measured height;
+                // gone children keep their old value.
+                itemHeights.put(getPosition(child), child.getHeight());
             }
         }
     }
@@ -50,7 +50,7 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
             // so negating it gives the hidden part.
             int offset = -((int) firstView.getY());
             for (int i = 0; i < firstVisible; i++) {
-                // Indices never measured count as zero height, so the result can fall short of the
+                // Positions never laid out count as zero height, so the result can fall short of the
                 // true offset.
                 offset = itemHeights.get(Integer.valueOf(i)) == null ? offset + 0 : offset + ((Integer) itemHeights.get(Integer.valueOf(i))).intValue();
             }

@@ -91,10 +91,10 @@ public class RotateImageView extends View {
         Matrix m = new Matrix();
         // The rotation is about the rectangle's own centre, so its centre does not move.
         m.postRotate(currentRotateAngle, imageRect.centerX(), imageRect.centerY());
-        // This maps imageRect in place, so every call rotates it by the current angle once more
-        // and the change accumulates.
-        m.mapRect(imageRect);
-        return imageRect;
+        // A copy is mapped, so imageRect stays the unrotated box and every call gives the same result.
+        RectF rotated = new RectF(imageRect);
+        m.mapRect(rotated);
+        return rotated;
     }
 
     public float getRotateAngle() {
@@ -218,12 +218,12 @@ public class RotateImageView extends View {
             if (animator == null) {
                 animator = ValueAnimator.ofFloat(0f, 1f);
             } else {
-                // A running animation is cancelled before restarting. Each touch adds a new update
-                // listener without removing the old ones, so listeners pile up on the shared
-                // animator.
+                // A running animation is cancelled before restarting, and the last touch's update
+                // listener is dropped, so only this touch's listener runs.
                 if (animator.isStarted() && animator.isRunning()) {
                     animator.cancel();
                 }
+                animator.removeAllUpdateListeners();
             }
             animator.setDuration(500);
             animator.addUpdateListener(new TouchDownUpdateListener(this));
@@ -251,6 +251,7 @@ public class RotateImageView extends View {
                 if (animator.isStarted() && animator.isRunning()) {
                     animator.cancel();
                 }
+                animator.removeAllUpdateListeners();
             }
             animator.setDuration(500);
             animator.addUpdateListener(new TouchUpUpdateListener(this));
