@@ -65,7 +65,8 @@ import javax.imageio.ImageIO
  * Media in a diary: a new user adds two pictures and a video through the editor's media tool and
  * the picker, records a voice note, switches between the linear, flow and grid media layouts and
  * saves. The entry shows its media, a tapped picture opens the viewer, the gallery lists the media
- * of all entries, and removing a picture while editing removes its row and its file.
+ * of all entries, and removing a picture while editing removes its row and, once the edit is
+ * saved, its file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -433,9 +434,10 @@ class DiaryMediaTest {
         confirm.binding.confirmBtn.performClick()
         idle()
         assertEquals(2, shownMedia(editor).size)
-        assertFalse("the removed picture's file is still there", removedFile.exists())
+        assertTrue("the file went before the edit was saved", removedFile.exists())
         saveButton(editor).performClick()
         waitFor("the edit to be saved") { editor.isFinishing }
+        assertFalse("the removed picture's file is still there", removedFile.exists())
         shadowOf(detail).receiveResult(editIntent.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         editController.pause().stop().destroy()
         waitFor("the detail without the picture") { shownMedia(detail).size == 2 }

@@ -223,6 +223,9 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
     /** The picture being edited in the image editor. */
     private var editingItem: MediaItemLayout? = null
 
+    /** Files of media removed while editing; deleted once the diary is saved without them. */
+    private val removedFiles = ArrayList<File>()
+
     // ---- results of other screens ----
 
     private val imagePicker: ActivityResultLauncher<String> =
@@ -492,11 +495,14 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
             return
         }
         val diary = getDiaryData()
+        val removed = removedFiles.toList()
         isSaving = true
         mViewModel.showLoading()
         lifecycleScope.launch {
             try {
                 ServiceLocator.getInstance().db.diaryDao().insertDiaryWithMedia(diary)
+                removed.forEach { it.delete() }
+                removedFiles.removeAll(removed)
                 currentDiary = diary
                 hasChanges = false
                 mViewModel.diaryLiveData.value = diary
@@ -1286,10 +1292,11 @@ open class DiaryActivity : DiaryBaseActivity<DiaryEditBinding, DiaryViewModel>()
             dialog.dismiss()
             val media = itemView.tag as? DiaryMedia
             binding.diaryEditContentLayout.removeItem(itemView)
-            // Only copies in the app's own storage are deleted; the user's own files stay.
+            // Only copies in the app's own storage are deleted, when the diary is saved; the user's
+            // own files stay.
             media?.getFilePath()?.let { path ->
                 val file = File(path)
-                if (file.exists() && file.path.contains(packageName)) file.delete()
+                if (file.exists() && file.path.contains(packageName)) removedFiles.add(file)
             }
         }
         dialog.cancelTextRes = R.string.bh
